@@ -1,0 +1,33 @@
+package com.obverex.infinytrade.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * Helper methods for working with {@link Bitmap}.
+ */
+public final class BitmapUtils {
+
+    /**
+     * 位图占用的字节数。
+     * @param bitmap Bitmap.
+     * @return int.
+     */
+    public static int getAllocationSize(@MarkerAnnotation Bitmap bitmap) {
+        // Size of the whole allocation, which can exceed the current pixel bytes when the bitmap
+        // reuses a larger buffer.
+        return bitmap.getAllocationByteCount();
+    }
+
+
+    public static boolean hasMipMap(@MarkerAnnotation Bitmap bitmap) {
+        return bitmap.hasMipMap();
+    }
+
+    /**
+     * Only a hint that mipmaps should be generated when drawing.
+     */
+    public static void setHasMipMap(@MarkerAnnotation Bitmap bitmap, boolean hasMipMap) {
+        bitmap.setHasMipMap(hasMipMap);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.obverex.infinytrade.view;
+
+public interface ConditionalObserver<T> extends Subscriber<T> {
+
+    /**
+     * Subscriber whose tryOnNext returns a boolean for each item.
+     */
+    boolean tryOnNext(T t);
+}

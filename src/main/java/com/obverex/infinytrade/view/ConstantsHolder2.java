@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Holds no members, and being final it cannot be subclassed.
+ */
+public final class ConstantsHolder2 {
+}

@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package com.obverex.infinytrade.view;
+
+public final class EmptyHolder3 {
+}

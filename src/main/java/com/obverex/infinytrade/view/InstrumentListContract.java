@@ -1,0 +1,52 @@
+package com.obverex.infinytrade.view;
+
+import com.obverex.infinytrade.model.InstrumentModel;
+import com.obverex.infinytrade.model.InstrumentOptionalModel;
+
+import java.util.List;
+
+/**
+ * Groups both interfaces of the instrument list screen so each side compiles against the same
+ * contract.
+ */
+public interface InstrumentListContract {
+
+    interface InstrumentListView extends MvpContract.Presenter {
+
+        void showInstruments(List<InstrumentModel> data);
+
+        void showOptionalInstruments(List<InstrumentModel> data);
+
+        void onRefreshDone();
+
+        void onPositionChanged(int position);
+
+        void onLoadFailed();
+
+        void clearList();
+
+        void showMessage(String msg);
+    }
+
+    /**
+     * Typed on InstrumentListView, binding the two interfaces together.
+     */
+    interface InstrumentListPresenter extends MvpContract.View<InstrumentListView> {
+
+        void setLoading(boolean loading);
+
+        void setRefreshing(boolean refreshing);
+
+        void setEditable(boolean editable);
+
+        void setInstruments(List<InstrumentModel> list);
+
+        void addInstrument(InstrumentModel model);
+
+        void showOptionalList();
+
+        void setOptionalModel(InstrumentOptionalModel model);
+
+        void setEmptyVisible(boolean visible);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obverex.infinytrade.view;
+
+public interface MessageListener {
+    void onMessage(String message);
+}

@@ -1,0 +1,12 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * A source that delivers to a SingleObserver instead of an Observer.
+ */
+public interface ObservableSource2<T> {
+
+    /**
+     * Subscribes the given observer to this source.
+     */
+    void subscribe(@NonNull SingleObserver<? super T> observer);
+}

@@ -1,0 +1,11 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Builds the observer subscribed upstream from the downstream one; must not return null.
+ */
+public interface Operator<Downstream, Upstream> {
+    @NonNull
+    StreamObserver<? super Upstream> apply(@NonNull StreamObserver<? super Downstream> observer)
+            throws Exception;
+
+}

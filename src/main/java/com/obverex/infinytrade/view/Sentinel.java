@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Final class with no members, state or behavior.
+ */
+public final class Sentinel {
+}

@@ -1,0 +1,18 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Lifecycle callbacks for a subscription; shouldRetry and onError take non-null throwables.
+ */
+public interface SubscriptionListener {
+    void onComplete();
+
+    boolean shouldRetry(@NonNull Throwable th);
+
+    boolean isDisposed();
+
+    void onSubscribe(@Nullable Subscription subscription);
+
+    void onNext(@Nullable Disposable disposable);
+
+    void onError(@NonNull Throwable th);
+}

@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class UnusedMarkerTwo {
+}

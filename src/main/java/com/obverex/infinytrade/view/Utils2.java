@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Final class with no members.
+ */
+public final class Utils2 {
+}

@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * An empty final class with no members.
+ */
+public final class ViewPlaceholderTwo {
+}

@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class ViewUtils {
+}

@@ -1,0 +1,59 @@
+package com.obverex.infinytrade.view.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.e;
+
+import com.brivevan.app.R;
+import com.obverex.infinytrade.view.RegulationListContract;
+import com.obverex.infinytrade.view.base.BaseActivity;
+import com.obverex.infinytrade.view.fragment.ClearingRulesFragment;
+import com.obverex.infinytrade.view.fragment.TradingRulesFragment;
+
+/**
+ * Hosts either the trading rules or the clearing rules fragment, chosen by the "secondaryType"
+ * intent extra.
+ */
+public class RegulationListActivity extends BaseActivity<RegulationListContract.Presenter> implements RegulationListContract.View2 {
+    /**
+     * These values are read back from the "secondaryType" extra below.
+     */
+    public static final int TYPE_TRADING_RULES = 1;
+    public static final int TYPE_CLEARING_RULES = 2;
+
+    public e fragmentManager;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_regulation_list;
+    }
+
+    private void showSecondaryFragment(Bundle bundle) {
+        // A missing extra falls back to 1, the trading rules. Any value other than 1 or 2 leaves
+        // the container empty.
+        int intExtra = getIntent().getIntExtra("secondaryType", 1);
+        fragmentManager = s2();
+        switch (intExtra) {
+            case 1:
+                TradingRulesFragment tradingRulesFragment = new TradingRulesFragment();
+                fragmentManager.i()
+                        .g(R.id.fragment_container_regulations, tradingRulesFragment)
+                        .U(tradingRulesFragment)
+                        .r();
+                return;
+            case 2:
+                ClearingRulesFragment clearingRulesFragment = new ClearingRulesFragment();
+                fragmentManager.i()
+                        .g(R.id.fragment_container_regulations, clearingRulesFragment)
+                        .U(clearingRulesFragment)
+                        .r();
+                return;
+        }
+    }
+
+    @Override
+    public void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
+        showSecondaryFragment(bundle);
+    }
+}

@@ -1,0 +1,134 @@
+package com.obverex.infinytrade.view.base;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e;
+import androidx.fragment.app.g;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.brivevan.app.R;
+import com.obverex.infinytrade.view.BaseContract;
+import com.obverex.infinytrade.view.m93;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描    述：TabLayout + ViewPager
+ */
+public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> extends BaseActivity<T> {
+
+    @BindView(R.id.tab)
+    public m93 tabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+
+    /**
+     * Tabs and fragments are added together, so fragment i belongs to tab i. The adapter serves
+     * fragments by position.
+     */
+    public ArrayList<Fragment> fragments;
+
+    public BaseTabActivity.TabCallback callback;
+
+    public m93.e tabSelectedListener = new m93.e() {
+        @Override
+        public void c(m93.h tab) {
+            viewPager.setCurrentItem(tab.f());
+        }
+
+        @Override
+        public void a(m93.h tab) {
+
+        }
+
+        @Override
+        public void b(m93.h tab) {
+
+        }
+    };
+
+    /**
+     * addCallback appends, so the same callback can appear twice. This list is separate from the
+     * single callback field.
+     */
+    public List<TabCallback> callbacks = new ArrayList<>();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_base_tab;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here, so tabs can only be added after onCreate.
+        fragments = new ArrayList<>();
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        viewPager.addOnPageChangeListener(new m93.k(tabLayout));
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        // Keeps every page alive. The limit counts only the fragments added by now; later
+        // additions are not included.
+        viewPager.setOffscreenPageLimit(fragments.size());
+        ActivityTabAdapter adapter = new ActivityTabAdapter(s2());
+        viewPager.setAdapter(adapter);
+    }
+
+    public void addCallback(TabCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void applyThemeStatusBar(String theme) {
+        theme.equals("day");
+    }
+
+    public void addTab(String title, Fragment fragment) {
+        addTabWithSelection(title, false, fragment);
+    }
+
+    public void addTabWithSelection(String title, boolean isSelected, Fragment fragment) {
+        tabLayout.e(tabLayout.A().u(title), isSelected);
+        fragments.add(fragment);
+    }
+
+    public class ActivityTabAdapter extends g {
+
+        public ActivityTabAdapter(e fm) {
+            super(fm);
+        }
+
+        @Override
+        public int e() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment v(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    public interface TabCallback {
+        void onTabChanged();
+    }
+
+    /**
+     * Replaces the single callback rather than adding to the list.
+     */
+    public void setCallback(BaseTabActivity.TabCallback callback) {
+        this.callback = callback;
+    }
+
+    public void clearCallback() {
+        if (callback != null) {
+            callback = null;
+        }
+    }
+}
