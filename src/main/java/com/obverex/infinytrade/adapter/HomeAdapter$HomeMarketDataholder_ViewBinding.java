@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the seven views of a market row. Each lookup fails at construction if its id is missing or

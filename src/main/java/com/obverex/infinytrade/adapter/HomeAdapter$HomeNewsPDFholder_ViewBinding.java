@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the PDF news row. Every id, including iv_pdf and ll_line, must exist in the layout with

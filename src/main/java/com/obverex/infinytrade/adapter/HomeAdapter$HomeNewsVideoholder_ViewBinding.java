@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the video row. The id video must be a JZVideoPlayerStandard, and the title and date must

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the news row's three text views and the ll_line divider. A missing id or mismatched type

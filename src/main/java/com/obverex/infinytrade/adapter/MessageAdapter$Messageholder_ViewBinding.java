@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
 
 public class MessageAdapter$Messageholder_ViewBinding implements Unbinder {
   public MessageAdapter.Messageholder target;

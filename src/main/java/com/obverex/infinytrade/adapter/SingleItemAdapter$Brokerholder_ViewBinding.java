@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.SingleItem;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
 
 /**
  * Binds R.id.si as a SingleItem and throws if it is missing or of another type. unbind may run

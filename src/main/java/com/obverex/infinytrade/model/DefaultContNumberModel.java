@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obverex.infinytrade.view.InstrumentNumberContract;
-import com.obverex.infinytrade.view.ManagedObject2;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Rows are keyed by instrumentId; equality and hashing use that key alone.
  */
-public class DefaultContNumberModel extends ManagedObject2 implements Parcelable, InstrumentNumberContract {
+public class DefaultContNumberModel extends RealmObject implements Parcelable, InstrumentNumberContract {
     @PrimaryKey
     public String instrumentId;
     public String instrumentNumber;
@@ -60,10 +60,10 @@ public class DefaultContNumberModel extends ManagedObject2 implements Parcelable
     }
 
     public DefaultContNumberModel() {
-        // initProxy runs only when this instance is a ManagedProxy subclass; plain instances skip
+        // injectObjectContext runs only when this instance is a ManagedProxy subclass; plain instances skip
         // it.
         if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).initProxy();
+            ((ManagedProxy) this).injectObjectContext();
         }
     }
 
@@ -71,7 +71,7 @@ public class DefaultContNumberModel extends ManagedObject2 implements Parcelable
         // The proxy is initialised before the setters run, because the setters may be overridden
         // by that subclass.
         if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).initProxy();
+            ((ManagedProxy) this).injectObjectContext();
         }
         realmSet$instrumentId(in.readString());
         realmSet$instrumentNumber(in.readString());

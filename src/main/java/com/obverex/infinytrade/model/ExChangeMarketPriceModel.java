@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obverex.infinytrade.view.ExchangeMarketPriceContract;
-import com.obverex.infinytrade.view.ManagedObject2;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 交易所对应的市价或者对应合约的市价设置
  */
 
-public class ExChangeMarketPriceModel extends ManagedObject2 implements Parcelable, ExchangeMarketPriceContract {
+public class ExChangeMarketPriceModel extends RealmObject implements Parcelable, ExchangeMarketPriceContract {
     /**
      * Primary key: one row per exchangeId. Equality and hashing use only this field.
      */
@@ -85,16 +85,16 @@ public class ExChangeMarketPriceModel extends ManagedObject2 implements Parcelab
     }
 
     public ExChangeMarketPriceModel() {
-        // initProxy runs only for a ManagedProxy subclass instance.
+        // injectObjectContext runs only for a ManagedProxy subclass instance.
         if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).initProxy();
+            ((ManagedProxy) this).injectObjectContext();
         }
     }
 
     public ExChangeMarketPriceModel(Parcel in) {
         // The proxy is set up before any setter below runs, since the setters may be overridden.
         if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).initProxy();
+            ((ManagedProxy) this).injectObjectContext();
         }
         // Reads follow writeToParcel's order exactly. A swapped line shifts every later value into
         // the wrong field.

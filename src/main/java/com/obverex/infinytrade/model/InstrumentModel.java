@@ -3,13 +3,13 @@ package com.obverex.infinytrade.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obverex.infinytrade.view.IgnoredField;
+import io.realm.annotations.Ignore;
 import com.obverex.infinytrade.view.ManagedInstrument;
-import com.obverex.infinytrade.view.ManagedObject2;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
-public class InstrumentModel extends ManagedObject2 implements Parcelable , ManagedInstrument {
+public class InstrumentModel extends RealmObject implements Parcelable , ManagedInstrument {
   public String exchangeId;
   public String productId;
   public String productName;
@@ -30,16 +30,16 @@ public class InstrumentModel extends ManagedObject2 implements Parcelable , Mana
   public boolean isFinanceTicket;
   public double minLimitOrderVolume;
   public String deliveryYear;
-  @IgnoredField
+  @Ignore
   public boolean isCheck;
-  @IgnoredField
+  @Ignore
   public InstrumentOptionalModel instrumentOptionalModel;
 
   public InstrumentModel() {
     // This is only true when a ManagedProxy subclass is being built. Its context is injected
     // before any field is set, so the realmSet$ calls below already run against it.
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     // Every new instance gets its own optional model rather than null.
     this.instrumentOptionalModel = new InstrumentOptionalModel();
@@ -54,7 +54,7 @@ public class InstrumentModel extends ManagedObject2 implements Parcelable , Mana
 
   public InstrumentModel(String exchangeId, String instrumentId) {
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     this.instrumentOptionalModel = new InstrumentOptionalModel();
     // Writes go through the realmSet$ accessors rather than the fields, so a subclass that
@@ -148,7 +148,7 @@ public class InstrumentModel extends ManagedObject2 implements Parcelable , Mana
     dest.writeByte(this.realmGet$isFinanceTicket() ? (byte) 1 : (byte) 0);
     dest.writeDouble(this.realmGet$minLimitOrderVolume());
     dest.writeString(this.realmGet$deliveryYear());
-    // isCheck and the optional model are @IgnoredField, yet they are still written, so a parcelled
+    // isCheck and the optional model are @Ignore, yet they are still written, so a parcelled
     // copy keeps them.
     dest.writeByte(this.isCheck ? (byte) 1 : (byte) 0);
     dest.writeParcelable(this.instrumentOptionalModel, flags);
@@ -160,7 +160,7 @@ public class InstrumentModel extends ManagedObject2 implements Parcelable , Mana
    */
   public InstrumentModel(Parcel in) {
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     // Placeholder only; it is replaced by the parcelled value at the end.
     this.instrumentOptionalModel = new InstrumentOptionalModel();

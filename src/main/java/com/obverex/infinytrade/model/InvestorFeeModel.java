@@ -3,21 +3,21 @@ package com.obverex.infinytrade.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obverex.infinytrade.view.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.obverex.infinytrade.view.ManagedInvestorFee;
-import com.obverex.infinytrade.view.ManagedObject2;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
-public class InvestorFeeModel extends ManagedObject2 implements Parcelable, Cloneable, ManagedInvestorFee {
-  @JsonName("brokerID")
+public class InvestorFeeModel extends RealmObject implements Parcelable, Cloneable, ManagedInvestorFee {
+  @SerializedName("brokerID")
   public String brokerId;
-  @JsonName("exchID")
+  @SerializedName("exchID")
   public String exchangeId;
-  @JsonName("investorID")
+  @SerializedName("investorID")
   public String investorId;
   @PrimaryKey
-  @JsonName("instrumentID")
+  @SerializedName("instrumentID")
   public String instrumentId;
   public double openFeeRate;
   public double openFeeAmt;
@@ -27,16 +27,16 @@ public class InvestorFeeModel extends ManagedObject2 implements Parcelable, Clon
    * The JSON key writes the prefix as "ot" in lower case while the field uses oT; the annotation
    * maps one to the other.
    */
-  @JsonName("otFeeRate")
+  @SerializedName("otFeeRate")
   public double oTFeeRate;
-  @JsonName("otFeeAmt")
+  @SerializedName("otFeeAmt")
   public double oTFeeAmt;
 
   public InvestorFeeModel() {
     // Only a ManagedProxy subclass gets its context injected, and that happens before any field is
     // set.
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
   }
 
@@ -56,7 +56,7 @@ public class InvestorFeeModel extends ManagedObject2 implements Parcelable, Clon
    */
   public InvestorFeeModel(String investorId, String exchangeId, String instrumentId) {
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     this.realmSet$investorId(investorId);
     this.realmSet$exchangeId(exchangeId);
@@ -67,7 +67,7 @@ public class InvestorFeeModel extends ManagedObject2 implements Parcelable, Clon
                           double openFeeRate, double openFeeAmt, double offsetFeeRate, double offsetFeeAmt,
                           double oTFeeRate, double oTFeeAmt) {
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     this.realmSet$brokerId(brokerId);
     this.realmSet$exchangeId(exchangeId);
@@ -153,7 +153,7 @@ public class InvestorFeeModel extends ManagedObject2 implements Parcelable, Clon
    */
   public InvestorFeeModel(Parcel in) {
     if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+      ((ManagedProxy) this).injectObjectContext();
     }
     this.realmSet$brokerId(in.readString());
     this.realmSet$exchangeId(in.readString());

@@ -3,25 +3,25 @@ package com.obverex.infinytrade.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obverex.infinytrade.view.FieldName;
-import com.obverex.infinytrade.view.ManagedObject2;
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 import com.obverex.infinytrade.view.RealmInvestorMarginAccessor;
 
 /**
  * Margin rates and amounts for one investor and instrument. Equality uses exchangeId, investorId
  * and instrumentId; brokerId, hedgeFlag and the four margin values are ignored.
  */
-public class InvestorMarginModel extends ManagedObject2 implements Parcelable, RealmInvestorMarginAccessor {
+public class InvestorMarginModel extends RealmObject implements Parcelable, RealmInvestorMarginAccessor {
 
-    @FieldName("brokerID")
+    @SerializedName("brokerID")
     public String brokerId;
-    @FieldName("exchID")
+    @SerializedName("exchID")
     public String exchangeId;
-    @FieldName("investorID")
+    @SerializedName("investorID")
     public String investorId;
-    @FieldName("instrumentID")
+    @SerializedName("instrumentID")
     @PrimaryKey
     public String instrumentId;
 

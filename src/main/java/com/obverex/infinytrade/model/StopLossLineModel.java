@@ -3,16 +3,16 @@ package com.obverex.infinytrade.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obverex.infinytrade.view.ManagedObject2;
+import io.realm.RealmObject;
 import com.obverex.infinytrade.view.ManagedProxy;
-import com.obverex.infinytrade.view.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 import com.obverex.infinytrade.view.RealmStopLossLineAccessor;
 
 /**
  * Stop-profit and stop-loss limits for one exchange and product. Equality uses exchangeId and
  * productId; the four limits are ignored.
  */
-public class StopLossLineModel extends ManagedObject2 implements Parcelable, RealmStopLossLineAccessor {
+public class StopLossLineModel extends RealmObject implements Parcelable, RealmStopLossLineAccessor {
 
     @PrimaryKey
     public String exchangeId; // 交易所代码

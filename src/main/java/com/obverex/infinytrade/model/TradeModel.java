@@ -1,6 +1,6 @@
 package com.obverex.infinytrade.model;
 
-import com.obverex.infinytrade.view.IgnoredField;
+import io.realm.annotations.Ignore;
 
 /**
  * No equals or hashCode, so trades compare by identity.
@@ -22,7 +22,7 @@ public class TradeModel {
     public String tradingDay;//交易日期
     public String tradeTime;//成交时间
 
-    @IgnoredField
+    @Ignore
     public boolean hasOpenOrder;
 
     /**

@@ -1,5 +1,13 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.StyleRes;
+
+import androidx.annotation.AttrRes;
+
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +23,7 @@ public class AnchoredPopupWindow extends PopupWindow {
     public static final boolean OVERLAP_ANCHOR_SUPPORTED = false;
     public boolean overlapAnchor;
 
-    public AnchoredPopupWindow(@NonNull Context context, @Nullable2 AttributeSet attrs,
+    public AnchoredPopupWindow(@NonNull Context context, @Nullable AttributeSet attrs,
                                @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(context, attrs, defStyleAttr, 0);
@@ -61,7 +69,7 @@ public class AnchoredPopupWindow extends PopupWindow {
                 ? yoff - anchor.getHeight() : yoff, width, height);
     }
 
-    public AnchoredPopupWindow(@NonNull Context context, @Nullable2 AttributeSet attrs,
+    public AnchoredPopupWindow(@NonNull Context context, @Nullable AttributeSet attrs,
                                @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initAttributes(context, attrs, defStyleAttr, defStyleRes);

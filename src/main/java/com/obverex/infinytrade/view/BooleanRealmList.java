@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 import io.realm.internal.OsList;
 
 import java.util.Locale;

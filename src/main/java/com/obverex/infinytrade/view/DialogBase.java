@@ -1,5 +1,11 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.StyleRes;
+
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

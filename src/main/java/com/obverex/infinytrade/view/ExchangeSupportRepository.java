@@ -34,14 +34,14 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
 
     /**
      * Lazily creates the shared instance under the class lock. Only the instance built here is
-     * passed to EventBus2.c().b.
+     * passed to EventBus2.getInstance().register.
      */
     public static ExchangeSupportRepository getInstance() {
         if (instance == null) {
             synchronized (ExchangeSupportRepository.class) {
                 if(instance==null){
                     instance=new ExchangeSupportRepository();
-                    EventBus2.c().b(instance);
+                    EventBus2.getInstance().register(instance);
                 }
             }
         }

@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.StyleRes;
+
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,12 +14,12 @@ import androidx.fragment.app.Fragment;
  */
 public class GenericPermissionHelper<T> extends PermissionHelper<T> {
 
-    public GenericPermissionHelper(@ps1 T host) {
+    public GenericPermissionHelper(@NonNull T host) {
         super(host);
     }
 
     @Override
-    public void requestPermissions(int requestCode, @ps1 String... perms) {
+    public void requestPermissions(int requestCode, @NonNull String... perms) {
         // Do nothing because we can never request permissions before API 23
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
@@ -27,24 +31,24 @@ public class GenericPermissionHelper<T> extends PermissionHelper<T> {
         if (getHost() instanceof Activity) {
             return (Activity) getHost();
         } else if (getHost() instanceof Fragment) {
-            return ((Fragment) getHost()).I1();
+            return ((Fragment) getHost()).getContext();
         } else {
             throw new IllegalStateException("Unknown host: " + getHost());
         }
     }
 
     @Override
-    public boolean shouldShowRationale(@ps1 String perm) {
+    public boolean shouldShowRationale(@NonNull String perm) {
         return false;
     }
 
     @Override
-    public void showRationale(@ps1 String rationale,
-                              @ps1 String positiveButton,
-                              @ps1 String negativeButton,
-                              @c73 int theme,
+    public void showRationale(@NonNull String rationale,
+                              @NonNull String positiveButton,
+                              @NonNull String negativeButton,
+                              @StyleRes int theme,
                               int requestCode,
-                              @ps1 String... perms) {
+                              @NonNull String... perms) {
         // Do nothing because we can never request permissions before API 23
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }

@@ -22,7 +22,7 @@ import java.util.Map;
  * Drives the home screen: news pages, photos, the selected instruments and per-product market
  * data. It also subscribes to and unsubscribes from quotes for the instruments shown.
  */
-public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> implements HomeContract.HomeContractPresenter {
+public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
     public List<InstrumentModel> instruments;
     public static final String TAG = "fw0";
     public int totalPages = 1;
@@ -38,13 +38,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
      * The repository listener reloads the selected instruments and re-marks the market rows each
      * time the repository reports a change.
      */
-    public HomePresenter(HomeContract.HomeContractView view) {
+    public HomePresenter(HomeContract.View view) {
         super(view);
         initApi();
         optionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
             public void onQuote(InstrumentOptionalModel instrumentOptionalModel, boolean noNetWork) {
-                HomePresenter.this.view.updateQuote(instrumentOptionalModel);
+                HomePresenter.this.view.updateInstrumentQuote(instrumentOptionalModel);
             }
         };
         InstrumentRepository2.getInstance().addChangeListener(new OptionalChangeListener() {
@@ -280,7 +280,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
                     if ((loadType == 2 && isEnd2)) {
                         view.finishLoading(17);
                     }
-                    view.showNews(currentPage, homeRootModelArrayList);
+                    view.onDataLoaded(currentPage, homeRootModelArrayList);
                 } else {
                     view.finishLoading(17);
                 }
@@ -374,7 +374,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
         @Override
         public void callback() {
             // Sets isCheck both ways on every market row, then refreshes the list once.
-            for (HomeRootModel homeRootModel : view.getItems()) {
+            for (HomeRootModel homeRootModel : view.getRootModels()) {
                 if (homeRootModel.type == HomeRootModel.TYPE_MARKET) {
                     HomeMarketDataModel homeMarketDataModel = (HomeMarketDataModel) homeRootModel;
                     if (selectedInstruments.contains(homeMarketDataModel.instrumentModel)) {
@@ -384,7 +384,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
                     }
                 }
             }
-            view.refreshList();
+            view.refreshAdapter();
         }
     };
 
@@ -399,7 +399,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
                         view.finishLoading(20);
                         if (data != null && data.size() != 0) {
                             view.hideEmptyView();
-                            view.showMarket();
+                            view.resetAdapter();
                         }
                         if (data != null && data.size() > 0) {
                             List<HomeMarketDataModel> marketDataModelList = groupByProduct(data);
@@ -413,8 +413,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeContractView> 
                             for (HomeMarketDataModel homeMarketDataModel : marketDataModelList) {
                                 instruments.add(homeMarketDataModel.instrumentModel);
                             }
-                            view.setMarketData(totalMarketDataModel, marketDataModelList);
-                            view.notifyMarketChanged();
+                            view.showMarketData(totalMarketDataModel, marketDataModelList);
+                            view.onLoadMore2();
                         }
                     }
                 });

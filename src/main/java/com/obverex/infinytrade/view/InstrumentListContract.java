@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface InstrumentListContract {
 
-    interface InstrumentListView extends MvpContract.Presenter {
+    interface InstrumentListPresenter extends MvpContract.View<InstrumentListView> {
 
         void showInstruments(List<InstrumentModel> data);
 
@@ -29,9 +29,9 @@ public interface InstrumentListContract {
     }
 
     /**
-     * Typed on InstrumentListView, binding the two interfaces together.
+     * The presenter is typed on InstrumentListView, binding the two interfaces together.
      */
-    interface InstrumentListPresenter extends MvpContract.View<InstrumentListView> {
+    interface InstrumentListView extends MvpContract.Presenter {
 
         void setLoading(boolean loading);
 
@@ -48,5 +48,23 @@ public interface InstrumentListContract {
         void setOptionalModel(InstrumentOptionalModel model);
 
         void setEmptyVisible(boolean visible);
+
+        void removeInstrument(InstrumentModel model);
+
+        void showNewbieGuide(boolean show);
+
+        void setPageSize(int pageSize);
+
+        void disableRefresh();
+
+        void finishRefresh();
+
+        void setNoMoreData(boolean noMore);
+
+        void showEmpty();
+
+        void showLoadError();
+
+        void showError(ApiError error);
     }
 }

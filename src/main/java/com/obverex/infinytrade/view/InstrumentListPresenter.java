@@ -21,7 +21,7 @@ import org.json.JSONArray;
  * (positions, chosen list, main instruments or a type list). Callers pass stateChange 3 for a
  * first load, 1 for a pull refresh and 2 for an appended page.
  */
-public class InstrumentListPresenter extends BasePresenter<InstrumentListContract.View> implements InstrumentListContract.Presenter {
+public class InstrumentListPresenter extends BasePresenter<InstrumentListContract.InstrumentListView> implements InstrumentListContract.InstrumentListPresenter {
     public static final String TAG = "o11";
     public String loginName;
     public String brokerId;
@@ -37,7 +37,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
 
     public Disposable pollingTimer; //持仓行情的轮询任务
 
-    public InstrumentListPresenter(InstrumentListContract.View view) {
+    public InstrumentListPresenter(InstrumentListContract.InstrumentListView view) {
         super(view);
         initService();
     }

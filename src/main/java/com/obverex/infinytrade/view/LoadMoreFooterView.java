@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,7 +23,7 @@ public class LoadMoreFooterView extends LinearLayout implements SwipeMenuRecycle
     public LoadMoreFooterView(Context context) {
         this(context, null);
     }
-    public LoadMoreFooterView(Context context, @NullableArg AttributeSet attrs) {
+    public LoadMoreFooterView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);

@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import java.util.Locale;
 
 /**
@@ -8,8 +12,8 @@ import java.util.Locale;
 public interface LocaleList {
     @c21(from = -1L)
     int indexOf(Locale locale);
-    @wv1
-    Locale forLanguageTags(@ps1 String[] str);
+    @Nullable
+    Locale forLanguageTags(@NonNull String[] str);
     String toLanguageTag();
     boolean isEmpty();
     @c21(from = 0L)

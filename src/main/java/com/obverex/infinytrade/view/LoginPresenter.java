@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
      */
     public String brokerId;
     /**
-     * Set through setLoggedIn and passed unchanged to view.onLoginFinished.
+     * Set through handleSessionInvalid and passed unchanged to view.onLoginFinished.
      */
     public boolean loggedIn;
 
@@ -52,12 +52,12 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
     }
 
     @Override
-    public void setLoggedIn(boolean loggedIn) {
+    public void handleSessionInvalid(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
 
     @Override
-    public void setSite(ConfigModel.AllSitesBean allSitesBean) {
+    public void selectSite(ConfigModel.AllSitesBean allSitesBean) {
         ServerIpConfig.applyAllSites(getContext(), allSitesBean);
         // httpService is recreated after the site is applied, so later calls use a service that
         // was built after the change.

@@ -127,7 +127,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
                 chooseModel.realmSet$exchangeCnName(view.getResources().getString(R.string.my_choose));
                 chooseModel.realmSet$exchangeEnName(view.getResources().getString(R.string.my_choose));
                 exchangeModels.add(chooseModel);
-                view.setExchangeModels(exchangeModels);
+                view.onExchangeListLoaded(exchangeModels);
                 execute(InstrumentRepository2.getInstance().fetchByExchange(lastLoginName), new CommonResultObserver<List<InstrumentModel>>() {
                     @Override
                     public void onFailure(ApiError error) {
@@ -159,7 +159,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
     @Override
     public void selectExchange(int position, boolean isRefresh) {
         if (exchangeNames.size() > position) {
-            view.showExchange(position, exchangeNames.get(position), isRefresh);
+            view.onTabSelected(position, exchangeNames.get(position), isRefresh);
         }
     }
 
@@ -172,7 +172,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
         brokerId = null;
         loggedIn = false;
         lastLoginName = "baseInfoRealm";
-        view.showProgress(false);
+        view.onVisibilityChanged(false);
         loadData(loggedIn);
     }
 
@@ -181,7 +181,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
 
         super.start();
         brokerId = Prefs.getString(getContext(), "brokerId");
-        view.showProgress(Prefs.getBoolean(getContext(), "loginState"));
+        view.onVisibilityChanged(Prefs.getBoolean(getContext(), "loginState"));
         loadData(loggedIn);
     }
 

@@ -1,12 +1,16 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.RequiresApi;
+
+import androidx.annotation.NonNull;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Outline;
 import android.graphics.Rect;
 import android.view.Gravity;
 
-@qp2(21)
+@RequiresApi(21)
 public class MipMapRoundedDrawable extends cs2 {
 
   public MipMapRoundedDrawable(Resources res, Bitmap bitmap) {
@@ -19,7 +23,7 @@ public class MipMapRoundedDrawable extends cs2 {
   }
 
   @Override
-  public void getOutline(@ps1 Outline outline) {
+  public void getOutline(@NonNull Outline outline) {
     // t() runs before h and c() are read for the outline.
     t();
     outline.setRoundRect(h, c());

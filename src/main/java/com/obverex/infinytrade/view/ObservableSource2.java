@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * A source that delivers to a SingleObserver instead of an Observer.
  */

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * onSubscribe hands over the Disposable, onNext delivers items, and onError or onComplete ends the
  * stream.

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * <p>描述：被观察者</p>
  * <p>用于定义被观察者也可以说是数据源</p>

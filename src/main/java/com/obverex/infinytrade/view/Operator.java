@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * Builds the observer subscribed upstream from the downstream one; must not return null.
  */

@@ -72,7 +72,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
       loadInvestors();
       loadPositions(false);
     }
-    view.setLoginState(loggedIn);
+    view.showLoginState(loggedIn);
   }
 
   @Override public void onRefresh() {
@@ -80,7 +80,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
 
   @Override public void onLogout() {
     loggedIn = false;
-    view.setLoginState(loggedIn);
+    view.showLoginState(loggedIn);
   }
 
   @Override public void onResume() {
@@ -98,7 +98,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     if (this.instrument == null || (this.instrument != null
         && !this.instrument.realmGet$instrumentId().equals(instrument.realmGet$instrumentId()))) {
       // 显示合约最新价
-      view.setLastPrice(instrument.instrumentOptionalModel != null ? String.valueOf(
+      view.showPrice(instrument.instrumentOptionalModel != null ? String.valueOf(
           instrument.instrumentOptionalModel.lastPrice) : "");
       // 显示合约默认手数
       if (loggedIn) {
@@ -110,7 +110,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     // object.
     this.instrument = instrument;
 
-    view.setInstrument(instrument);
+    view.showQuote(instrument);
   }
 
   @Override public void onHedgeSelected(int position, String raw) {
@@ -127,20 +127,20 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
    */
   private void showDefaultVolume(InstrumentModel instrumentModel) {
     String userName = Prefs.getString3(AppContext.get(), "lastLoginName");
-    io.realm.c realm = RealmProvider.getInstance().getRealm(userName);
+    io.realm.Realm realm = RealmProvider.getInstance().getRealm(userName);
 
     DefaultContNumberModel defaultContNumberModel =
-        realm.w3(DefaultContNumberModel.class).i0("instrumentId", instrumentModel.realmGet$instrumentId())
-            .r0();
+        realm.where(DefaultContNumberModel.class).equalTo("instrumentId", instrumentModel.realmGet$instrumentId())
+            .findFirst();
     if (defaultContNumberModel == null || StringUtils.isEmpty(
         defaultContNumberModel.realmGet$instrumentNumber()) || defaultContNumberModel.realmGet$instrumentNumber()
         .equals("0")) {
       // The cast truncates, so a minimum of 2.9 shows "2".
       int minVolume = (int) instrumentModel.realmGet$minLimitOrderVolume();
-      view.setVolume(String.valueOf(minVolume));
+      view.showVolume(String.valueOf(minVolume));
     } else {
       String number = defaultContNumberModel.realmGet$instrumentNumber();
-      view.setVolume(number);
+      view.showVolume(number);
     }
     realm.close();
   }
@@ -160,7 +160,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
           for (InvestorModel model : investors) {
             ids.add(model.investorId);
           }
-          view.setInvestorIds(ids);
+          view.showCapitalItems(ids);
 
           // 选中下标越界时回到第一个投资者
           if (InvestorManager.getInstance().currentIndex > (investors.size() - 1)) {
@@ -168,7 +168,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
           }
           investor = investors.get(InvestorManager.getInstance().currentIndex);
           // 初始化默认投资者
-          view.setSelectedInvestor(ids.get(InvestorManager.getInstance().currentIndex));
+          view.showCapital(ids.get(InvestorManager.getInstance().currentIndex));
           view.showInvestor(OptionalChartBoxPresenter.this.investor);
         }
       }
@@ -205,7 +205,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     }
     investor = investors.get(position);
     InvestorManager.getInstance().currentIndex = position;
-    view.setSelectedInvestor(investorId);
+    view.showCapital(investorId);
     //更改选中的投资者
     Prefs.putString(getContext(), "investorId", investorId);
     // 更改投资者信息
@@ -330,12 +330,12 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     String tipMsg = getContext().getString(R.string.trade_confirm_message_format_common, investor.investorId,
         instrument.realmGet$instrumentId(), PriceFormatter.format(limitPrice), volume);
 
-    view.showOrderConfirm(typeText.toString(), tipMsg,
+    view.showConfirmDialog(typeText.toString(), tipMsg,
         financialTraded ? getContext().getString(R.string.finance_trade_tip) : "", orderModels);
   }
 
   @Override public void setVolume(String volume) {
-    view.setVolume(volume);
+    view.showVolume(volume);
   }
 
   /**
@@ -487,7 +487,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
             investor.investorId, instrument.realmGet$instrumentId(),
             PriceFormatter.format(limitPrice), volume);
 
-        view.showOrderConfirm(typeText.toString(), tipMsg,
+        view.showConfirmDialog(typeText.toString(), tipMsg,
             financialTraded ? getContext().getString(R.string.finance_trade_tip) : "", orderModels);
       }
     });

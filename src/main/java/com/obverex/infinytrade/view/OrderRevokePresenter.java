@@ -29,7 +29,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
     public List<OrderModel> orders = new ArrayList<>();
     public String brokerId;
     /**
-     * True while a request is in flight; polling, immediate refreshes and refreshIfIdle skip their
+     * True while a request is in flight; polling, immediate refreshes and refreshOrders skip their
      * load while it is set.
      */
     public boolean loading;
@@ -65,14 +65,14 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     .switchAccount(brokerId, Prefs.getString3(getApplicationContext(), "investorId"));
             }
         };
-        EventRegistry.getInstance().addListener(investorListener);
+        InvestorManager.getInstance().addListener(investorListener);
     }
 
     private void resetPaging() {
         pageIndex = 1;
         pageSize = 20;
         // Resetting also drops the pageSize grown by earlier next-page loads.
-        mView.setPageIndex(pageIndex);
+        mView.onTabSelected(pageIndex);
     }
 
     private void registerOrderListener() {
@@ -136,7 +136,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                         }
                         // The view is told of every change, even an UPDATE whose order was not
                         // found in the list.
-                        mView.updateOrder(changeType, order);
+                        mView.onOrderChanged(changeType, order);
                     }
                 });
             }
@@ -180,11 +180,11 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                                 // A pending pull-to-refresh is finished with success only for load
                                 // type 1 with a non-empty result.
                                 if (refreshPending) {
-                                    mView.finishRefresh(true);
+                                    mView.showRefreshResult(true);
                                     refreshPending = false;
                                 }
                             }
-                            mView.hideEmpty();
+                            mView.showContent();
                             mView.showOrders();
                         }
                     } else {
@@ -194,11 +194,11 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     orders.addAll(content);
                     // Fewer rows than requested means the last page: asking for 20 and getting 13
                     // turns off further loading.
-                    mView.setNoMoreData(
+                    mView.setNoMore(
                         content.size() < page.pageSize);
-                    mView.setOrders(orders);
+                    mView.onOrdersLoaded(orders);
                     // Revoking is allowed only while the list holds at least one order.
-                    mView.setRevokeEnabled(orders.size() <= 0 ? false : true);
+                    mView.onHasOrdersChanged(orders.size() <= 0 ? false : true);
                     loading = false;
                 }
 
@@ -208,7 +208,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                  */
                 @Override public void onFailure(ApiError error) {
                     if (refreshPending) {
-                        mView.finishRefresh(false);
+                        mView.showRefreshResult(false);
                         refreshPending = false;
                     }
                     mView.showError(error);
@@ -223,17 +223,17 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
      * @param isToLoadPage
      */
     @Override public void loadInvestors(final boolean isToLoadPage) {
-        subscribe(EventRegistry.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
+        subscribe(InvestorManager.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
                 @Override
                 public void onSuccess(List<InvestorModel> item) {
                     investorId = Prefs.getString3(getApplicationContext(), "investorId");
                     // A stored investorId wins; otherwise the shared selectedIndex is reset to 0
                     // when out of range and that investor is used.
                     if (StringUtils.isEmpty(investorId)) {
-                        if (EventRegistry.getInstance().selectedIndex > item.size() - 1) {
-                            EventRegistry.getInstance().selectedIndex = 0;
+                        if (InvestorManager.getInstance().selectedIndex > item.size() - 1) {
+                            InvestorManager.getInstance().selectedIndex = 0;
                         }
-                        investorId = item.get(EventRegistry.getInstance().selectedIndex).investorId;
+                        investorId = item.get(InvestorManager.getInstance().selectedIndex).investorId;
                         // Stored first because loadPage reads investorId from preferences, not
                         // from this field.
                         Prefs.putString(getApplicationContext(), "investorId", investorId);
@@ -249,7 +249,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             });
     }
 
-    @Override public void onResume() {
+    @Override public void resume() {
         super.onResume();
         mView.showLoading();
         // start() reloads the list and begins polling; polling is not restarted if already
@@ -279,9 +279,9 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             OrderRepository.getInstance().removeListener(orderListener);
         }
         if (investorListener != null) {
-            EventRegistry.getInstance().removeListener(investorListener);
+            InvestorManager.getInstance().removeListener(investorListener);
         }
-        stopPolling();
+        stopAutoRefresh();
         super.onDestroy();
     }
 
@@ -297,7 +297,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         // brokerId is read again here, so a value changed since construction is picked up.
         brokerId = Prefs.getString3(getApplicationContext(), "brokerId");
         loadPage(3, new PageModel(pageIndex));
-        startPolling(pollInterval);
+        startAutoRefresh(pollInterval);
     }
 
     /**
@@ -332,7 +332,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
              */
             @Override public void onFailure(ApiError error) {
                 mView.showError(error);
-                mView.showRevokeFailed(error.message);
+                mView.showErrorToast(error.message);
             }
         });
     }
@@ -340,7 +340,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
     /**
      * 立即刷新挂单列表, 如果有页面加载则不做任何处理.
      */
-    @Override public void refreshIfIdle() {
+    @Override public void refreshOrders() {
         if (!loading) {
             // Reloads from page 1 with the accumulated size, so all rows loaded so far are
             // refreshed.
@@ -373,7 +373,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
     /**
      * @param type 0,1,2 是买 卖 全部.
      */
-    @Override public void revokeByType(int type) {
+    @Override public void revokeByDirection(int type) {
         // With no orders, no confirmation is shown.
         if (orders == null || orders.size() == 0) {
             return;
@@ -452,7 +452,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
      * @param pollInterval
      */
     @Override
-    public void startPolling(int pollInterval) {
+    public void startAutoRefresh(int pollInterval) {
         if (pollDisposable == null || pollDisposable.isDisposed()) {
             // The first tick comes after one interval: with 5 seconds, polls run at 5, 10, 15
             // seconds.
@@ -478,9 +478,9 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
     /**
      * stop poll order list.
      */
-    @Override public void stopPolling() {
+    @Override public void stopAutoRefresh() {
         if (pollDisposable != null && !pollDisposable.isDisposed()) {
-            // pollDisposable is kept, and startPolling checks isDisposed, so polling can be
+            // pollDisposable is kept, and startAutoRefresh checks isDisposed, so polling can be
             // started again later.
             pollDisposable.dispose();
         }

@@ -76,13 +76,13 @@ public final class PermissionRequest {
     }
 
     public static void startSettingsFromFragment(Fragment fragment) {
-        fp0 activity = fragment.Q0();
+        fp0 activity = fragment.getActivity();
         // If no activity comes back, nothing is launched and the caller is not told.
         if (activity == null) {
             return;
         }
         Intent intent = PermissionSettings.getAppSettingsIntent(activity);
-        fragment.U4(intent, REQUEST_CODE);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void startRequestForResult(Activity activity, List<String> permissionList) {
@@ -110,12 +110,12 @@ public final class PermissionRequest {
     }
 
     public static void requestFromFragment(Fragment fragment, List<String> permissionList) {
-        fp0 activity = fragment.Q0();
+        fp0 activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
         Intent intent = PermissionSettings.getPermissionSettingsIntent(activity, permissionList);
-        fragment.U4(intent, REQUEST_CODE);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void requestPermissionsFromFragment(Fragment fragment,  String... permissionArray) {
@@ -127,7 +127,7 @@ public final class PermissionRequest {
     }
 
     public static PermissionRequest withFragment(Fragment fragment) {
-        return create(fragment.Q0());
+        return create(fragment.getActivity());
     }
 
     public static PermissionRequest create(fp0 host) {

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 /**
  * Helper class for crating pools of objects. An example use looks like this:
  * <pre>
@@ -34,7 +36,7 @@ public final class Pools {
         /**
          * @return An instance from the pool if such, null otherwise.
          */
-        @Nullable2
+        @Nullable
         T acquire();
 
         /**

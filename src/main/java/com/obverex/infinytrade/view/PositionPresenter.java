@@ -98,7 +98,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     view.updatePosition(type, position);
                     if (type == ChangeType.ADD) {
                         positions.add(position);
-                        view.hideEmptyView();
+                        view.showContent();
                         //获取单个品种的数据
                         fetchMarketData(position);
                     } else if (type == ChangeType.DELETE) {
@@ -106,7 +106,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                         // not be the stored one.
                         positions.remove(position);
                         if (positions.size() == 0) {
-                            view.showEmptyView();
+                            view.showEmpty();
                         }
                         unsubscribeQuote(position);
                     }
@@ -139,7 +139,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
             @Override
             public void onFailure(ApiError apiError) {
                 view.hideLoading();
-                view.onLoadFailed();
+                view.showError();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     view.onRefreshComplete(false);
                     loadingShown = false;
                 }
-                view.onLoadFailed();
+                view.showError();
                 view.onApiError(apiError);
                 querying = false;
             }
@@ -713,7 +713,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     // without quotes or recalculated profit.
                     positions.addAll(positionModels);
                     view.showPositions(positions);
-                    view.hideEmptyView();
+                    view.showContent();
                     view.showMessage(getContext().getString(R.string.position_refresh_succeed));
                     subscribeQuotes(positions);
                 }
@@ -736,12 +736,12 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     positions.clear();
                     positions.addAll(positionModels);
                     view.showPositions(positions);
-                    view.hideEmptyView();
+                    view.showContent();
                     subscribeQuotes(positions);
                 }
             });
         } else {
-            view.showEmptyView();
+            view.showEmpty();
         }
 
     }
@@ -767,7 +767,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     // retried.
                     positions.addAll(positionModels);
                     view.showPositions(positions);
-                    view.hideEmptyView();
+                    view.showContent();
                     subscribeQuotes(positions);
                     view.showMessage(getContext().getString(R.string.order_return_failed));
                 }
@@ -785,7 +785,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     }
                     positions.addAll(positionModels);
                     view.showPositions(positions);
-                    view.hideEmptyView();
+                    view.showContent();
                     subscribeQuotes(positions);
                     // -1 means the position is gone from the reloaded list, so nothing is closed.
                     int index = positions.indexOf(position);
@@ -797,7 +797,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                 }
             });
         } else {
-            view.showEmptyView();
+            view.showEmpty();
         }
 
     }

@@ -30,6 +30,18 @@ public class Prefs {
         return getPrefs(context).getBoolean(key, defValue);
     }
 
+    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+        return getBoolean(context, key, defValue);
+    }
+
+    public static boolean getBoolean3(Context context, String key) {
+        return getBoolean(context, key);
+    }
+
+    public static boolean readBoolean(Context context, String key) {
+        return getBoolean(context, key);
+    }
+
     public static float getFloat(Context context, String key) {
         // Missing float, int and long keys read as -1, so a stored -1 looks the same as an absent
         // key. Missing booleans read false and missing strings read null.
@@ -62,6 +74,14 @@ public class Prefs {
 
     public static String getString(Context context, String key, String defValue) {
         return getPrefs(context).getString(key, defValue);
+    }
+
+    public static String getString2(Context context, String key, String defValue) {
+        return getString(context, key, defValue);
+    }
+
+    public static String getString3(Context context, String key) {
+        return getString(context, key);
     }
 
     public static Set<String> getStringSet(Context context, String key) {

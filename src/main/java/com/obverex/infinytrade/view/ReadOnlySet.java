@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;

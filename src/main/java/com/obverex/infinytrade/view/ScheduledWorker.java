@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -98,7 +100,7 @@ public class SearchBar extends LinearLayout {
     /**
      * The attribute indexes 0 to 7 are positions within R.styleable.SearchViewStyle.
      */
-    public SearchBar(final Context context, @Nullable2 AttributeSet attrs) {
+    public SearchBar(final Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchViewStyle);

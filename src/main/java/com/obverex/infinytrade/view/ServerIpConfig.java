@@ -1,8 +1,11 @@
 package com.obverex.infinytrade.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.obverex.infinytrade.model.ConfigModel;
+
+import okhttp3.HttpUrl;
 
 public class ServerIpConfig {
     public static boolean enabled = true;
@@ -11,6 +14,48 @@ public class ServerIpConfig {
      * stored value.
      */
     public static String ipPrefKey = "ip";
+    /**
+     * System property naming one server (e.g. http://127.0.0.1:8080) that every request and socket
+     * goes to, fixed hosts in the code included; runs and tests set it. Unset, addresses are used
+     * as stored.
+     */
+    public static final String SERVER_PROPERTY = "qd.server";
+    public static final String LOCAL_SERVER = "http://127.0.0.1:8080";
+
+    /**
+     * The front (trade) server: the stored address, else the SERVER_PROPERTY server, else this
+     * machine.
+     */
+    public static String getDefault() {
+        String ip = getIp();
+        return TextUtils.isEmpty(ip) ? System.getProperty(SERVER_PROPERTY, LOCAL_SERVER) : ip;
+    }
+
+    public static String getTradeServerAddress() {
+        return getDefault();
+    }
+
+    // The market server: its stored address, else the front server.
+    public static String getMarketServerAddress() {
+        String ip = getMarketFrontIp();
+        return TextUtils.isEmpty(ip) ? getDefault() : ip;
+    }
+
+    // The K-line (history) server: its stored address, else the front server.
+    public static String getBaseUrl() {
+        String ip = getKlineIp();
+        return TextUtils.isEmpty(ip) ? getDefault() : ip;
+    }
+
+    // The url with scheme, host and port of the SERVER_PROPERTY server when that is set.
+    public static HttpUrl redirect(HttpUrl url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
+        if (target == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
 
     /**
      * Each getter follows this rule: a plain address found under its key is re-saved in encoded

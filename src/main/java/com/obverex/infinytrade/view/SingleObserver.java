@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * Receives a single value, the subscription and an error.
  * @param <T> the received value type

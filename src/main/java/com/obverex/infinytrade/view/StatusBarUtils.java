@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.ColorInt;
+
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.widget.Toolbar;
 
@@ -58,7 +62,7 @@ public class StatusBarUtils {
      * @param color    颜色值
      */
     public static void setupCollapsingToolbar(@NonNull Activity activity, AppBarLayout appBar,
-                                              com.google.android.material.appbar.a listener,
+                                              com.google.android.material.appbar.CollapsingToolbarLayout listener,
                                               Toolbar toolbar, @ColorInt int color) {
         StatusBarUtils2.setupCollapsingStatusBar(activity, appBar, listener, toolbar, color);
     }

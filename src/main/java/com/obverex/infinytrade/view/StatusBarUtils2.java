@@ -109,7 +109,7 @@ public class StatusBarUtils2 {
       AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
       // The initial colour matches the current offset, using the same threshold as the listener.
       // With height 600 and trigger 200, offsets beyond 400 get the collapsed colour.
-      if (Math.abs(appBarBehavior.G()) > appBarLayout.getHeight()
+      if (Math.abs(appBarBehavior.getTopAndBottomOffset()) > appBarLayout.getHeight()
           - collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
         window.setStatusBarColor(newStatusBarColor);
       } else {

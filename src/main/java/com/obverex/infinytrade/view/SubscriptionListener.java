@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+
 /**
  * Lifecycle callbacks for a subscription; shouldRetry and onError take non-null throwables.
  */

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.AttrRes;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 /**
  * Abstract base class for dispatching <code>Runnable</code> objects to threads.
  */

@@ -1,5 +1,9 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.DrawableRes;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -66,25 +70,25 @@ public class TintableRadioButton extends RadioButton implements TintableButton, 
   }
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
-  @Nullable2 @Override
+  @Nullable @Override
   public ColorStateList getSupportBackgroundTintList() {
     return (backgroundHelper != null) ? backgroundHelper.getSupportBackgroundTintList() : null;
   }
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
-  @Nullable2 @Override
+  @Nullable @Override
   public PorterDuff.Mode getSupportBackgroundTintMode() {
     return (backgroundHelper != null) ? backgroundHelper.getSupportBackgroundTintMode() : null;
   }
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
-  @Nullable2 @Override
+  @Nullable @Override
   public ColorStateList getSupportButtonTintList() {
     return (buttonHelper != null) ? buttonHelper.getSupportButtonTintList() : null;
   }
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
-  @Nullable2 @Override
+  @Nullable @Override
   public PorterDuff.Mode getSupportButtonTintMode() {
     return (buttonHelper != null) ? buttonHelper.getSupportButtonTintMode() : null;
   }
@@ -119,7 +123,7 @@ public class TintableRadioButton extends RadioButton implements TintableButton, 
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
   @Override
-  public void setSupportBackgroundTintList(@Nullable2 ColorStateList tint) {
+  public void setSupportBackgroundTintList(@Nullable ColorStateList tint) {
     if (backgroundHelper != null) {
       backgroundHelper.setSupportBackgroundTintList(tint);
     }
@@ -127,7 +131,7 @@ public class TintableRadioButton extends RadioButton implements TintableButton, 
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
   @Override
-  public void setSupportBackgroundTintMode(@Nullable2 PorterDuff.Mode tintMode) {
+  public void setSupportBackgroundTintMode(@Nullable PorterDuff.Mode tintMode) {
     if (backgroundHelper != null) {
       backgroundHelper.setSupportBackgroundTintMode(tintMode);
     }
@@ -135,7 +139,7 @@ public class TintableRadioButton extends RadioButton implements TintableButton, 
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
   @Override
-  public void setSupportButtonTintList(@Nullable2 ColorStateList tint) {
+  public void setSupportButtonTintList(@Nullable ColorStateList tint) {
     if (buttonHelper != null) {
       buttonHelper.setSupportButtonTintList(tint);
     }
@@ -143,7 +147,7 @@ public class TintableRadioButton extends RadioButton implements TintableButton, 
 
   @GroupPrefix(GroupPrefix.Scope.LIBRARY_GROUP_PREFIX)
   @Override
-  public void setSupportButtonTintMode(@Nullable2 PorterDuff.Mode tintMode) {
+  public void setSupportButtonTintMode(@Nullable PorterDuff.Mode tintMode) {
     if (buttonHelper != null) {
       buttonHelper.setSupportButtonTintMode(tintMode);
     }

@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;

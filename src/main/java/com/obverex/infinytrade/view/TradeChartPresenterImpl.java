@@ -197,7 +197,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             @Override
             public void onFailure(ApiError err) {
                 view.hideLoading();
-                view.showError(err);
+                view.onApiError(err);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 }
                 infoRows.clear();
                 infoRows.addAll(TradeTimeUtils.buildTimeRows(product));
-                ((TradeChartContract.TradeChartView) view).showTradingTimes(infoRows);
+                ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
                 // product is set now, so showTimeLine and selectPeriod load data instead of
                 // calling back here.
                 if (period.equals("timeLine")) {
@@ -548,28 +548,28 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         // Redraws the cached data without reloading, as after a rotation.
         if (period.equals("timeLine")) {
             view.showInstrument(instrument);
-            view.setKLineVisibility(View.GONE);
-            view.setTimeLineVisibility(View.VISIBLE);
-            view.setPriceDigits(decimalDigits);
-            ((TradeChartContract.TradeChartView) view).showTradingTimes(infoRows);
+            view.setKStockVisibility(View.GONE);
+            view.setTimeChartVisibility(View.VISIBLE);
+            view.setChartNum(decimalDigits);
+            ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
             renderTimeChartView(timeLineData, (float) highPrice, (float) lowPrice, 0, (float) preSettlePrice,
                     true, positionHeld, averagePrice, direction);
         } else {
             view.showInstrument(instrument);
-            view.setTimeLineVisibility(View.GONE);
-            view.setKLineVisibility(View.VISIBLE);
-            view.setPriceDigits(decimalDigits);
+            view.setTimeChartVisibility(View.GONE);
+            view.setKStockVisibility(View.VISIBLE);
+            view.setChartNum(decimalDigits);
             renderKLineList(kLineData);
         }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE && infoRows.size() != 0) {
-            ((TradeChartContract.TradeChartView) view).showTradingTimes(infoRows);
+            ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
         }
     }
 
     private void renderTimeChartView(ArrayList<TimeLinePoint> data, float highPrice, float lowPrice, float openPrice,
                                      float preSettlePrice, boolean isOnPause, boolean isPosition,
                                      double avePrice, String direction) {
-        ((TradeChartContract.TradeChartView) view).showTimeChart(data, highPrice, lowPrice, openPrice, preSettlePrice, isOnPause,
+        ((TradeChartContract.TradeChartView) view).showTimeChartData(data, highPrice, lowPrice, openPrice, preSettlePrice, isOnPause,
                 isPosition, avePrice, direction);
         // The view gets the data before the empty-data toast, so an empty list also clears the
         // chart.
@@ -966,7 +966,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 if (kLineData != null) {
                     kLineData.clear();
                 }
-                view.clearKLine();
+                view.refreshKStock();
             }
 
             @Override
@@ -1000,11 +1000,11 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     public final void switchPeriod(String period) {
         this.period = period;
         if (period.equals("timeLine")) {
-            view.setKLineVisibility(View.GONE);
-            view.setTimeLineVisibility(View.VISIBLE);
+            view.setKStockVisibility(View.GONE);
+            view.setTimeChartVisibility(View.VISIBLE);
         } else {
-            view.setTimeLineVisibility(View.GONE);
-            view.setKLineVisibility(View.VISIBLE);
+            view.setTimeChartVisibility(View.GONE);
+            view.setKStockVisibility(View.VISIBLE);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     product.dayType, lastDate, dateTime, periodMillis);
             appendKLine.setDate(nextReferDate);
             kLineList.add(appendKLine);
-            view.onKLineAppended();
+            view.reloadKStock();
             // The new bar is added first. The refresh then replaces the bar at the old last index,
             // which has just closed, with the server's final figures for it.
             refreshLastKLine(period, lastKlinePoint.getDate(), lastIndex);
@@ -1383,7 +1383,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 instrumentList.addAll(data);
                 // Optional state is shown only when an instrument is selected.
                 if (instrument != null) {
-                    view.showOptional(instrumentList.contains(instrument));
+                    view.showSelfChooseState(instrumentList.contains(instrument));
                 }
             }
         });
@@ -1397,7 +1397,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             public void onSuccess(List<InstrumentModel> data) {
                 if (data != null && data.size() > 0) {
                     // Only the first instrument of the list is passed on.
-                    view.onLatestInstrument(data.get(0));
+                    view.loadInstrument(data.get(0));
                 }
             }
         });
@@ -1425,10 +1425,10 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             // Decimals update only when the tick prints with a point.
             if (index > -1) {
                 decimalDigits = priceTickString.length() - index - 1;
-                view.setPriceDigits(decimalDigits);
+                view.setChartNum(decimalDigits);
             }
             if (instrumentList.size() == 0) {
-                view.setOptional(instrumentList.contains(instrument));
+                view.setSelfChooseChecked(instrumentList.contains(instrument));
             }
             // newInstrument must carry a quote model. A zero pre-settlement keeps the previous
             // value.
@@ -1468,7 +1468,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     new CommonResultObserver<OrderModel>() {
                         @Override
                         public void onFailure(ApiError err) {
-                            view.showError(err);
+                            view.onApiError(err);
                             view.showMessage(err.message);
                         }
 

@@ -163,7 +163,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
     private void setDefaultVolume(InstrumentModel instrument) {
         Realm realm = Realm.getDefaultInstance();
         DefaultContNumberModel defaultContNumberModel = realm.where(DefaultContNumberModel.class).
-                i0("instrumentId", instrument.realmGet$instrumentId()).r0();
+                equalTo("instrumentId", instrument.realmGet$instrumentId()).findFirst();
         if (defaultContNumberModel != null &&
                 !StringUtils.isEmpty(defaultContNumberModel.realmGet$instrumentNumber()) &&
                 !defaultContNumberModel.realmGet$instrumentNumber().equals("0")) {

@@ -47,7 +47,7 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
 
     public TradePresenter3(TradeContract2.View2 view, Activity activity) {
         super(view);
-        initService();
+        initServices();
         this.activity = activity;
     }
 
@@ -59,7 +59,7 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
     }
 
     @Override
-    public void initService() {
+    public void initServices() {
         orderService = ServiceLocator.create(OrderApi.class);
     }
 

@@ -66,7 +66,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
                     loadPositions(true);
                 } else {
                     if (positions != null) {
-                        view.updatePosition(type, position);
+                        view.onPositionUpdated(type, position);
                     }
                 }
             }
@@ -119,15 +119,15 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
                     for (InvestorModel investor : container) {
                         list.add(investor.investorId);
                     }
-                    view.setInvestorIds(list);
+                    view.showDropDownItems(list);
                     // The stored index can outlive a shorter list. For example, index 3 with a
                     // 2-item list falls back to 0 rather than going out of range.
                     if (InvestorManager.getInstance().selectedIndex > container.size() - 1) {
                         InvestorManager.getInstance().selectedIndex = 0;
                     }
                     investor = container.get(InvestorManager.getInstance().selectedIndex);
-                    view.setSelectedInvestor(list.get(0));
-                    view.setInvestor(investor);
+                    view.onCapitalChanged(list.get(0));
+                    view.onInvestorUpdated(investor);
                 }
             }
 
@@ -201,7 +201,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         investor = investors.get(position);
         InvestorManager.getInstance().selectedIndex = position;
         InvestorManager.getInstance().setCurrentInvestor(investor, null);
-        view.setSelectedInvestor(investorId);
+        view.onCapitalChanged(investorId);
     }
 
     /**
@@ -306,12 +306,12 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         if (model == null || StringUtils.isEmpty(model.realmGet$instrumentNumber()) ||
                 model.realmGet$instrumentNumber().equals("0")) {
             String defaultNumber = "1";
-            view.setContractNumber(defaultNumber);
+            view.setVolumeText(defaultNumber);
         } else {
             // The string is taken out of the managed object before the Realm instance is closed
             // below.
             String isLastInput = model.realmGet$instrumentNumber();
-            view.setContractNumber(isLastInput);
+            view.setVolumeText(isLastInput);
         }
         tradeRealm.close();
     }
@@ -330,13 +330,13 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
                     public void onSuccess(InvestorFeeModel container) {
                         Log.d(TAG, "手续费率: " + container.realmGet$openFeeAmt());
                         investorFee = container;
-                        view.showFeeRate(container);
+                        view.onFeeUpdated(container);
 
                     }
 
                     @Override
                     public void onFailure(ApiError error) {
-                        view.showFeeRate(null);
+                        view.onFeeUpdated(null);
                         Log.d(TAG, "手续费率: " + error.message);
                     }
                 });
@@ -353,12 +353,12 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
             public void onSuccess(InvestorMarginModel container) {
                 Log.d(TAG, "保证金费率: " + container.realmGet$longMarginAmt());
                 investorMargin = container;
-                view.showMarginRate(container);
+                view.onMarginUpdated(container);
             }
 
             @Override
             public void onFailure(ApiError error) {
-                view.showMarginRate(null);
+                view.onMarginUpdated(null);
                 Log.d(TAG, "保证金费率: " + error.message);
             }
         });
@@ -385,7 +385,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
             @Override
             public void onFailure(ApiError error) {
                 view.hideLoading();
-                view.handleError(error);
+                view.handleApiError(error);
             }
         } );
     }
@@ -404,7 +404,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
             loadDefaultContractNumber(instrument);
         }
         this.instrument = instrument;
-        view.showInstrument(instrument);
+        view.onInstrumentUpdated(instrument);
     }
 
     /**
@@ -448,7 +448,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
 
             @Override
             public void onSuccess(List<StopLossLineModel> stopLossLineModels) {
-                view.showStopLossLine(stopLossLineModels.get(0));
+                view.onStopLossUpdated(stopLossLineModels.get(0));
 
                 stopLossLine = stopLossLineModels.get(0);
             }
@@ -457,7 +457,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
             // later fetch succeeds.
             @Override
             public void onFailure(ApiError error) {
-                view.showStopLossLine(null);
+                view.onStopLossUpdated(null);
                 stopLossLine = null;
             }
         } );
@@ -468,7 +468,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
      */
     @Override
     public void showContractNumber(String contractNumber) {
-        view.setContractNumber(contractNumber);
+        view.setVolumeText(contractNumber);
     }
 
 
@@ -479,7 +479,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
     public void showEstimate(double limitPrice, double contractNumber) {
         String estimateFee = OrderStatusUtils.estimateFee(limitPrice,
                 investorMargin, investorFee, instrument,  contractNumber);
-        view.showEstimateFee(estimateFee);
+        view.setStopLossPrice(estimateFee);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         double volumeMultiple = instrument != null ? instrument.realmGet$volumeMultiple() : 0;
         String amount = OrderStatusUtils.calculateAmount(limitPrice,
                 contractNumber, priceTick, volumeMultiple);
-        view.showTradeAmount(amount);
+        view.setTotalText(amount);
     }
 
 
@@ -507,7 +507,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
             @Override
             public void onFailure(ApiError error) {
                 view.showMessage(error.message);
-                view.handleError(error);
+                view.handleApiError(error);
             }
         });
     }
@@ -744,7 +744,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         message = new StringBuilder(getContext().getString(
                 R.string.trade_confirm_message_format, investor.investorId,
                 instrument.realmGet$instrumentId(), number));
-        view.showTradeConfirm(title.toString(), message.toString(), orderModels);
+        view.showConfirmDialog(title.toString(), message.toString(), orderModels);
     }
 
 

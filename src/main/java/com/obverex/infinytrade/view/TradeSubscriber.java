@@ -230,7 +230,7 @@ public class TradeSubscriber implements NavigationCallbacks {
      */
     private void connectMarketServer() {
         marketSocket = new WsClient()
-                .setUrl(ServerIpConfig.getDefaultMarketIp())
+                .setUrl(ServerIpConfig.getMarketWsIp())
                 .setName("qdMarketJniServer")
                 .setListener(new WsListener() {
 
@@ -239,7 +239,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                         // A null field makes isMarketConnected false and lets the reconnect timer
                         // build a new client.
                         marketSocket = null;
-                        EventDispatcher.getInstance().post(ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE);
+                        ConnectionStatusManager.getInstance().post(ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE);
                     }
 
                     @Override
@@ -279,13 +279,13 @@ public class TradeSubscriber implements NavigationCallbacks {
                         // waits for onNetworkRestored.
                         if (networkAvailable) {
                             Log.d(TAG, ConnectionStatus.MARKET_WEB_SOCKET_ABORT.toString());
-                            EventDispatcher.getInstance().post(ConnectionStatus.MARKET_WEB_SOCKET_ABORT);
+                            ConnectionStatusManager.getInstance().post(ConnectionStatus.MARKET_WEB_SOCKET_ABORT);
                             scheduleMarketReconnect(reconnectDelay);
                         } else {
                             Log.d(TAG, ConnectionStatus.MARKET_WEB_SOCKET_NETWORK_NOT_AVAILABLE.toString());
                             // WS链接失败，重置次数。
                             marketReconnectCount = MAX_RECONNECT_TIMES;
-                            EventDispatcher.getInstance().post(ConnectionStatus.MARKET_WEB_SOCKET_NETWORK_NOT_AVAILABLE);
+                            ConnectionStatusManager.getInstance().post(ConnectionStatus.MARKET_WEB_SOCKET_NETWORK_NOT_AVAILABLE);
                         }
                     }
                 });
@@ -438,13 +438,13 @@ public class TradeSubscriber implements NavigationCallbacks {
                         tradeSubscribed = false;
                         if (networkAvailable) {
                             Log.d(TAG, ConnectionStatus.TRADE_WEB_SOCKET_ABORT.toString());
-                            EventDispatcher.getInstance().post(ConnectionStatus.TRADE_WEB_SOCKET_ABORT);
+                            ConnectionStatusManager.getInstance().post(ConnectionStatus.TRADE_WEB_SOCKET_ABORT);
                             scheduleTradeReconnect(reconnectDelay);
                         } else {
                             Log.d(TAG, ConnectionStatus.TRADE_WEB_SOCKET_NETWORK_NOT_AVAILABLE.toString());
                             // WS链接失败，重置次数。
                             tradeReconnectCount = MAX_RECONNECT_TIMES;
-                            EventDispatcher.getInstance().post(ConnectionStatus.TRADE_WEB_SOCKET_NETWORK_NOT_AVAILABLE);
+                            ConnectionStatusManager.getInstance().post(ConnectionStatus.TRADE_WEB_SOCKET_NETWORK_NOT_AVAILABLE);
                         }
                     }
 
@@ -469,7 +469,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                         // Null makes isFrontConnected false and lets the reconnect timer build a
                         // new client.
                         frontSocket = null;
-                        EventDispatcher.getInstance().post(ConnectionStatus.TRADE_EB_SOCKET_CONNECTION_CLOSE);
+                        ConnectionStatusManager.getInstance().post(ConnectionStatus.TRADE_EB_SOCKET_CONNECTION_CLOSE);
                     }
                 });
 

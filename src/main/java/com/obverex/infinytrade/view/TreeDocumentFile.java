@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 
-import com.obverex.infinytrade.view.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 自动改变字体大小的TextView
  *
  */
 
-public class AutoSizeTextView extends BaseTextView {
+public class AutoSizeTextView extends AppCompatTextView {
     public Paint paint;
 
     public float originalTextSize;

@@ -9,7 +9,7 @@ import android.widget.OverScroller;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.DensityUtil;
-import com.obverex.infinytrade.view.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * This draws a filled background, a 2 px blue border and, while the scroller runs, a wide stroke

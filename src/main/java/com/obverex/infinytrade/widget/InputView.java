@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.widget.spinnerview.SpinnerView;
 
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ public class InputView extends RelativeLayout {
         super(context);
     }
 
-    public InputView(Context context, @Nullable2 AttributeSet attrs) {
+    public InputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
 
-    public InputView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public InputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivevan.app.R;
 import com.talranix.kedelllibrary.stock.KLineChartView;
 import com.talranix.kedelllibrary.stock.StockQuote;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -40,12 +40,12 @@ public class KStockView extends LinearLayout {
         this(context, null);
     }
 
-    public KStockView(Context context, @Nullable2 AttributeSet attrs) {
+    public KStockView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public KStockView(Context context, @Nullable2 AttributeSet attrs, int defStyle) {
+    public KStockView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }
@@ -68,14 +68,14 @@ public class KStockView extends LinearLayout {
         settingView = findViewById(R.id.tv_setting);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.i3(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indexList.setLayoutManager(layoutManager);
         indexAdapter = new IndexAdapter();
         indexList.setAdapter(indexAdapter);
     }
 
-    public void refreshChart() {
-        this.chart.scheduleAutoScroll();
+    public void reloadChart() {
+        this.chart.postAutoScroll();
     }
 
     public int getKLinePosition() {
@@ -127,7 +127,7 @@ public class KStockView extends LinearLayout {
      */
     public void setTypeSelectedIndex(int index) {
         this.indexAdapter.selectIndex(index);
-        indexList.w1(index);
+        indexList.scrollToPosition(index);
     }
 
     public static class IndexViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.lang.reflect.Field;
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
  * Edit text that draws its own bottom line instead of a background, and can put a clear icon in
  * the right drawable slot that shows only while focused with text.
  */
-public class LineEditText extends BaseEditText implements TextWatcher, View.OnFocusChangeListener {
+public class LineEditText extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
     public boolean hasFocus;  // 是否获取了焦点
     public boolean showClear;  // 是否显示清除按钮
     public OnRightClickListener rightClickListener;

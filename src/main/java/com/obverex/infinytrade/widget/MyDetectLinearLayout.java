@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.AppContext;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 显示高危遮盖提示的view
@@ -19,11 +19,11 @@ public class MyDetectLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public MyDetectLinearLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public MyDetectLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyDetectLinearLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public MyDetectLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -11,7 +11,7 @@ import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 可上下滑动的布局
@@ -40,14 +40,14 @@ public class SlidingLayout extends RelativeLayout {
         this(context, null);
     }
 
-    public SlidingLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public SlidingLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         readAttributes(attrs);
         initAnimation(context);
     }
 
-    public SlidingLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public SlidingLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         readAttributes(attrs);

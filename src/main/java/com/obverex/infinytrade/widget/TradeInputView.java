@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.StringUtils;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Number field with minus and plus buttons that step by tick. Typed input is limited by the filter
@@ -99,7 +99,7 @@ public class TradeInputView extends LinearLayout {
         this(context, null);
     }
 
-    public TradeInputView(Context context, @Nullable2 AttributeSet attrs) {
+    public TradeInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
 
@@ -112,7 +112,7 @@ public class TradeInputView extends LinearLayout {
         typedArray.recycle();
     }
 
-    public TradeInputView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public TradeInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -828,9 +828,9 @@ public class KLineChartView extends ChartBorderView {
 
             for (int j = start, i = 0; j < klineData.size() && j < end; j++, i++) {
                 StockQuote stock = klineData.get(j);
-                // Compares getLow() with getOpen(). At or above is drawn hollow in the rise
+                // Compares getClose() with getOpen(). At or above is drawn hollow in the rise
                 // colour; below is filled in the fall colour.
-                if (stock.getLow() >= stock.getOpen()) { // 上涨
+                if (stock.getClose() >= stock.getOpen()) { // 上涨
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(colors[0]);
                 } else { // 下跌
@@ -1019,16 +1019,16 @@ public class KLineChartView extends ChartBorderView {
 
         paint.setColor(getTextColor());
         String from, to;
-        // Shows the codes of the first and last visible candle at the bottom corners.
+        // Shows the dates of the first and last visible candle at the bottom corners.
         if (klineData != null && klineData.size() > position) {
-            from = klineData.get(position).getCode();
+            from = klineData.get(position).getDate();
             if (position + candleNum >= klineData.size()) {
-                to = klineData.get(klineData.size() - 1).getCode();
+                to = klineData.get(klineData.size() - 1).getDate();
             } else {
-                to = klineData.get(position + candleNum - 1).getCode();
+                to = klineData.get(position + candleNum - 1).getDate();
             }
             if (showTime) {
-                // Trims 3 characters from each code when showTime is set, otherwise 9. Codes must
+                // Trims 3 characters from each date when showTime is set, otherwise 9. Dates must
                 // be at least that long or substring throws.
                 from = from.substring(0, from.length() - 3);
                 to = to.substring(0, to.length() - 3);
@@ -1077,7 +1077,7 @@ public class KLineChartView extends ChartBorderView {
         // below act as label backgrounds.
         paint.setStrokeWidth(textSize + 6);
         String price;
-        price = ValueParser.getInstance().formatPrice(selectedBar.getLow(), numDecimals);
+        price = ValueParser.getInstance().formatPrice(selectedBar.getClose(), numDecimals);
 
         //当选中点位于上图顶部或底部时，价格标签会被挡住一半，这里修正标签的y坐标
         float newY = 0;
@@ -1101,7 +1101,7 @@ public class KLineChartView extends ChartBorderView {
 
 
         float priceTextWidth = textPaint.measureText(price);
-        String timeString = selectedBar.getCode();
+        String timeString = selectedBar.getDate();
         float widthTime = textPaint.measureText(timeString);
         Paint pCircle = new Paint();
         pCircle.setColor(getBlueColor());
@@ -1474,7 +1474,7 @@ public class KLineChartView extends ChartBorderView {
             } else if (i == IndexType.CR) {
                 data = TechnicalIndicators.calcSmoothedDirectionalRatio(data);
             } else if (i == IndexType.PSY) {
-                data = TechnicalIndicators.calcUpDayPercent(data);
+                data = TechnicalIndicators.calcUpDaysRatio(data);
             } else if (i == IndexType.DMA) {
                 data = TechnicalIndicators.calcDifferenceOscillator(data);
             } else if (i == IndexType.TRIX) {
@@ -1565,15 +1565,15 @@ public class KLineChartView extends ChartBorderView {
         // 获取最大最小价格
         if (klineData != null && klineData.size() > 0 && position <= klineData.size()) {
             // The price range starts from the first visible candle. It is widened by every visible
-            // getClose() (upper side), every getPreviousClose() (lower side) and the MA values
+            // getHigh() (upper side), every getLow() (lower side) and the MA values
             // that exist at that index.
-            maxPrice = (float) klineData.get(position).getClose();
-            minPrice = (float) klineData.get(position).getPreviousClose();
+            maxPrice = (float) klineData.get(position).getHigh();
+            minPrice = (float) klineData.get(position).getLow();
             int end = candleNum + position;
 
             for (int i = position; i < klineData.size() && i < end; i++) {
-                maxPrice = maxPrice < (float) klineData.get(i).getClose() ? (float) klineData.get(i).getClose() : maxPrice;
-                minPrice = minPrice < klineData.get(i).getPreviousClose() ? minPrice : (float) klineData.get(i).getPreviousClose();
+                maxPrice = maxPrice < (float) klineData.get(i).getHigh() ? (float) klineData.get(i).getHigh() : maxPrice;
+                minPrice = minPrice < klineData.get(i).getLow() ? minPrice : (float) klineData.get(i).getLow();
                 // MA5、MA10、MA20分别从第5、10、20根K线开始有值
                 if (i >= 4) {
                     maxPrice = maxPrice < klineData.get(i).getDepth().getMa5() ? (float) klineData.get(i).getDepth().getMa5()
@@ -1843,11 +1843,11 @@ public class KLineChartView extends ChartBorderView {
                 getContext().getString(R.string.chart_open_price) +
                         ValueParser.getInstance().formatPrice(selectedBar.getOpen(), numDecimals),
                 getContext().getString(R.string.chart_close_price) + ValueParser.getInstance().formatPrice(
-                        selectedBar.getLow(), numDecimals),
-                getContext().getString(R.string.chart_highest_price) + ValueParser.getInstance().formatPrice(
                         selectedBar.getClose(), numDecimals),
+                getContext().getString(R.string.chart_highest_price) + ValueParser.getInstance().formatPrice(
+                        selectedBar.getHigh(), numDecimals),
                 getContext().getString(R.string.chart_lowest_price) + ValueParser.getInstance().formatPrice(
-                        selectedBar.getPreviousClose(), numDecimals)
+                        selectedBar.getLow(), numDecimals)
 
         };
         float left = startX;
@@ -2216,12 +2216,12 @@ public class KLineChartView extends ChartBorderView {
         for (int j = position, i = 0; j < klineData.size() && j < candleNum + position; j++, i += 1) {
             StockQuote stock = klineData.get(j);
             float yTop = upChartBottom - ((float) stock.getOpen() - minPrice) * priceScale;// 开盘价y坐标
-            float yBottom = upChartBottom - ((float) stock.getLow() - minPrice) * priceScale;// 收盘价y坐标
+            float yBottom = upChartBottom - ((float) stock.getClose() - minPrice) * priceScale;// 收盘价y坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep - candleGap;// 右边x坐标
             if (event.getX() > xLeft && event.getX() < xRight) {
                 crosshairVisible = true;
                 selectedX = xLeft + (xRight - xLeft) / 2;
-                // Every branch ends on the getLow() y, since yTop equals yBottom in the last case.
+                // Every branch ends on the getClose() y, since yTop equals yBottom in the last case.
                 if (yTop < yBottom) { // 下跌
                     selectedY = yBottom;
                 } else if (yTop > yBottom) { // 上涨
@@ -2269,8 +2269,8 @@ public class KLineChartView extends ChartBorderView {
      * @param paint  画笔
      */
     public final void drawCandles(Canvas canvas, Paint paint, TextPaint second) {
-        // A candle's body spans getOpen() to getLow(), and its wick spans getClose() to
-        // getPreviousClose(). Bodies are left-aligned in their candleStep slot, with candleGap
+        // A candle's body spans getOpen() to getClose(), and its wick spans getHigh() to
+        // getLow(). Bodies are left-aligned in their candleStep slot, with candleGap
         // empty on the right.
         if (klineData == null) {
             return;
@@ -2282,11 +2282,11 @@ public class KLineChartView extends ChartBorderView {
         for (int i = position, l = 0; i < klineData.size() && i < end; i++, l++) {
             StockQuote stock = klineData.get(i);
             float yTop = upChartBottom - (float) (stock.getOpen() - minPrice) * priceScale;// 开盘价y坐标
-            float yBottom = upChartBottom - (float) (stock.getLow() - minPrice) * priceScale;// 收盘价y坐标
-            float yTop2 = upChartBottom - (float) (stock.getClose() - minPrice) * priceScale;// 最高价y坐标
-            float yBottom2 = upChartBottom - (float) (stock.getPreviousClose() - minPrice) * priceScale;// 最低价y坐标
+            float yBottom = upChartBottom - (float) (stock.getClose() - minPrice) * priceScale;// 收盘价y坐标
+            float yTop2 = upChartBottom - (float) (stock.getHigh() - minPrice) * priceScale;// 最高价y坐标
+            float yBottom2 = upChartBottom - (float) (stock.getLow() - minPrice) * priceScale;// 最低价y坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (l + 1) * candleStep - candleGap;// 右边x坐标
-            // When the body top is above its bottom on screen (getOpen() greater than getLow()),
+            // When the body top is above its bottom on screen (getOpen() greater than getClose()),
             // the body is filled in the fall colour with one wick through it.
             if (yTop < yBottom) { // 下跌
                 paint.setStyle(Paint.Style.FILL);

@@ -22,7 +22,7 @@ public class TechnicalIndicators {
         double sum = 0.0;
         int intPeriod = 26;
         for (int i = 0; i < data.size(); i++) {
-            sum = sum + data.get(i).getLow();
+            sum = sum + data.get(i).getClose();
             if (i >= (intPeriod - 1)) {
                 centerBand = sum / intPeriod;
                 // The window i-25..i has 26 bars, and calcSignedStdDev always divides by 26. The
@@ -30,7 +30,7 @@ public class TechnicalIndicators {
                 stdDev = calcSignedStdDev(data.subList(i - (intPeriod - 1), i + 1), centerBand) * 2;
                 // The oldest low is removed only after the average, so the next bar's sum again
                 // reaches 26 entries once its own low is added.
-                sum = sum - data.get(i - (intPeriod - 1)).getLow();
+                sum = sum - data.get(i - (intPeriod - 1)).getClose();
                 lowerBand = centerBand - stdDev;
                 upperBand = centerBand + stdDev;
             }
@@ -56,25 +56,25 @@ public class TechnicalIndicators {
         // results are written onto the caller's quotes.
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            upBarsSum = upBarsSum + (data.get(i).getClose() - data.get(i).getOpen());
-            downBarsSum = downBarsSum + (data.get(i).getOpen() - data.get(i).getPreviousClose());
+            upBarsSum = upBarsSum + (data.get(i).getHigh() - data.get(i).getOpen());
+            downBarsSum = downBarsSum + (data.get(i).getOpen() - data.get(i).getLow());
             if (i > 0) {
-                double prevLow = data.get(i - 1).getLow();
-                staticUp = staticUp + (data.get(i).getClose() - prevLow > 0 ? (data.get(i).getClose() - prevLow) : 0.0);
-                staticDn = staticDn + (prevLow - data.get(i).getPreviousClose() > 0 ? (prevLow - data.get(i).getPreviousClose()) : 0.0);
+                double prevLow = data.get(i - 1).getClose();
+                staticUp = staticUp + (data.get(i).getHigh() - prevLow > 0 ? (data.get(i).getHigh() - prevLow) : 0.0);
+                staticDn = staticDn + (prevLow - data.get(i).getLow() > 0 ? (prevLow - data.get(i).getLow()) : 0.0);
                 if (i >= shortTerm) {
                     // If downBarsSum is zero, the double division yields Infinity or NaN instead
                     // of throwing.
                     val1 = upBarsSum / downBarsSum * 100;
-                    upBarsSum = upBarsSum - (data.get(i - shortTerm).getClose() - data.get(i - shortTerm).getOpen());
-                    downBarsSum = downBarsSum - (data.get(i - shortTerm).getOpen() - data.get(i - shortTerm).getPreviousClose());
+                    upBarsSum = upBarsSum - (data.get(i - shortTerm).getHigh() - data.get(i - shortTerm).getOpen());
+                    downBarsSum = downBarsSum - (data.get(i - shortTerm).getOpen() - data.get(i - shortTerm).getLow());
                     if (i >= (shortTerm + 1)) {
                         val2 = staticUp / staticDn * 100.0;
                         // Removes the term for bar i-25, which used the low of bar i-26. At i=26
                         // staticUp holds terms for bars 1..26.
-                        double prevEma = data.get(i - (shortTerm + 1)).getLow();
-                        staticUp = staticUp - (data.get(i - shortTerm).getClose() - prevEma > 0 ? (data.get(i - shortTerm).getClose() - prevEma) : 0.0);
-                        staticDn = staticDn - (prevEma - data.get(i - shortTerm).getPreviousClose() > 0 ? (prevEma - data.get(i - shortTerm).getPreviousClose()) : 0.0);
+                        double prevEma = data.get(i - (shortTerm + 1)).getClose();
+                        staticUp = staticUp - (data.get(i - shortTerm).getHigh() - prevEma > 0 ? (data.get(i - shortTerm).getHigh() - prevEma) : 0.0);
+                        staticDn = staticDn - (prevEma - data.get(i - shortTerm).getLow() > 0 ? (prevEma - data.get(i - shortTerm).getLow()) : 0.0);
                     }
                 }
             }
@@ -98,28 +98,28 @@ public class TechnicalIndicators {
         double sum24 = 0.0;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            lowSum6 = lowSum6 + data.get(i).getLow();
-            lowSum12 = lowSum12 + data.get(i).getLow();
-            sum24 = sum24 + data.get(i).getLow();
+            lowSum6 = lowSum6 + data.get(i).getClose();
+            lowSum12 = lowSum12 + data.get(i).getClose();
+            sum24 = sum24 + data.get(i).getClose();
             if (i >= 5) {
                 double recentLowSum6 = lowSum6 / 6.0;
-                lowSum6 = lowSum6 - data.get(i - 5).getLow();
+                lowSum6 = lowSum6 - data.get(i - 5).getClose();
                 // The average is taken before trimming, so it covers lows i-5..i. A zero average
                 // yields Infinity or NaN.
-                shortterm = (data.get(i).getLow() - recentLowSum6) / recentLowSum6 * 100;
+                shortterm = (data.get(i).getClose() - recentLowSum6) / recentLowSum6 * 100;
                 if (i >= 11) {
                     double recentLowSum12 = lowSum12 / 12.0;
-                    lowSum12 = lowSum12 - data.get(i - 11).getLow();
-                    medterm = (data.get(i).getLow() - recentLowSum12) / recentLowSum12 * 100;
+                    lowSum12 = lowSum12 - data.get(i - 11).getClose();
+                    medterm = (data.get(i).getClose() - recentLowSum12) / recentLowSum12 * 100;
                     if (i >= 23) {
                         double recentLowSum24 = sum24 / 24.0;
-                        sum24 = sum24 - data.get(i - 23).getLow();
-                        longterm = (data.get(i).getLow() - recentLowSum24) / recentLowSum24 * 100;
+                        sum24 = sum24 - data.get(i - 23).getClose();
+                        longterm = (data.get(i).getClose() - recentLowSum24) / recentLowSum24 * 100;
                     }
                 }
             }
             StockQuote.TripletA payload = new StockQuote.TripletA(shortterm, medterm, longterm);
-            data.get(i).setValueM(payload);
+            data.get(i).setTripletA(payload);
         }
         return data;
     }
@@ -135,8 +135,8 @@ public class TechnicalIndicators {
         double upSum = 0.0;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            sum10 = sum10 + data.get(i).getLow();
-            lowSum50 = lowSum50 + data.get(i).getLow();
+            sum10 = sum10 + data.get(i).getClose();
+            lowSum50 = lowSum50 + data.get(i).getClose();
             if (i >= 49) {
                 // sum10 is trimmed further down, after this use, so here it still holds the ten
                 // lows i-9..i. lowSum50 holds lows i-49..i.
@@ -148,10 +148,10 @@ public class TechnicalIndicators {
                     // holds the ratios of bars 49..58, which is ten values.
                     sum20 = sum20 - data.get(i - 9).getPairF().getDif();
                 }
-                lowSum50 = lowSum50 - data.get(i - 49).getLow();
+                lowSum50 = lowSum50 - data.get(i - 49).getClose();
             }
             if (i >= 9) {
-                sum10 = sum10 - data.get(i - 9).getLow();
+                sum10 = sum10 - data.get(i - 9).getClose();
             }
             StockQuote.PairF payload = new StockQuote.PairF(ratioSum, upSum);
             data.get(i).setPairF(payload);
@@ -169,16 +169,16 @@ public class TechnicalIndicators {
         int numSamples = 14;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            double mean = ((data.get(i).getClose() + data.get(i).getPreviousClose() + data.get(i).getLow()) / 3.0);
+            double mean = ((data.get(i).getHigh() + data.get(i).getLow() + data.get(i).getClose()) / 3.0);
             sum = sum + mean;
             if (i >= (numSamples - 1)) {
                 double avg = sum / (double) numSamples;
                 // Trimming the sum early does not affect this bar, since avg was already taken and
                 // the deviation loop reads prices from data.
-                sum = sum - ((data.get(i - (numSamples - 1)).getClose() + data.get(i - (numSamples - 1)).getPreviousClose() + data.get(i - (numSamples - 1)).getLow()) / 3.0f);
+                sum = sum - ((data.get(i - (numSamples - 1)).getHigh() + data.get(i - (numSamples - 1)).getLow() + data.get(i - (numSamples - 1)).getClose()) / 3.0f);
                 currentDeviation = 0.0f;
                 for (int j = i - (numSamples - 1); j < i + 1; j++) {
-                    currentDeviation += Math.abs(((data.get(j).getClose() + data.get(j).getPreviousClose() + data.get(j).getLow()) / 3.0) - avg);
+                    currentDeviation += Math.abs(((data.get(j).getHigh() + data.get(j).getLow() + data.get(j).getClose()) / 3.0) - avg);
                 }
                 currentDeviation = (currentDeviation / (double) numSamples);
                 if (currentDeviation != 0) {
@@ -211,17 +211,17 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
             if (i > 0) {
-                double closeNLow = (data.get(i - 1).getClose() + data.get(i - 1).getPreviousClose() + data.get(i - 1).getLow()) / 3.0;
-                val1 = val1 + (0 >= (data.get(i).getClose() - closeNLow) ? 0 : data.get(i).getClose() - closeNLow);  // positive closeChange
-                val2 = val2 + (0 >= (closeNLow - data.get(i).getPreviousClose()) ? 0 : closeNLow - data.get(i).getPreviousClose()); // negative closeChange
+                double closeNLow = (data.get(i - 1).getHigh() + data.get(i - 1).getLow() + data.get(i - 1).getClose()) / 3.0;
+                val1 = val1 + (0 >= (data.get(i).getHigh() - closeNLow) ? 0 : data.get(i).getHigh() - closeNLow);  // positive closeChange
+                val2 = val2 + (0 >= (closeNLow - data.get(i).getLow()) ? 0 : closeNLow - data.get(i).getLow()); // negative closeChange
                 if (i >= 26) {
                     val3 = val1 / val2 * 100;
                     scaledSum = scaledSum + val3;
                     avg3 = avg3 + val3;
                     avg5 = avg5 + val3;
-                    double closeNLow1 = (data.get(i - 26).getClose() + data.get(i - 26).getPreviousClose() + data.get(i - 26).getLow()) / 3.0;
-                    val1 = val1 - (0 >= (data.get(i - 25).getClose() - closeNLow1) ? 0 : data.get(i - 25).getClose() - closeNLow1);
-                    val2 = val2 - (0 >= (closeNLow1 - data.get(i - 25).getPreviousClose()) ? 0 : closeNLow1 - data.get(i - 25).getPreviousClose());
+                    double closeNLow1 = (data.get(i - 26).getHigh() + data.get(i - 26).getLow() + data.get(i - 26).getClose()) / 3.0;
+                    val1 = val1 - (0 >= (data.get(i - 25).getHigh() - closeNLow1) ? 0 : data.get(i - 25).getHigh() - closeNLow1);
+                    val2 = val2 - (0 >= (closeNLow1 - data.get(i - 25).getLow()) ? 0 : closeNLow1 - data.get(i - 25).getLow());
                     if (i >= 33) {
                         // Reads back the QuadE stored on the two previous bars in this same loop,
                         // so bars must be processed in ascending order. At i=33 scaledSum holds
@@ -276,11 +276,11 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
             if (i > 0) {
-                double curHigh = data.get(i - 1).getLow();
-                up = data.get(i).getClose() - data.get(i - 1).getClose(); // Bar-to-bar price change up
-                dn = data.get(i - 1).getPreviousClose() - data.get(i).getPreviousClose();
-                trueUp = (data.get(i).getClose() - data.get(i).getPreviousClose()) > Math.abs(data.get(i).getClose() - curHigh) ? data.get(i).getClose() - data.get(i).getPreviousClose() : Math.abs(data.get(i).getClose() - curHigh);
-                trueDn = (trueUp > (Math.abs(curHigh) - data.get(i).getPreviousClose())) ? trueUp : Math.abs(curHigh) - data.get(i).getPreviousClose();  // BarrangeTRUE
+                double curHigh = data.get(i - 1).getClose();
+                up = data.get(i).getHigh() - data.get(i - 1).getHigh(); // Bar-to-bar price change up
+                dn = data.get(i - 1).getLow() - data.get(i).getLow();
+                trueUp = (data.get(i).getHigh() - data.get(i).getLow()) > Math.abs(data.get(i).getHigh() - curHigh) ? data.get(i).getHigh() - data.get(i).getLow() : Math.abs(data.get(i).getHigh() - curHigh);
+                trueDn = (trueUp > (Math.abs(curHigh) - data.get(i).getLow())) ? trueUp : Math.abs(curHigh) - data.get(i).getLow();  // BarrangeTRUE
                 trueRangeList.add(trueDn);
                 maxPos = ((up > 0) && (up > dn)) ? up : 0;  // UpperTrueHigh
                 upChangeList.add(maxPos);
@@ -341,7 +341,7 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
             if (i >= (inputInterval - 1)) {
-                double typPrice1 = data.get(i).getLow();
+                double typPrice1 = data.get(i).getClose();
                 // The lower bound is the minimum previousClose and the upper bound is the maximum
                 // close over the 9 bars i-8..i.
                 double max1 = calcMinLow(data.subList(i - (inputInterval - 1), i + 1));
@@ -381,14 +381,14 @@ public class TechnicalIndicators {
         double histogram = 0.0;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            sma = sma + data.get(i).getLow();
+            sma = sma + data.get(i).getClose();
             if (i == 11) {
                 prevShortEma = sma / 12.0;
                 shortEma = prevShortEma;
             } else if (i > 11) {
                 // Smoothing factor 2/13. The seed at i=11 is the plain mean of the first 12 lows,
                 // because sma is never trimmed.
-                shortEma = (data.get(i).getLow() * 2 + (prevShortEma * (12 - 1))) / (12 + 1);
+                shortEma = (data.get(i).getClose() * 2 + (prevShortEma * (12 - 1))) / (12 + 1);
                 prevShortEma = shortEma;
             }
 
@@ -396,7 +396,7 @@ public class TechnicalIndicators {
                 prevLongEma = sma / 26.0;
                 longEma = prevLongEma;
             } else if (i > 25) {
-                longEma = (data.get(i).getLow() * 2 + (prevLongEma * (26 - 1))) / (26 + 1);
+                longEma = (data.get(i).getClose() * 2 + (prevLongEma * (26 - 1))) / (26 + 1);
                 prevLongEma = longEma;
             }
 
@@ -432,16 +432,16 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
             if (i > 0) {
-                double change = data.get(i).getLow() - data.get(i - 1).getLow();
+                double change = data.get(i).getClose() - data.get(i - 1).getClose();
                 upDays = upDays + (change > 0 ? 1 : 0);
                 if (i >= period) {
                     ratio = upDays / period * 100;
                     // drop the oldest change from the window
-                    upDays = upDays - (data.get(i - 11).getLow() - data.get(i - 12).getLow() > 0 ? 1 : 0);
+                    upDays = upDays - (data.get(i - 11).getClose() - data.get(i - 12).getClose() > 0 ? 1 : 0);
                 }
             }
             StockQuote.UpDaysRatio payload = new StockQuote.UpDaysRatio(ratio);
-            data.get(i).setUpDaysRatio(payload);
+            data.get(i).setValueL(payload);
         }
         return data;
     }
@@ -473,7 +473,7 @@ public class TechnicalIndicators {
             return data;
         }
         for (int i = 1; i < data.size(); i++) {
-            double diff = data.get(i).getLow() - data.get(i - 1).getLow();
+            double diff = data.get(i).getClose() - data.get(i - 1).getClose();
             if (diff > 0) {
                 gains = gains + diff;
             } else {
@@ -543,11 +543,11 @@ public class TechnicalIndicators {
         double sma = 0.0;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            sma = sma + data.get(i).getLow();
+            sma = sma + data.get(i).getClose();
             if (i == 11) {
                 shortEma = sma / 12.0f;
             } else if (i > 11) {
-                newMacd = (data.get(i).getLow() * 2 + (prevShortEma * (12 - 1))) / (12 + 1);
+                newMacd = (data.get(i).getClose() * 2 + (prevShortEma * (12 - 1))) / (12 + 1);
                 shortEma = newMacd;
             }
             prevShortEma = shortEma;
@@ -598,22 +598,22 @@ public class TechnicalIndicators {
         double sum20 = 0.0;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
-            val1 = data.get(i).getLowerLimit();
-            sum5 = sum5 + data.get(i).getLowerLimit();
-            sum10 = sum10 + data.get(i).getLowerLimit();
-            sum20 = sum20 + data.get(i).getLowerLimit();
+            val1 = data.get(i).getVolume();
+            sum5 = sum5 + data.get(i).getVolume();
+            sum10 = sum10 + data.get(i).getVolume();
+            sum20 = sum20 + data.get(i).getVolume();
 
             // The averages cover lowerLimit over i-4..i, i-9..i and i-19..i, and each is trimmed
             // after use. val1 is the current bar's lowerLimit.
             if (i >= 4) {
                 val2 = sum5 / 5.0f;
-                sum5 = sum5 - data.get(i - 4).getLowerLimit();
+                sum5 = sum5 - data.get(i - 4).getVolume();
                 if (i >= 9) {
                     val3 = sum10 / 10.0f;
-                    sum10 = (sum10 - data.get(i - 9).getLowerLimit());
+                    sum10 = (sum10 - data.get(i - 9).getVolume());
                     if (i >= 19) {
                         val4 = sum20 / 20.0f;
-                        sum20 = (sum20 - data.get(i - 19).getLowerLimit());
+                        sum20 = (sum20 - data.get(i - 19).getVolume());
                     }
                 }
             }
@@ -641,19 +641,19 @@ public class TechnicalIndicators {
         double avgOfClose3 = 0.0f;
         double dataPoint = 0.0f;
         for (int i = 0; i < sourceData.size(); i++) {
-            dataPoint = sourceData.get(i).getLow();
+            dataPoint = sourceData.get(i).getClose();
             sum5 += dataPoint;
             sum10 += dataPoint;
             sum20 += dataPoint;
             if (i >= 4) {
                 avgOfClose1 = sum5 / 5.0f;
-                sum5 -= ValueParser.getInstance().normalize(sourceData.get(i - 4).getLow());
+                sum5 -= ValueParser.getInstance().normalize(sourceData.get(i - 4).getClose());
                 if (i >= 9) {
                     avgOfClose2 = sum10 / 10.0f;
-                    sum10 -= ValueParser.getInstance().normalize(sourceData.get(i - 9).getLow());
+                    sum10 -= ValueParser.getInstance().normalize(sourceData.get(i - 9).getClose());
                     if (i >= 19) {
                         avgOfClose3 = sum20 / 20.0f;
-                        sum20 -= ValueParser.getInstance().normalize(sourceData.get(i - 19).getLow());
+                        sum20 -= ValueParser.getInstance().normalize(sourceData.get(i - 19).getClose());
                     }
                 }
             }
@@ -671,10 +671,10 @@ public class TechnicalIndicators {
         // A null or empty list returns 0.0.
         if (data != null && data.size() > 0) {
             int size = data.size();
-            maxHigh = data.get(0).getClose();
+            maxHigh = data.get(0).getHigh();
             for (int i = 1; i < size; i++) {
-                if (maxHigh < data.get(i).getClose()) {
-                    maxHigh = data.get(i).getClose();
+                if (maxHigh < data.get(i).getHigh()) {
+                    maxHigh = data.get(i).getHigh();
                 }
             }
         }
@@ -689,10 +689,10 @@ public class TechnicalIndicators {
         // A null or empty list returns 0.0.
         if (data != null && data.size() > 0) {
             int size = data.size();
-            minLow = data.get(0).getPreviousClose();
+            minLow = data.get(0).getLow();
             for (int i = 1; i < size; i++) {
-                if (minLow > data.get(i).getPreviousClose()) {
-                    minLow = data.get(i).getPreviousClose();
+                if (minLow > data.get(i).getLow()) {
+                    minLow = data.get(i).getLow();
                 }
             }
         }
@@ -707,7 +707,7 @@ public class TechnicalIndicators {
         double stdDev = 0.0f;
         double sumOfDiff = 0;
         for (int i = 0; i < data.size(); i++) {
-            sumOfDiff = sumOfDiff + (data.get(i).getLow() - movingAverage) * (data.get(i).getLow() - movingAverage);
+            sumOfDiff = sumOfDiff + (data.get(i).getClose() - movingAverage) * (data.get(i).getClose() - movingAverage);
         }
         // The sum of squares is never negative, so this is false only when every low equals the
         // average. That case returns -0.0.
@@ -747,7 +747,7 @@ public class TechnicalIndicators {
             // Fewer than two quotes give 0.0. For example, lows 10, 8 and 9 give a total decline
             // of 2.
             for (int i = 1; i < size; i++) {
-                currentChange = data.get(i).getLow() - data.get(i - 1).getLow();
+                currentChange = data.get(i).getClose() - data.get(i - 1).getClose();
                 currentChange = (currentChange < 0) ? Math.abs(currentChange) : 0.0f;
                 sum = sum + currentChange;
             }
@@ -772,7 +772,7 @@ public class TechnicalIndicators {
             // Fewer than two quotes give 0.0. For example, lows 10, 8 and 9 give a total gain of
             // 1.
             for (int i = 1; i < size; i++) {
-                currentChange = data.get(i).getLow() - data.get(i - 1).getLow();
+                currentChange = data.get(i).getClose() - data.get(i - 1).getClose();
                 currentChange = (currentChange > 0) ? currentChange : 0.0f;
                 sum = sum + currentChange;
             }

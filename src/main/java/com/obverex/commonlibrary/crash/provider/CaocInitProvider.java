@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.obverex.infinytrade.view.CrashUtil;
-import com.obverex.infinytrade.view.NonNull;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Initialises crash handling from a ContentProvider so it needs no explicit call from app code.
@@ -24,31 +24,31 @@ public class CaocInitProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable2 String selection, @Nullable2 String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         // Always reports zero rows; this provider holds no data.
         return 0;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getType(@NonNull Uri uri) {
         return null;
     }
 
     @Override
-    @Nullable2
-    public Uri insert(@NonNull Uri uri, @Nullable2 ContentValues contentValues) {
+    @Nullable
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues contentValues) {
         return null;
     }
 
     @Override
-    @Nullable2
-    public Cursor query(@NonNull Uri uri, @Nullable2 String[] projection, @Nullable2 String selection, @Nullable2 String[] selectionArgs, @Nullable2 String sortOrder) {
+    @Nullable
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         return null;
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable2 ContentValues contentValues, @Nullable2 String selection, @Nullable2 String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 

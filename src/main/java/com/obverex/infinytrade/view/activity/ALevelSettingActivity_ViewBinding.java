@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.SingleItem;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 
 public class ALevelSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ALevelSettingActivity target;
@@ -25,14 +25,14 @@ public class ALevelSettingActivity_ViewBinding extends BaseActivity_ViewBinding 
     public View detectionVersionView;
 
 
-    @wj3
+    @UiThread
     public ALevelSettingActivity_ViewBinding(ALevelSettingActivity target) {
         // With no explicit root it binds against the window's decor view, so the content view must
         // already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @wj3
+    @UiThread
     public ALevelSettingActivity_ViewBinding(final ALevelSettingActivity target, View source) {
         super(target, source);
 

@@ -7,18 +7,18 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseTabActivity_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 
 public class AccountActivity_ViewBinding extends BaseTabActivity_ViewBinding {
     public AccountActivity target;
 
-    @wj3
+    @UiThread
     public AccountActivity_ViewBinding(AccountActivity target) {
         // Binds against the decor view, so setContentView must already have run.
         this(target, target.getWindow().getDecorView());
     }
 
-    @wj3
+    @UiThread
     public AccountActivity_ViewBinding(AccountActivity target, View source) {
         super(target, source);
 

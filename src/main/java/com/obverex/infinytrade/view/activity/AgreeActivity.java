@@ -3,17 +3,17 @@ package com.obverex.infinytrade.view.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.AgreeContract;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.fragment.AgreeFragment;
 
 public class AgreeActivity extends BaseActivity<AgreeContract.Presenter> implements AgreeContract.View {
 
-    public e fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public int getLayoutResId() {
@@ -25,21 +25,21 @@ public class AgreeActivity extends BaseActivity<AgreeContract.Presenter> impleme
      * not read here.
      */
     private void showAgreeFragment(Bundle savedInstanceState) {
-        fragmentManager = s2();
+        fragmentManager = getSupportFragmentManager();
         Fragment agreeFragment = new AgreeFragment();
         Bundle bundle = new Bundle();
         // The bundle's key is this class's simple name and its value is an empty string.
         bundle.putString(AgreeActivity.class.getSimpleName(), "");
-        agreeFragment.y4(bundle);
-        fragmentManager.i()
-               .g(R.id.fragment_container_three_setting, agreeFragment)
-               .U(agreeFragment)
-               .r();
+        agreeFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+               .replace(R.id.fragment_container_three_setting, agreeFragment)
+               .show(agreeFragment)
+               .commit();
     }
 
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         showAgreeFragment(savedInstanceState);

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds tv_app_page into an AppPageHolder and clears it again on unbind.

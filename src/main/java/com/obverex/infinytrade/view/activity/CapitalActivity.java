@@ -17,7 +17,7 @@ import com.obverex.infinytrade.view.CapitalPresenter;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.DayNightListAdapter;
 import com.obverex.infinytrade.view.ListAdapter;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.base.BaseListActivity;
 import com.obverex.infinytrade.view.popupwindow.DropDownListNavPopupWindow;
@@ -84,7 +84,7 @@ public class CapitalActivity extends BaseListActivity<CapitalContract.Presenter>
 
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pull-to-refresh and load-more are off; rows arrive through showCapitals.
         mRecyclerView.setPullRefreshEnabled(false);

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
 
 /**

@@ -19,7 +19,7 @@ import com.obverex.infinytrade.model.DefaultContNumberModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.ContEditContract;
 import com.obverex.infinytrade.view.ContEditPresenter;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.widget.CustomToast;
 import com.obverex.infinytrade.widget.InputView;
@@ -207,7 +207,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new ContEditPresenter(this);
         presenter.start();

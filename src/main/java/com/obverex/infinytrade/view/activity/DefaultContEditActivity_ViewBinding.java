@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.widget.InputView;
 
 public class DefaultContEditActivity_ViewBinding extends BaseActivity_ViewBinding {

@@ -29,8 +29,8 @@ import com.obverex.infinytrade.view.EventBus2;
 import com.obverex.infinytrade.view.ImageLoader;
 import com.obverex.infinytrade.view.LoginContract;
 import com.obverex.infinytrade.view.LoginPresenter;
-import com.obverex.infinytrade.view.NonNull;
-import com.obverex.infinytrade.view.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.PermissionCallback;
 import com.obverex.infinytrade.view.ServerIpConfig;
 import com.obverex.infinytrade.view.StatusBarUtils;
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     }
 
     @Override
-    public void showConfig(ConfigModel config, int defaultSelectPosition) {
+    public void showSites(ConfigModel config, int defaultSelectPosition) {
         final List<ConfigModel.AllSitesBean> sites = new ArrayList<>();
         sites.addAll(config.getAllSites());
         loginConfig = new ConfigModel();
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
 
 
     @Override
-    public void loadIcon(String url) {
+    public void showLogo(String url) {
         ImageLoader.with(this).load(url).into(loginIcon);
     }
 
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     }
 
     @Override
-    public void fillCredentials(String email, String pwd, boolean remember) {
+    public void showLoginInfo(String email, String pwd, boolean remember) {
         etLoginEmail.setText(email);
         etLoginPwd.setText(pwd);
         cbLoginRemember.setChecked(remember);
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     }
 
     @Override
-    public void onExitRequested(boolean result) {
+    public void onLoginFinished(boolean result) {
         finish();
     }
 

@@ -26,7 +26,7 @@ import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.LoginPresenter2;
 import com.obverex.infinytrade.view.LoginSmsContract;
 import com.obverex.infinytrade.view.Logger2;
-import com.obverex.infinytrade.view.NonNull;
+import androidx.annotation.NonNull;
 import com.obverex.infinytrade.view.PermissionCallback;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wires recyclerView, tv_broker_tip and the link click. A missing view id throws when binding.

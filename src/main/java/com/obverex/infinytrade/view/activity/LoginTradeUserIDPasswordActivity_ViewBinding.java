@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
-import com.obverex.infinytrade.view.UiThreadOnly;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.widget.AutoSizeTextView;
 
 /**
@@ -25,14 +25,14 @@ public class LoginTradeUserIDPasswordActivity_ViewBinding extends BaseActivity_V
 
   public View btnForgetPasswordView;
 
-  @UiThreadOnly
+  @UiThread
   public LoginTradeUserIDPasswordActivity_ViewBinding(LoginTradeUserIDPasswordActivity target) {
     // Without an explicit root, views are looked up from the window's decor view, so the content
     // view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public LoginTradeUserIDPasswordActivity_ViewBinding(final LoginTradeUserIDPasswordActivity target,
       View source) {
     super(target, source);

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,11 +29,11 @@ import com.obverex.infinytrade.view.ConnectionStatus;
 import com.obverex.infinytrade.view.ConnectionStatusListener;
 import com.obverex.infinytrade.view.ConnectionStatusManager;
 import com.obverex.infinytrade.view.DialogUtils;
-import com.obverex.infinytrade.view.EventBusManager;
-import com.obverex.infinytrade.view.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.obverex.infinytrade.view.MainContract;
 import com.obverex.infinytrade.view.MainPresenter;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.WsSubscriptionManager;
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         fragments.add(new NewsMainFragment());
         fragments.add(new MeFragment());
 
-        viewPager.setAdapter(new MainPagerAdapter(s2()));
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // The limit equals the page count, so every page stays alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
 
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         updateTabState(0);
 
         // Paired with unregister in onDestroy.
-        EventBusManager.getDefault().register(MainActivity.this);
+        EventBus.getDefault().register(MainActivity.this);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         DialogUtils.showPromptDialog(content, tag, this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void goTrade(EventMessage<InstrumentModel> event) {
         // The event code is used directly as the page index.
         viewPager.setCurrentItem(event.getCode());
@@ -240,13 +241,13 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         super.onBackPressed();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(EventMessage<int[]> event) {
         // data must have at least one element, and its first value is the page index.
         viewPager.setCurrentItem(event.getData()[0]);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTabString(EventMessage<String[]> event) {
         // Only code 99 is handled. data[0] must be a decimal integer string, otherwise
         // Integer.valueOf throws NumberFormatException.
@@ -256,7 +257,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ThemeManager.getInstance().applySkin(findViewById(R.id.ll_content));
@@ -267,20 +268,20 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // Must be created before onRestoreState fills it and before the adapter reads it.
         fragments = new ArrayList<>();
 
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // All tabs are reset, then the one for the new position is highlighted.
                 resetTabSelection(MainActivity.this);
                 selectTab(MainActivity.this, position);
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -297,7 +298,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         super.onDestroy();
 
         // Paired with the register call in onRestoreState.
-        EventBusManager.getDefault().unregister(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
     }
 
     @Override
@@ -389,7 +390,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (InstrumentListMainFragment.sDefaultEnabled) {
                     EventMessage<int[]> eventMsg = new EventMessage<>(
                             99, new int[]{1, 0});
-                    EventBusManager.getDefault().post(eventMsg);
+                    EventBus.getDefault().post(eventMsg);
                 }
                 return;
             case R.id.ll_news:
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (InstrumentListMainFragment.sDefaultEnabled) {
                     EventMessage<int[]> eventMsg = new EventMessage<>(
                             99, new int[]{1, 0});
-                    EventBusManager.getDefault().post(eventMsg);
+                    EventBus.getDefault().post(eventMsg);
                 }
                 break;
             case R.id.ll_menu_news:
@@ -472,24 +473,24 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      * Page count and pages are read live from fragments, so the list must not shrink while the
      * pager shows it.
      */
-    public class MainPagerAdapter extends g {
-        public MainPagerAdapter(androidx.fragment.app.e fm) {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // -2 lets every page be recreated when the data set changes
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -18,7 +18,7 @@ import com.obverex.infinytrade.model.MessageRootModel;
 import com.obverex.infinytrade.view.ListAdapter;
 import com.obverex.infinytrade.view.MessageContract;
 import com.obverex.infinytrade.view.MessagePresenterImpl;
-import com.obverex.infinytrade.view.RequiresApi;
+import androidx.annotation.RequiresApi;
 import com.obverex.infinytrade.view.ScreenUtil;
 import com.obverex.infinytrade.view.SpaceItemDecoration;
 import com.obverex.infinytrade.view.base.BaseListActivity;

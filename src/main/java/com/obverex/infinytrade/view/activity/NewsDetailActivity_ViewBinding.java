@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseWebActivity_ViewBinding;
 import com.obverex.infinytrade.view.base.BasicViewPager;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 public class NewsDetailActivity_ViewBinding extends BaseWebActivity_ViewBinding {
   public NewsDetailActivity target;

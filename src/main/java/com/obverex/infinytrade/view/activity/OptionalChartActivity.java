@@ -44,12 +44,11 @@ import com.obverex.infinytrade.model.EventMessage;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.AccountManager;
 import com.obverex.infinytrade.view.BasePagerAdapter;
-import com.obverex.infinytrade.view.CheckStateCallbacks;
 import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.DateUtil;
 import com.obverex.infinytrade.view.DensityUtil;
-import com.obverex.infinytrade.view.EventBusManager;
-import com.obverex.infinytrade.view.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.PriceFormatter;
@@ -57,6 +56,7 @@ import com.obverex.infinytrade.view.StatusBarUtils;
 import com.obverex.infinytrade.view.StringUtils;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.TimeLinePoint;
+import com.obverex.infinytrade.view.TradeChartContract;
 import com.obverex.infinytrade.view.TradeChartPresenterImpl;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BaseFragment;
@@ -76,7 +76,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.TradeChartPresenter> implements View.OnClickListener, CheckStateCallbacks.TradeChartView, BaseFragment.OnFragmentInitializedListener,
+public class OptionalChartActivity extends BaseActivity<TradeChartContract.TradeChartPresenter> implements View.OnClickListener, TradeChartContract.TradeChartView, BaseFragment.OnFragmentInitializedListener,
         DropDownListNavPopupWindow.TabSelectListener, SlidingLayout.SlidStateListener {
     public static final int REQUEST_CODE_SEARCH = 10;
     public static final int REQUEST_CODE_OTHER = 11;
@@ -282,7 +282,7 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
                 @Override
                 public void run() {
                     if (!configChanging) {
-                        presenter.refreshKLine(kStockView, DateUtil.formatNow("yyyy/MM/dd HH:mm:ss"));
+                        presenter.onKLineSelected(kStockView, DateUtil.formatNow("yyyy/MM/dd HH:mm:ss"));
                     }
                 }
             }, 2000L);
@@ -327,7 +327,7 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
                 // instrumentModel is only set from the launch intent or a search result. If the
                 // activity was opened without an instrument, it is null here.
                 EventMessage<InstrumentModel> messageq = new EventMessage<>(3, instrumentModel);
-                EventBusManager.getDefault().post(messageq);
+                EventBus.getDefault().post(messageq);
                 DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
                 AccountManager.getInstance().finishActivity(OptionalChartActivity.class);
             }
@@ -337,7 +337,7 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
             public void onClick(View v) {
                 Prefs.putBoolean(OptionalChartActivity.this, "isfromMarket", true);
                 EventMessage<InstrumentModel> messageq = new EventMessage<>(3, instrumentModel);
-                EventBusManager.getDefault().post(messageq);
+                EventBus.getDefault().post(messageq);
                 DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
                 AccountManager.getInstance().finishActivity(OptionalChartActivity.class);
             }
@@ -422,7 +422,7 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
         });
     }
 
-    public CheckStateCallbacks.TradeChartPresenter currentPresenter() {
+    public TradeChartContract.TradeChartPresenter currentPresenter() {
         return presenter;
     }
 
@@ -447,9 +447,9 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
         // restored activity does not add a second copy.
         if (fragmentManager.findFragmentByTag("trade") == null) {
             chartFragment = new OptionalChartBoxFragment();
-            fragmentManager.beginTransaction().h(R.id.fragment_container_chart, chartFragment, "trade")
-                    .U(chartFragment)
-                    .r();
+            fragmentManager.beginTransaction().add(R.id.fragment_container_chart, chartFragment, "trade")
+                    .show(chartFragment)
+                    .commit();
         } else {
             chartFragment = (OptionalChartBoxFragment) fragmentManager.findFragmentByTag("trade");
         }
@@ -838,6 +838,21 @@ public class OptionalChartActivity extends BaseActivity<CheckStateCallbacks.Trad
 
     @Override
     public void showError(String message) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message, CustomToast.ToastType.TIP);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.talranix.kedelllibrary.stock.TimeChartView;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
 import com.obverex.infinytrade.view.base.BaseScrollView;
 import com.obverex.infinytrade.view.base.BasicViewPager;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 import com.obverex.infinytrade.widget.KStockView;
 import com.obverex.infinytrade.widget.SlidingLayout;
 

@@ -63,7 +63,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
 
         navigationBar.setTag("skin:color_main_nav_dark_bar_background:background");
         // Any value other than "day" gets the night colour.
-        if (ThemeManager.j().m().equals("day")) {
+        if (ThemeManager.getInstance().getTheme().equals("day")) {
             navigationBar.setBackgroundResource(R.color.color_main_nav_dark_bar_background_day);
         } else {
             navigationBar.setBackgroundResource(R.color.color_main_nav_dark_bar_background_night);
@@ -192,7 +192,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
                 }
             });
 
-            ThemeManager.j().o(view);
+            ThemeManager.getInstance().applyTheme(view);
 
             ll_p.addView(view);
         }
@@ -208,7 +208,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
 
         layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.setLayoutManager(layoutManager);
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.SingleItem;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
 
 /**

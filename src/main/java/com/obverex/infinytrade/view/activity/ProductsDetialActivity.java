@@ -26,13 +26,13 @@ public class ProductsDetialActivity extends BaseActivity<ProductDetailContract.P
 
 
     public final void addFragment(Bundle savedInstanceState) {
-        fragmentManager = s2();
+        fragmentManager = getSupportFragmentManager();
 
         // A new fragment is created on every call, whether or not savedInstanceState is null.
         Fragment fragment = new FuelOilFutureFragment();
         // getExtras() is null if the intent carries no extras.
-        fragment.y4(getIntent().getExtras());
-        fragmentManager.i().g(R.id.fragment_container_products_detail, fragment).U(fragment).r();
+        fragment.setArguments(getIntent().getExtras());
+        fragmentManager.beginTransaction().replace(R.id.fragment_container_products_detail, fragment).show(fragment).commit();
 
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.MustCallSuper;
-import com.obverex.infinytrade.view.MainThreadOnly;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's nine TextViews from the row view by id.
@@ -16,7 +16,7 @@ import com.obverex.infinytrade.view.MainThreadOnly;
 public class QueryTradeInfoActivity$HisTradeHolder_ViewBinding implements Unbinder {
   public QueryTradeInfoActivity.HisTradeHolder target;
 
-  @MainThreadOnly
+  @UiThread
   public QueryTradeInfoActivity$HisTradeHolder_ViewBinding(QueryTradeInfoActivity.HisTradeHolder target,
       View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class QueryTradeInfoActivity$HisTradeHolder_ViewBinding implements Unbind
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     QueryTradeInfoActivity.HisTradeHolder target = this.target;
     // A second unbind throws, because target is cleared before the fields are nulled.

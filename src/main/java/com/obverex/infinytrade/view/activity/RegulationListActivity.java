@@ -2,7 +2,7 @@ package com.obverex.infinytrade.view.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.RegulationListContract;
@@ -21,7 +21,7 @@ public class RegulationListActivity extends BaseActivity<RegulationListContract.
     public static final int TYPE_TRADING_RULES = 1;
     public static final int TYPE_CLEARING_RULES = 2;
 
-    public e fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public int getLayoutResId() {
@@ -32,21 +32,21 @@ public class RegulationListActivity extends BaseActivity<RegulationListContract.
         // A missing extra falls back to 1, the trading rules. Any value other than 1 or 2 leaves
         // the container empty.
         int intExtra = getIntent().getIntExtra("secondaryType", 1);
-        fragmentManager = s2();
+        fragmentManager = getSupportFragmentManager();
         switch (intExtra) {
             case 1:
                 TradingRulesFragment tradingRulesFragment = new TradingRulesFragment();
-                fragmentManager.i()
-                        .g(R.id.fragment_container_regulations, tradingRulesFragment)
-                        .U(tradingRulesFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.fragment_container_regulations, tradingRulesFragment)
+                        .show(tradingRulesFragment)
+                        .commit();
                 return;
             case 2:
                 ClearingRulesFragment clearingRulesFragment = new ClearingRulesFragment();
-                fragmentManager.i()
-                        .g(R.id.fragment_container_regulations, clearingRulesFragment)
-                        .U(clearingRulesFragment)
-                        .r();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.fragment_container_regulations, clearingRulesFragment)
+                        .show(clearingRulesFragment)
+                        .commit();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
 
 /**

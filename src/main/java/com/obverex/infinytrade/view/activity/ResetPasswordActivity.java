@@ -23,7 +23,7 @@ import com.obverex.infinytrade.view.CompleteAction;
 import com.obverex.infinytrade.view.Countdown;
 import com.obverex.infinytrade.view.Disposable;
 import com.obverex.infinytrade.view.Logger2;
-import com.obverex.infinytrade.view.NonNull;
+import androidx.annotation.NonNull;
 import com.obverex.infinytrade.view.PermissionCallback;
 import com.obverex.infinytrade.view.ResetPasswordContract;
 import com.obverex.infinytrade.view.ResetPasswordPresenter;

@@ -164,14 +164,14 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     protected void onPreCreateHook(Bundle savedInstanceState) {
         setTitle(getString(R.string.optional_contract_edit));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
 
         adapter = new SelfChooseContAdapter(this, mRecyclerView);
         adapter.setAllItemCheckStateChangeListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.n(new SpaceItemDecoration(5));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
 
         setupRecyclerListeners();
 
@@ -453,7 +453,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // 拖拽开始
-                recyclerView.e2(this);
+                recyclerView.startDrag(this);
             }
             // Returning false leaves the event unconsumed, so other handlers still receive it.
             return false;

@@ -29,7 +29,7 @@ import com.obverex.infinytrade.view.SignUpPresenter;
 import com.obverex.infinytrade.view.Logger2;
 import com.obverex.infinytrade.view.AppUtils;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
-import com.obverex.infinytrade.view.NonNull;
+import androidx.annotation.NonNull;
 import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.Disposable;
 import com.obverex.infinytrade.widget.LineEditText;

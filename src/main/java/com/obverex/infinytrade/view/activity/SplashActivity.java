@@ -18,7 +18,7 @@ import com.obverex.infinytrade.view.StatusBarUtils;
 import com.obverex.infinytrade.view.StringUtils;
 import com.obverex.infinytrade.view.SplashContract;
 import com.obverex.infinytrade.view.SplashPresenter;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Splash screen. It animates a loading tip and loads configuration through the presenter. Two
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightStatusBar(this, true);
     }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseActivity_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Binds the splash image and tip text. Both ids are required, and a missing one throws during

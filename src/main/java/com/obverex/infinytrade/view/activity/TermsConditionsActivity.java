@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.base.BaseActivity;
 
 /**
@@ -27,7 +27,7 @@ public class TermsConditionsActivity extends BaseActivity {
      * out gets null for it.
      */
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
         tv_content.setText(getIntent().getStringExtra("content"));

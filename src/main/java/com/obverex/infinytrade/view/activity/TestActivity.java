@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toolbar;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -42,7 +42,7 @@ public class TestActivity extends BaseListActivity {
 
     public BaseFragment currentFragment;//当前fragment 不增加就是null
 
-    public e fragmentManager;
+    public FragmentManager fragmentManager;
     public TradeStyleOneFragment tradeFragment;
 
     public TradeKeyBoardPopupWindow keyBoardPopup;
@@ -54,14 +54,14 @@ public class TestActivity extends BaseListActivity {
     private void initTradeFragment() {
         fragmentManager = getSupportFragmentManager();
         //防止重复创建fragment
-        if (fragmentManager.a0("trade") == null) {
+        if (fragmentManager.findFragmentByTag("trade") == null) {
             tradeFragment = new TradeStyleOneFragment();
 
-            fragmentManager.i().h(R.id.fragment_container_chart, tradeFragment, "trade").U(tradeFragment).r();
+            fragmentManager.beginTransaction().add(R.id.fragment_container_chart, tradeFragment, "trade").show(tradeFragment).commit();
         } else {
             // Whatever is stored under "trade" must be a TradeStyleOneFragment, or this cast
             // throws ClassCastException.
-            tradeFragment = (TradeStyleOneFragment) fragmentManager.a0("trade");
+            tradeFragment = (TradeStyleOneFragment) fragmentManager.findFragmentByTag("trade");
         }
     }
 
@@ -96,7 +96,7 @@ public class TestActivity extends BaseListActivity {
         @Override
         public View createItemView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
             View itemView = layoutInflater.inflate(R.layout.rv_item_test, parent, false);
-            ThemeManager.j().o(itemView);
+            ThemeManager.getInstance().applyTheme(itemView);
             return itemView;
         }
 
@@ -111,7 +111,7 @@ public class TestActivity extends BaseListActivity {
         }
     }
 
-    public static class ToolbarViewHolder extends RecyclerView.e0 {
+    public static class ToolbarViewHolder extends RecyclerView.ViewHolder {
 
         public ToolbarViewHolder(View itemView) {
             super(itemView);
@@ -132,11 +132,11 @@ public class TestActivity extends BaseListActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String title = AppContext.a().getString(R.string.trade_return);
-                        String message = AppContext.a().getString(R.string.trade_message_format, "0001", "cu1806");
+                        String title = AppContext.getContext().getString(R.string.trade_return);
+                        String message = AppContext.getContext().getString(R.string.trade_message_format, "0001", "cu1806");
                         // 0.58d and 50 fill trade_sub_message_format; their types must match its
                         // placeholders or String.format throws.
-                        String message2 = AppContext.a().getString(R.string.trade_sub_message_format, 0.58d, 50);
+                        String message2 = AppContext.getContext().getString(R.string.trade_sub_message_format, 0.58d, 50);
                         TransactionNotifier.notifyTransaction(title, message,message2,TransactionNotifier.NotificationEvent.ORDER_SUCCESS);
                         TransactionNotifier.notifyTransaction("测试2", "我是消息2", "",TransactionNotifier.NotificationEvent.ORDER_SUCCESS);
                     }

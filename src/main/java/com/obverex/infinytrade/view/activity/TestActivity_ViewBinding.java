@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 import com.obverex.infinytrade.view.base.BaseListActivity_ViewBinding;
 import com.obverex.infinytrade.widget.BorderView;
 

@@ -2,11 +2,11 @@ package com.obverex.infinytrade.view.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.AgreeContract;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.fragment.AgreeFragment;
 import com.obverex.infinytrade.view.fragment.ContactFragment;
@@ -36,7 +36,7 @@ public class ThreeLevelSettingActivity extends BaseActivity<AgreeContract.AgreeC
      * 6=联系我们
      */
 
-    public e fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public int getLayoutResId() {
@@ -60,38 +60,38 @@ public class ThreeLevelSettingActivity extends BaseActivity<AgreeContract.AgreeC
 
             case 1:
                 ThemeSettingFragment themeSettingFragment = new ThemeSettingFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, themeSettingFragment).U(themeSettingFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, themeSettingFragment).show(themeSettingFragment).commit();
                 break;
 
             case 2:
                 LanguageSettingFragment languageSettingFragment = new LanguageSettingFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, languageSettingFragment).U(languageSettingFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, languageSettingFragment).show(languageSettingFragment).commit();
                 break;
 
             case 3:
                 DormancySettingFragment dormancySettingFragment = new DormancySettingFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, dormancySettingFragment).U(dormancySettingFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, dormancySettingFragment).show(dormancySettingFragment).commit();
                 break;
 
             case 4:
                 RemindsFragment remindsFragment = new RemindsFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, remindsFragment).U(remindsFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, remindsFragment).show(remindsFragment).commit();
                 break;
 
             case 5:
                 AgreeFragment agreeFragment = new AgreeFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, agreeFragment).U(agreeFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, agreeFragment).show(agreeFragment).commit();
                 break;
 
             case 6:
                 ContactFragment contactFragment = new ContactFragment();
-                fragmentManager.i().g(R.id.fragment_container_three_setting, contactFragment).U(contactFragment).r();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_three_setting, contactFragment).show(contactFragment).commit();
                 break;
         }
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         showSettingFragment(savedInstanceState);

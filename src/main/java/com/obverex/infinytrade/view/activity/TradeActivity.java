@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -21,7 +21,7 @@ import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.ConnectionStatus;
 import com.obverex.infinytrade.view.ConnectionStatusListener;
 import com.obverex.infinytrade.view.DensityUtil;
-import com.obverex.infinytrade.view.EventBus;
+import com.obverex.infinytrade.view.ConnectionStatusManager;
 import com.obverex.infinytrade.view.Logger3;
 import com.obverex.infinytrade.view.OrderStatusUtils;
 import com.obverex.infinytrade.view.SocketManager;
@@ -58,7 +58,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
      */
     public static final int REQUEST_CODE_SEARCH = 10;
 
-    public e fragmentManager;
+    public FragmentManager fragmentManager;
     public BaseFragment currentFragment;
     public InstrumentModel currentInstrument;
     /**
@@ -82,7 +82,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
                 || clientStatus == ConnectionStatus.MARKET_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE
                 || clientStatus == ConnectionStatus.TRADE_EB_SOCKET_CONNECTION_CLOSE) {
-            SocketManager.c().d();
+            SocketManager.getInstance().reconnect();
         }
 
     }
@@ -96,7 +96,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         positionListFragment.setOnPositionItemClickListener(new PositionListFragment.OnPositionItemClickListener() {
             @Override
             public void onPositionClick(PositionModel positionModel) {
-                presenter.z(positionModel.instrumentModel, true);
+                presenter.setInstrument(positionModel.instrumentModel, true);
                 if (positionClickListener != null) {
                     positionClickListener.onPositionClick(positionModel);
                 }
@@ -143,7 +143,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
             }
         });
         navigationBar.getCustomerTitleView().setCompoundDrawables(null, null, drawable, null);
-        navigationBar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.a(this, 8.0f));
+        navigationBar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.dp2px(this, 8.0f));
         navigationBar.getCustomerTitleView().setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
@@ -163,14 +163,14 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         instrumentPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectPosition, String selectValue) {
-                ((TradeContract4.TradeContractPresenter) presenter).g(selectPosition, selectValue);
+                ((TradeContract4.TradeContractPresenter) presenter).setOffsetFlag(selectPosition, selectValue);
             }
         });
         accountPopupWindow = new DropDownListPopupWindow(this);
         accountPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectPosition, String selectValue) {
-                ((TradeContract4.TradeContractPresenter) presenter).d(selectPosition, selectValue);
+                ((TradeContract4.TradeContractPresenter) presenter).selectInvestor(selectPosition, selectValue);
             }
         });
 
@@ -191,14 +191,14 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
             if (data != null) {
                 InstrumentModel instrumentModel = data.getParcelableExtra("searchInstrument");
                 if (instrumentModel != null) {
-                    Logger3.a("trade",  instrumentModel.instrumentOptionalModel.toString());
+                    Logger3.debug("trade",  instrumentModel.instrumentOptionalModel.toString());
                     if (contractListener != null) {
                         contractListener.onContractChanged(instrumentModel);
                     }
                     // Listener first, then the shared selection, then the presenter request. The
                     // same order is used in onRestart.
                     DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
-                    presenter.z(instrumentModel, true);
+                    presenter.setInstrument(instrumentModel, true);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
                 if (contractListener != null) {
                     contractListener.onContractChanged(currentInstrument);
                 }
-                presenter.z(currentInstrument, true);
+                presenter.setInstrument(currentInstrument, true);
             }
         }
     }
@@ -227,13 +227,13 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         super.onResume();
         // Registered in onResume but unregistered in onStop, so events still arrive between
         // onPause and onStop.
-        EventBus.c().b(this);
+        ConnectionStatusManager.getInstance().addListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().d(this);
+        ConnectionStatusManager.getInstance().removeListener(this);
     }
 
     /**
@@ -263,44 +263,44 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
                     contractListener.onContractChanged(instrumentModel);
                 }
                 if (!isRestored) {
-                    presenter.z(currentInstrument, true);
+                    presenter.setInstrument(currentInstrument, true);
                 }
             }
         }
     }
 
     @Override
-    public void onFinishRequested(boolean result) {
+    public void setTradeEnabled(boolean result) {
         if (!result) {
             finish();
         }
     }
 
     @Override
-    public void onMessage3(String msg) {
+    public void showLastPrice(String msg) {
 
     }
 
     /**
-     * Priority is currentInstrument, then the shared selection, then presenter.i(). The listener
+     * Priority is currentInstrument, then the shared selection, then presenter.loadFirstInstrument(). The listener
      * is still called and gets null when neither instrument exists.
      */
     @Override
     public void onInitialized(Object data) {
         if (currentInstrument != null) {
-            presenter.z(currentInstrument, false);
+            presenter.setInstrument(currentInstrument, false);
         } else if (DropDownListNavPopupWindow.getSelectedInstrument() != null){
             currentInstrument = DropDownListNavPopupWindow.getSelectedInstrument();
-            presenter.z(currentInstrument, false);
+            presenter.setInstrument(currentInstrument, false);
         } else {
-            presenter.i();
+            presenter.loadFirstInstrument();
         }
         if (contractListener != null)
             contractListener.onContractChanged(currentInstrument);
     }
 
     @Override
-    public void onTitleChanged(String capitalID, boolean isFirstSaveId) {
+    public void showInvestorId(String capitalID, boolean isFirstSaveId) {
         setTitle(capitalID);
         if (capitalIdListener != null) {
             // isChange is true only when this is the first saved ID and the instrument came from
@@ -310,7 +310,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     @Override
-    public void onCurrentInstrumentChanged(InstrumentModel model, boolean isSendRequest) {
+    public void showInstrument(InstrumentModel model, boolean isSendRequest) {
         if (currentInstrumentListener != null) {
             currentInstrumentListener.onCurrentInstrumentSet(model);
         }
@@ -321,7 +321,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     @Override
-    public void onStyleChanged(String style) {
+    public void showDefaultVolume(String style) {
         // The cast assumes currentFragment is a TradeStyleOneFragment. It is null when the
         // fragment already existed, so the style is skipped then.
         if (currentFragment != null)
@@ -333,44 +333,44 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     @Override
-    public void onInstrumentSelected(InstrumentModel instrumentModel) {
+    public void showFirstInstrument(InstrumentModel instrumentModel) {
         currentInstrument = instrumentModel;
-        presenter.z(currentInstrument, true);
+        presenter.setInstrument(currentInstrument, true);
     }
 
     @Override
-    public void showCancelOrdersDialog(String message, String title, List<OrderModel> orderModels) {
+    public void showOrderConfirm(String message, String title, List<OrderModel> orderModels) {
         new CommonDialog.Builder(this)
-                .I(message)
-                .u(title, Gravity.START)
-                .K(true)
-                .C(new View.OnClickListener() {
+                .setTitle(message)
+                .setMessage(title, Gravity.START)
+                .setCancelable(true)
+                .setOnConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TradeActivity.this.presenter.f(orderModels);
+                        TradeActivity.this.presenter.submitOrders(orderModels);
                     }
-                }).n().show();
+                }).create().show();
     }
 
     @Override
-    public void updateCapitalIds(List<String> availableIds) {
+    public void showInvestorIds(List<String> availableIds) {
         accountPopupWindow.setItems(availableIds);
     }
 
     /**
-     * A new fragment is built only when a0 returns null for tag "trade". Otherwise currentFragment
+     * A new fragment is built only when findFragmentByTag returns null for tag "trade". Otherwise currentFragment
      * and its initialized listener are left unset.
      */
     public final void initTradeFragment(Bundle savedInstanceState) {
-        fragmentManager = s2();
-        if (fragmentManager.a0("trade") == null) {
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("trade") == null) {
             currentFragment = new TradeStyleOneFragment();
             currentFragment.setOnFragmentInitializedListener(this);
             fragmentManager
-                    .i()
-                    .h(R.id.fragment_container_trade, currentFragment, "trade")
-                    .U(currentFragment)
-                    .r();
+                    .beginTransaction()
+                    .add(R.id.fragment_container_trade, currentFragment, "trade")
+                    .show(currentFragment)
+                    .commit();
         }
     }
 
@@ -378,14 +378,14 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         // Shown on every onRestoreState for as long as notifications stay disabled.
         if (!TransactionNotifier.isNotificationEnabled()) {
             new CommonDialog.Builder(this)
-                    .K(true)
-                    .r(R.string.open_notification_tip)
-                    .C(new View.OnClickListener() {
+                    .setCancelable(true)
+                    .setMessage(R.string.open_notification_tip)
+                    .setOnConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             TransactionNotifier.openAppSettings(TradeActivity.this);
                         }
-                    }).n().show();
+                    }).create().show();
         }
     }
 

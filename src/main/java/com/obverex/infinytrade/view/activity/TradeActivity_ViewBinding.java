@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseTabActivity_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 
 /**
  * Binding for TradeActivity. fragment_container_trade must exist in the source view, or the lookup
@@ -16,12 +16,12 @@ import com.obverex.infinytrade.view.wj3;
 public class TradeActivity_ViewBinding extends BaseTabActivity_ViewBinding {
   public TradeActivity target;
 
-  @wj3
+  @UiThread
   public TradeActivity_ViewBinding(TradeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @wj3
+  @UiThread
   public TradeActivity_ViewBinding(TradeActivity target, View source) {
     super(target, source);
 

@@ -15,7 +15,7 @@ import com.obverex.infinytrade.model.OrderModel;
 import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.ConnectionStatus;
 import com.obverex.infinytrade.view.ConnectionStatusListener;
-import com.obverex.infinytrade.view.EventBus;
+import com.obverex.infinytrade.view.ConnectionStatusManager;
 import com.obverex.infinytrade.view.SocketManager;
 import com.obverex.infinytrade.view.StatusBarUtils;
 import com.obverex.infinytrade.view.ThemeManager;
@@ -28,9 +28,9 @@ import com.obverex.infinytrade.view.fragment.AllOrderListFragment;
 import com.obverex.infinytrade.view.fragment.PositionListFragment;
 import com.obverex.infinytrade.view.fragment.RevokeOrderListFragment;
 import com.obverex.infinytrade.view.fragment.TradeListFragment;
-import com.obverex.infinytrade.view.m93;
 import com.obverex.infinytrade.view.popupwindow.DropDownListNavPopupWindow;
-import com.obverex.infinytrade.view.sw;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     @BindView(R.id.iv_open)
     ImageView ivOpen;
     @BindView(R.id.tab)
-    m93 tabLayout;
+    TabLayout tabLayout;
 
     public boolean instrumentRestored;
     public InstrumentModel currentInstrument;
@@ -63,7 +63,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
                 || clientStatus == ConnectionStatus.MARKET_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE
                 || clientStatus == ConnectionStatus.TRADE_EB_SOCKET_CONNECTION_CLOSE) {
-            SocketManager.c().d();
+            SocketManager.getInstance().reconnect();
         }
 
     }
@@ -81,7 +81,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
         addTabWithSelection(getString(R.string.all_orders), false, new AllOrderListFragment());
         tabLayout.setTabMode(1);
         // Only "day" gets the day selector. Any other theme value uses the night one.
-        if(ThemeManager.j().m().equals("day")){
+        if(ThemeManager.getInstance().getTheme().equals("day")){
             tabLayout.setTabTextColors(getAppResources().getColorStateList(R.drawable.selector_tab_text_day));
         }else{
             tabLayout.setTabTextColors(getAppResources().getColorStateList(R.drawable.selector_tab_text_night));
@@ -104,17 +104,17 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
         // The branches differ only in status bar and background colour. The tab text and indicator
         // colours are the same in both.
         if (style.equals("day")) {
-            StatusBarUtils.setStatusBarColorWithAlpha(this, sw.e(this, R.color
+            StatusBarUtils.setStatusBarColorWithAlpha(this, ContextCompat.getColor(this, R.color
                     .color_status_bar_background_day),0);
             setBackgroundColorRes(R.color.color_main_button_background_day);
-            tabLayout.M(getResources().getColor(R.color.color_text_grey), getResources()
+            tabLayout.setTabTextColors(getResources().getColor(R.color.color_text_grey), getResources()
                     .getColor(com.agentweb_core.app.R.color.white));
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_news_tab_line_night));
         } else {
-            StatusBarUtils.setStatusBarColorWithAlpha(this, sw.e(this, R.color
+            StatusBarUtils.setStatusBarColorWithAlpha(this, ContextCompat.getColor(this, R.color
                     .color_status_bar_background_night),0);
             setBackgroundColorRes(R.color.color_main_button_background_night);
-            tabLayout.M(getResources().getColor(R.color.color_text_grey), getResources()
+            tabLayout.setTabTextColors(getResources().getColor(R.color.color_text_grey), getResources()
                     .getColor(com.agentweb_core.app.R.color.white));
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_news_tab_line_night));
         }
@@ -139,14 +139,14 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     private void showNotificationTip() {
         if (!TransactionNotifier.isNotificationEnabled()) {
             new CommonDialog.Builder(this)
-                    .K(true)
-                    .r(R.string.open_notification_tip)
-                    .C(new View.OnClickListener() {
+                    .setCancelable(true)
+                    .setMessage(R.string.open_notification_tip)
+                    .setOnConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             TransactionNotifier.openAppSettings(TradeHorizonAcitivity.this);
                         }
-                    }).n().show();
+                    }).create().show();
         }
     }
 
@@ -159,7 +159,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
             // portrait screen, no listener is told.
             if (currentInstrument == null || (currentInstrument != null && !currentInstrument.equals(instrumentModel))) {
                 currentInstrument = instrumentModel;
-                presenter.z(currentInstrument, true);
+                presenter.setInstrument(currentInstrument, true);
             }
         }
     }
@@ -169,13 +169,13 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().b(this);
+        ConnectionStatusManager.getInstance().addListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().d(this);
+        ConnectionStatusManager.getInstance().removeListener(this);
     }
 
 
@@ -190,14 +190,14 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
                 // On a restored launch no request is sent, though the selection and flag are still
                 // updated.
                 if (!isRestored) {
-                    presenter.z(currentInstrument, true);
+                    presenter.setInstrument(currentInstrument, true);
                 }
             }
         }
     }
 
     @Override
-    public void onFinishRequested(boolean result) {
+    public void setTradeEnabled(boolean result) {
         // The screen closes only when result is false.
         if (!result) {
             finish();
@@ -205,52 +205,52 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     }
 
     @Override
-    public void onMessage3(String msg) {
+    public void showLastPrice(String msg) {
 
     }
 
     @Override
     public void onInitialized(Object data) {
-        // Priority is currentInstrument, then the shared selection, then presenter.i().
+        // Priority is currentInstrument, then the shared selection, then presenter.loadFirstInstrument().
         if (currentInstrument != null) {
-            presenter.z(currentInstrument, false);
+            presenter.setInstrument(currentInstrument, false);
         } else if (DropDownListNavPopupWindow.getSelectedInstrument() != null) {
             currentInstrument = DropDownListNavPopupWindow.getSelectedInstrument();
-            presenter.z(currentInstrument, false);
+            presenter.setInstrument(currentInstrument, false);
         } else {
-            presenter.i();
+            presenter.loadFirstInstrument();
         }
     }
 
     @Override
-    public void onTitleChanged(String capitalID, boolean isFirstSaveId) {
+    public void showInvestorId(String capitalID, boolean isFirstSaveId) {
 
     }
 
 
     @Override
-    public void onCurrentInstrumentChanged(InstrumentModel model, boolean isSendRequest) {
+    public void showInstrument(InstrumentModel model, boolean isSendRequest) {
 
     }
 
     @Override
-    public void onStyleChanged(String style) {
+    public void showDefaultVolume(String style) {
 
     }
 
     @Override
-    public void onInstrumentSelected(InstrumentModel instrumentModel) {
+    public void showFirstInstrument(InstrumentModel instrumentModel) {
         currentInstrument = instrumentModel;
-        presenter.z(currentInstrument, true);
+        presenter.setInstrument(currentInstrument, true);
     }
 
     @Override
-    public void showCancelOrdersDialog(String message, String title, List<OrderModel> orderModels) {
+    public void showOrderConfirm(String message, String title, List<OrderModel> orderModels) {
 
     }
 
     @Override
-    public void updateCapitalIds(List<String> availableIds) {
+    public void showInvestorIds(List<String> availableIds) {
 
     }
 

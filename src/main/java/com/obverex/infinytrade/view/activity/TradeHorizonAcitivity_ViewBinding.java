@@ -7,29 +7,29 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseTabActivity_ViewBinding;
-import com.obverex.infinytrade.view.m93;
-import com.obverex.infinytrade.view.wj3;
+import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.UiThread;
 
 /**
- * Binding for TradeHorizonAcitivity. iv_open and tab are both required, and tab must be an m93 or
+ * Binding for TradeHorizonAcitivity. iv_open and tab are both required, and tab must be a TabLayout or
  * the lookup throws.
  */
 public class TradeHorizonAcitivity_ViewBinding extends BaseTabActivity_ViewBinding {
   public TradeHorizonAcitivity target;
 
-  @wj3
+  @UiThread
   public TradeHorizonAcitivity_ViewBinding(TradeHorizonAcitivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @wj3
+  @UiThread
   public TradeHorizonAcitivity_ViewBinding(TradeHorizonAcitivity target, View source) {
     super(target, source);
 
     this.target = target;
 
     target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", m93.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

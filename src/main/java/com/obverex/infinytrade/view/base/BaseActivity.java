@@ -34,7 +34,7 @@ import com.obverex.infinytrade.view.AccountManager;
 import com.obverex.infinytrade.view.ActivityTracker;
 import com.obverex.infinytrade.view.BackPressGuard;
 import com.obverex.infinytrade.view.BaseContract;
-import com.obverex.infinytrade.view.CallSuper;
+import androidx.annotation.CallSuper;
 import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.ConnectionListener;
 import com.obverex.infinytrade.view.DensityUtil;
@@ -46,7 +46,7 @@ import com.obverex.infinytrade.view.MessageListener;
 import com.obverex.infinytrade.view.MessageNotifier;
 import com.obverex.infinytrade.view.NavigationCallbacks;
 import com.obverex.infinytrade.view.NavigationHost;
-import com.obverex.infinytrade.view.Nullable;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.Refreshable;
 import com.obverex.infinytrade.view.ScreenTracker;
@@ -79,6 +79,8 @@ import com.obverex.infinytrade.view.activity.ProductsActivity;
 import com.obverex.infinytrade.view.activity.ProductsDetialActivity;
 import com.obverex.infinytrade.view.activity.QueryTradeInfoActivity;
 import com.obverex.infinytrade.view.activity.RechargeActivity;
+import com.obverex.infinytrade.view.activity.RegulationListActivity;
+import com.obverex.infinytrade.view.activity.RegulationsActivity;
 import com.obverex.infinytrade.view.activity.ResetPasswordActivity;
 import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
 import com.obverex.infinytrade.view.activity.SecondLevelActivity;
@@ -202,6 +204,10 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
             activityClass = ProductsActivity.class;
         } else if (page.equals("productsdetail")) {
             activityClass = ProductsDetialActivity.class;
+        } else if (page.equals("regulations")) {
+            activityClass = RegulationsActivity.class;
+        } else if (page.equals("regulationlist")) {
+            activityClass = RegulationListActivity.class;
         }
         return activityClass;
     }
@@ -245,8 +251,9 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         }
     }
 
-    public void setPresenter(T presenter) {
-        this.presenter = presenter;
+    @SuppressWarnings("unchecked")
+    public void setPresenter(BaseContract.BasePresenter presenter) {
+        this.presenter = (T) presenter;
     }
 
     /**
@@ -336,6 +343,10 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         super.startActivity(intent);
     }
 
+    public void startActivityByName(String page) {
+        startActivityByName(new Intent(), page);
+    }
+
     /**
      * A request code of -1 means no result is delivered back to onActivityResult.
      */
@@ -375,6 +386,10 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         intent.putExtra("PRODUCT_TYPE", productId);
         intent.putExtra("PRODUCT_INDEX", productClassType);
         startActivityForResult(intent, -1);
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     public Resources getAppResources() {
@@ -456,6 +471,10 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     public void navigateTo(String page, int requestCode) {
         Intent intent = createIntent(this, page);
         startActivityForResult(intent, requestCode);
+    }
+
+    public void navigateTo(String page) {
+        navigateTo(page, -1);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.NavigationBar;
-import com.obverex.infinytrade.view.CallSuper;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
 
 /**
  * Binds navigation_bar as optional, so a layout without it leaves the field null instead of

@@ -12,8 +12,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +26,7 @@ import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.BaseContract;
 import com.obverex.infinytrade.view.ActionCallback;
 import com.obverex.infinytrade.view.ApiError;
-import com.obverex.infinytrade.view.CallSuper;
+import androidx.annotation.CallSuper;
 import com.obverex.infinytrade.view.ComponentInitializer;
 import com.obverex.infinytrade.view.ConnectionListener;
 import com.obverex.infinytrade.view.ContextCleaner;
@@ -36,7 +37,7 @@ import com.obverex.infinytrade.view.MessageListener;
 import com.obverex.infinytrade.view.MessageNotifier;
 import com.obverex.infinytrade.view.NavigationCallbacks;
 import com.obverex.infinytrade.view.NavigationHost;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.Refreshable;
 import com.obverex.infinytrade.view.SocketManager;
@@ -56,13 +57,13 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     public Unbinder unbinder;
 
     @BindView(R.id.navigation_bar)
-    @Nullable2
+    @Nullable
     NavigationBar mNavigationBar;
     public T presenter;
 
     public boolean isUserVisible;
     /**
-     * Taken from shouldHideOnCreate() in j3. When true, E3 never fires the first onVisible.
+     * Taken from shouldHideOnCreate() in onCreate. When true, onResume never fires the first onVisible.
      */
     public boolean isHiddenOnCreate;
     public boolean isViewCreated;
@@ -93,8 +94,8 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void E3() {
-        super.E3();
+    public void onResume() {
+        super.onResume();
         if (!isHiddenOnCreate) {
             if (isFirstLoad) {
                 isFirstLoad = false;
@@ -118,14 +119,14 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void F3(Bundle outState) {
-        super.F3(outState);
-        outState.putBoolean(STATE_IS_HIDDEN, R2());
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IS_HIDDEN, isHidden());
     }
 
     @Override
-    public void I3(View view, @Nullable2 Bundle savedInstanceState) {
-        super.I3(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         EventBus2.getInstance().register(this);
         SocketManager.getInstance().register(this);
         initListeners();
@@ -152,7 +153,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     public Resources getResourcesCompat() {
-        return Q0().getResources();
+        return getActivity().getResources();
     }
 
     @Override
@@ -164,17 +165,17 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
 
     //fragment隐藏或显示
     @Override
-    public void j3(@Nullable2 Bundle savedInstanceState) {
-        super.j3(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_IS_HIDDEN);
-            i ft = d2().i();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.z(this);
+                ft.hide(this);
             } else {
-                ft.U(this);
+                ft.show(this);
             }
-            ft.r();
+            ft.commit();
         }
         isHiddenOnCreate = shouldHideOnCreate();
     }
@@ -215,7 +216,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
                         startPage("message");
                         // Clearing the "message" flag makes getMessageIconRes fall back to the
                         // icon without the red dot.
-                        Prefs.putBoolean(I1(), "message", false);
+                        Prefs.putBoolean(getContext(), "message", false);
                         MessageNotifier.getInstance().clear();
                     }
                 });
@@ -254,28 +255,28 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     public final void initNavigationBar() {
         if (mNavigationBar != null) {
             mNavigationBar.K(0, 0);
-            ((androidx.appcompat.app.d) Q0()).R2(mNavigationBar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(mNavigationBar);
             int arrowICon = ThemeManager.getInstance().getCurrentTheme().equals("day") ? R.drawable.ic_back_day : R.drawable.ic_back_night;
             mNavigationBar.setHomeAsUpResource(arrowICon);
             mNavigationBar.setHomeAsUpListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Q0().finish();
+                    getActivity().finish();
                 }
             });
             // Values in dp are converted to pixels for the current density, for example 20 dp
             // becomes 60 px at density 3.
             mNavigationBar.setHomeAsUpPadding(
-                    DensityUtil.dp2px(Q0(), 10.0F),
-                    DensityUtil.dp2px(Q0(), 20.0F),
-                    DensityUtil.dp2px(Q0(), 20.0F),
-                    DensityUtil.dp2px(Q0(), 20.0F));
+                    DensityUtil.dp2px(getActivity(), 10.0F),
+                    DensityUtil.dp2px(getActivity(), 20.0F),
+                    DensityUtil.dp2px(getActivity(), 20.0F),
+                    DensityUtil.dp2px(getActivity(), 20.0F));
             // This listener replaces the finish listener set above, so the up button behaves as
             // back.
             mNavigationBar.setHomeAsUpListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Q0().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
             setupNavigationBar(mNavigationBar);
@@ -287,7 +288,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
      * or night variant by theme.
      */
     private int getMessageIconRes() {
-        boolean hasMsg = Prefs.getBoolean2(I1(), "message", false);
+        boolean hasMsg = Prefs.getBoolean2(getContext(), "message", false);
         boolean isDay = ThemeManager.getInstance().getCurrentTheme().equals("day");
         return hasMsg ? (isDay ? R.drawable.message_redpoint_day : R.drawable.message_redpoint_night)
                 : (isDay ? R.drawable.message_day : R.drawable.message_night);
@@ -319,9 +320,9 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         return false;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View n3(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         // Android drops touches on this view while another visible window covers it.
         view.setFilterTouchesWhenObscured(true);
@@ -334,7 +335,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         // Called once with the current theme name when the view is created.
         onAccountChanged(ThemeManager.getInstance().getCurrentTheme());
         initNavigationBar();
-        // Set last, so Q4 starts the first load only once the views exist.
+        // Set last, so setUserVisibleHint starts the first load only once the views exist.
         isViewCreated = true;
         return view;
     }
@@ -344,15 +345,15 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void o3() {
+    public void onDestroy() {
         EventBus2.getInstance().unregister(this);
         SocketManager.getInstance().unregister(this);
         ThemeManager.getInstance().unregister(this);
-        ContextCleaner.clean(Q0());
+        ContextCleaner.clean(getActivity());
         if (presenter != null) {
             presenter.onDestroy();
         }
-        super.o3();
+        super.onDestroy();
     }
 
     @CallSuper
@@ -383,14 +384,14 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void q3() {
-        super.q3();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void t3(boolean hidden) {
-        super.t3(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             onShow();
         } else {
@@ -399,9 +400,9 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void Q4(boolean isVisibleToUser) {
-        super.Q4(isVisibleToUser);
-        if (G2()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             isUserVisible = true;//fragment可见
             if (!isFirstLoad) {//界面第一次加载不执行onShow方法
                 onShow();
@@ -427,8 +428,8 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
 
     @Override
     public void navigateTo(String intent, int requestCode) {
-        Intent intent1 = BaseActivity.createIntent(I1(), intent);
-        U4(intent1, requestCode);
+        Intent intent1 = BaseActivity.createIntent(getContext(), intent);
+        startActivityForResult(intent1, requestCode);
     }
 
     @Override
@@ -445,8 +446,8 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void d3(@Nullable2 Bundle savedInstanceState) {
-        super.d3(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         onInitData(savedInstanceState);
         if (isUserVisible && isFirstLoad) {
             isFirstLoad = false;
@@ -470,12 +471,13 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
 
     public void showToast(String error, CustomToast.ToastType type) {
         // Uses the application context, so the toast holds no reference to this screen's context.
-        CustomToast.make(Q0().getApplicationContext(), error, Toast.LENGTH_SHORT, type).show();
+        CustomToast.make(getActivity().getApplicationContext(), error, Toast.LENGTH_SHORT, type).show();
     }
 
 
-    public void setPresenter(T presenter) {
-        this.presenter = presenter;
+    @SuppressWarnings("unchecked")
+    public void setPresenter(BaseContract.BasePresenter presenter) {
+        this.presenter = (T) presenter;
     }
 
     public void setResultCode(int result) {
@@ -483,7 +485,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     public void setResultWithIntent(int result, Intent intent) {
-        Q0().setResult(result, intent);
+        getActivity().setResult(result, intent);
     }
 
     public void setTitleText(CharSequence text) {
@@ -493,16 +495,16 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     public void startActivityWithExtras(Bundle extras, String intent) {
-        Intent intent1 = BaseActivity.createIntent(I1(), intent);
+        Intent intent1 = BaseActivity.createIntent(getContext(), intent);
         // Extras travel nested under EXTRAS_BUNDLE, not as top-level extras.
         intent1.putExtra(EXTRAS_BUNDLE, extras);
-        super.S4(intent1);
+        super.startActivity(intent1);
     }
 	
 	public void showLoadingDialog() {
         // The dialog is created on first use and reused afterwards.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(Q0());
+            loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.show();
     }

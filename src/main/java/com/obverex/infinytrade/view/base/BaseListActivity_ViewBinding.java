@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.pullrecyclerview.recyclerview.PullRecyclerView;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 public class BaseListActivity_ViewBinding extends BaseActivity_ViewBinding {
   public BaseListActivity target;

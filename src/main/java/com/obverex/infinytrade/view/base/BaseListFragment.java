@@ -11,7 +11,7 @@ import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.pullrecyclerview.recyclerview.PullRecyclerView;
 import com.obverex.commonlibrary.widget.pullrecyclerview.view.ErrorView;
 import com.obverex.commonlibrary.widget.pullrecyclerview.view.UnLoginView;
-import com.obverex.infinytrade.view.CallSuper;
+import androidx.annotation.CallSuper;
 import com.obverex.infinytrade.view.HeaderFooterAdapter;
 import com.obverex.infinytrade.view.ListAdapter;
 import com.obverex.infinytrade.view.ListCallbacks;
@@ -148,11 +148,11 @@ public abstract class BaseListFragment<T extends ListContract.ListPresenter> ext
     }
 
     @Override
-    public void I3(View view, Bundle savedInstanceState) {
-        super.I3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        layoutManager = new LinearLayoutManager(Q0());
-        layoutManager.i3(1); // 纵向
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1); // 纵向
         mRecyclerView.setLayoutManager(layoutManager);
         // 设置adapter的设置的是ListAdapter，添加的是HeaderFooterAdapter
         dataHelper = createAdapter();

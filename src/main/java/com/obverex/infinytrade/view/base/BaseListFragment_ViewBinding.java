@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.pullrecyclerview.recyclerview.PullRecyclerView;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 public class BaseListFragment_ViewBinding extends BaseFragment_ViewBinding {
   public BaseListFragment target;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.PopupPositionHelper;
 import com.obverex.infinytrade.view.ThemeManager;
-import com.obverex.infinytrade.view.wv1;
+import androidx.annotation.Nullable;
 
 /**
  * Base for anchored popups. Subclasses supply the layout and react to account changes. The arrows
@@ -26,10 +26,10 @@ public class BasePopupWindow extends PopupWindow {
 
     public Context context;
     public View contentView;
-    @wv1
+    @Nullable
     @BindView(R.id.tv_arrow_up)
     TextView tvArrowUp;
-    @wv1
+    @Nullable
     @BindView(R.id.tv_arrow_down)
     TextView tvArrowDown;
     public String account;

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.dm;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class BasePopupWindow_ViewBinding implements Unbinder {
 
     public BasePopupWindow window;
 
-    @wj3
+    @UiThread
     public BasePopupWindow_ViewBinding(BasePopupWindow window, View source) {
         // Arrows are looked up as optional, so layouts without them leave the fields null;
         // setArrowVisibility checks for that.
@@ -25,7 +25,7 @@ public class BasePopupWindow_ViewBinding implements Unbinder {
     }
 
     @Override
-    @dm
+    @CallSuper
     public void unbind() {
         BasePopupWindow target = this.window;
         // A second unbind throws. The reference is dropped before the fields are cleared.

@@ -3,15 +3,15 @@ package com.obverex.infinytrade.view.base;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.BaseContract;
-import com.obverex.infinytrade.view.m93;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> extends BaseActivity<T> {
 
     @BindView(R.id.tab)
-    public m93 tabLayout;
+    public TabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
 
@@ -34,19 +34,19 @@ public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> exte
 
     public BaseTabActivity.TabCallback callback;
 
-    public m93.e tabSelectedListener = new m93.e() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(m93.h tab) {
-            viewPager.setCurrentItem(tab.f());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void a(m93.h tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(m93.h tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -68,7 +68,7 @@ public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> exte
         // Created here, so tabs can only be added after onCreate.
         fragments = new ArrayList<>();
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        viewPager.addOnPageChangeListener(new m93.k(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> exte
         // Keeps every page alive. The limit counts only the fragments added by now; later
         // additions are not included.
         viewPager.setOffscreenPageLimit(fragments.size());
-        ActivityTabAdapter adapter = new ActivityTabAdapter(s2());
+        ActivityTabAdapter adapter = new ActivityTabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -94,23 +94,23 @@ public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> exte
     }
 
     public void addTabWithSelection(String title, boolean isSelected, Fragment fragment) {
-        tabLayout.e(tabLayout.A().u(title), isSelected);
+        tabLayout.addTab(tabLayout.newTab().setText(title), isSelected);
         fragments.add(fragment);
     }
 
-    public class ActivityTabAdapter extends g {
+    public class ActivityTabAdapter extends FragmentPagerAdapter {
 
-        public ActivityTabAdapter(e fm) {
+        public ActivityTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

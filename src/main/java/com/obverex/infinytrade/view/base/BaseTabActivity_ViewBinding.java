@@ -7,14 +7,14 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.m93;
-import com.obverex.infinytrade.view.wj3;
+import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.UiThread;
 
 public class BaseTabActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     public BaseTabActivity activity;
 
-    @wj3
+    @UiThread
     public BaseTabActivity_ViewBinding(BaseTabActivity activity) {
         // Binds against the window's decor view, so the activity's content must already be set.
         this(activity, activity.getWindow().getDecorView());
@@ -35,13 +35,13 @@ public class BaseTabActivity_ViewBinding extends BaseActivity_ViewBinding {
         super.unbind();
     }
 
-    @wj3
+    @UiThread
     public BaseTabActivity_ViewBinding(BaseTabActivity activity, View source) {
         super(activity, source);
         // Both lookups are required and throw if the layout lacks R.id.tab or R.id.view_pager.
         this.activity = activity;
         //tab
-        activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", m93.class);
+        activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
         activity.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 }

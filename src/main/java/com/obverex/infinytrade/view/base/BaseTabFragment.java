@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.BaseContract;
-import com.obverex.infinytrade.view.m93;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -21,28 +21,28 @@ import java.util.ArrayList;
 
 public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseFragment<T> {
     @BindView(R.id.tab)
-   public m93 tabLayout;
+   public TabLayout tabLayout;
    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     /**
-     * Null until onInitView. Fragment i pairs with tab i.
+     * Null until initListeners. Fragment i pairs with tab i.
      */
     public ArrayList<Fragment> fragments;
 
-    public m93.e tabSelectedListener = new m93.e() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(m93.h tab) {
-            viewPager.setCurrentItem(tab.f());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void a(m93.h tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(m93.h tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -53,12 +53,12 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
     }
 
     @Override
-    public void onInitView(View view, Bundle savedInstanceState) {
-        super.onInitView(view, savedInstanceState);
+    public void initListeners() {
+        super.initListeners();
         // Tabs can only be added after this point.
         fragments = new ArrayList<>();
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        viewPager.addOnPageChangeListener(new m93.k(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
             viewPager.setOffscreenPageLimit(fragments.size());
         }
         FragmentTabAdapter adapter =
-                new FragmentTabAdapter(C1());
+                new FragmentTabAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -83,7 +83,7 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
      * Each add method appends one tab and one fragment together, keeping their indexes aligned.
      */
     public void addTabWithView(View view, boolean isSelected, Fragment fragment) {
-        tabLayout.e(tabLayout.A().o(view), isSelected);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view), isSelected);
         fragments.add(fragment);
     }
 
@@ -92,7 +92,7 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
     }
 
     public void addTabWithSelection(String title, boolean isSelected, Fragment fragment) {
-        tabLayout.e(tabLayout.A().u(title), isSelected);
+        tabLayout.addTab(tabLayout.newTab().setText(title), isSelected);
         fragments.add(fragment);
     }
 
@@ -101,24 +101,24 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
     }
 
     public void addTabAtWithSelection(int iconRes, boolean isSelected, Fragment fragment) {
-        tabLayout.e(tabLayout.A().t(iconRes), isSelected);
+        tabLayout.addTab(tabLayout.newTab().setIcon(iconRes), isSelected);
         fragments.add(fragment);
     }
 
-    public class FragmentTabAdapter extends g {
+    public class FragmentTabAdapter extends FragmentPagerAdapter {
 
-        public FragmentTabAdapter(androidx.fragment.app.e fm) {
+        public FragmentTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Returns 0 while the list is still null, so an early count does not throw.
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

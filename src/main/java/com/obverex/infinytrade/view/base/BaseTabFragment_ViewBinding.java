@@ -7,20 +7,20 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.m93;
-import com.obverex.infinytrade.view.wj3;
+import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.UiThread;
 
 public class BaseTabFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     public BaseTabFragment fragment;
 
-   @wj3
+   @UiThread
     public BaseTabFragment_ViewBinding(BaseTabFragment fragment, View source) {
         // The parent binding runs first, then the tab views, both required.
         super(fragment, source);
         this.fragment = fragment;
         //tab
-        fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", m93.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
         fragment.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.dm;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's views from the item layout. Each lookup is required and throws if its id is
@@ -18,7 +18,7 @@ public class BaseTradeAdapter$OrderHolder_ViewBinding implements Unbinder {
 
     public BaseTradeAdapter.OrderHolder holder;
 
-    @wj3
+    @UiThread
     public BaseTradeAdapter$OrderHolder_ViewBinding(BaseTradeAdapter.OrderHolder holder, View source) {
         this.holder = holder;
         holder.btnOrderControl = Utils.findRequiredViewAsType(source, R.id.btn_order_control, "field 'btnOrderControl'", TextView.class);
@@ -31,7 +31,7 @@ public class BaseTradeAdapter$OrderHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @dm
+    @CallSuper
     public void unbind() {
         BaseTradeAdapter.OrderHolder target = this.holder;
         // A second unbind throws IllegalStateException.

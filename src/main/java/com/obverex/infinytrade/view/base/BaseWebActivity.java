@@ -23,7 +23,7 @@ import com.just.agentweb.PermissionInterceptor;
 import com.obverex.infinytrade.view.BaseContract;
 import com.obverex.infinytrade.view.ColorUtils;
 import com.obverex.infinytrade.view.JsonConverter;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.ThemeManager;
 
 /**
@@ -49,7 +49,7 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The builder reads llWebContainer, so that view must already be bound when this runs. The
         // LayoutParams(-1, -1) are MATCH_PARENT in both directions.
@@ -103,7 +103,7 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
             }
         }
 
-        @Nullable2
+        @Nullable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             Log.d(TAG, "shouldInterceptRequest: " + request.getUrl().toString());

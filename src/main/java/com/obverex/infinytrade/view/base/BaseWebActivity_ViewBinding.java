@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Looks up the three required views. findRequiredViewAsType throws, naming the field, when an id

@@ -33,7 +33,7 @@ public class AboutFragment extends BaseFragment<AboutContract.AboutPresenter> im
 
     @Override
     public void setupNavigationBar(NavigationBar bar) {
-        bar.setCustomerTitle(u2().getString(R.string.about));
+        bar.setCustomerTitle(getResources().getString(R.string.about));
     }
 
     @Override
@@ -64,12 +64,12 @@ public class AboutFragment extends BaseFragment<AboutContract.AboutPresenter> im
             case R.id.item_about_agree:
                 // Both items open the same "threelevel" page. thirdlyType picks its content: 5 for
                 // the agreement here, 6 for contact below.
-                Intent contractIntent = BaseActivity.createIntent(I1(), "threelevel");
+                Intent contractIntent = BaseActivity.createIntent(getContext(), "threelevel");
                 contractIntent.putExtra("thirdlyType", 5);
                 startActivity(contractIntent);
                 break;
             case R.id.item_about_contact:
-                Intent intent = BaseActivity.createIntent(I1(), "threelevel");
+                Intent intent = BaseActivity.createIntent(getContext(), "threelevel");
                 intent.putExtra("thirdlyType", 6);
                 startActivity(intent);
                 break;
@@ -79,11 +79,11 @@ public class AboutFragment extends BaseFragment<AboutContract.AboutPresenter> im
     @Override
     @Deprecated
     public void showAlert(String title, String message, final boolean cancelable) {
-        DialogUtils.showAlertDialog(title, message, cancelable, Q0());
+        DialogUtils.showAlertDialog(title, message, cancelable, getActivity());
     }
 
     @Override
     public void showCheckDialog(String value, boolean hasUpdate) {
-        DialogUtils.showVersionDialog(value, hasUpdate, Q0());
+        DialogUtils.showVersionDialog(value, hasUpdate, getActivity());
     }
 }

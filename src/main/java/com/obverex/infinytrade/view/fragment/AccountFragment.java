@@ -138,7 +138,7 @@ public class AccountFragment extends BaseFragment<AccountContract.AccountPresent
      */
     public final String getLoginUserName() {
         String loginUserName = "";
-        String lastLogin = Prefs.getString(I1(), "lastLoginName");
+        String lastLogin = Prefs.getString(getContext(), "lastLoginName");
         if (null != lastLogin) {
             try {
                 JSONObject object = new JSONObject(lastLogin);

@@ -26,12 +26,12 @@ public class AgreeFragment extends BaseFragment {
 
     @Override
     public void setupNavigationBar(NavigationBar bar) {
-        if (!Prefs.getBoolean(Q0(), "agree", false)) {// 如果没点同意，隐藏返回
+        if (!Prefs.getBoolean(getActivity(), "agree", false)) {// 如果没点同意，隐藏返回
             bar.setDisplayHomeAsUpEnabled(false);
         }
         // Caps the title width at 180dp, converted to pixels for this device.
-        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dpToPx(I1(), 180.0F));
-        bar.setCustomerTitle(u2().getString(R.string.term_condition));
+        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dpToPx(getContext(), 180.0F));
+        bar.setCustomerTitle(getResources().getString(R.string.term_condition));
     }
 
     @Override
@@ -41,9 +41,9 @@ public class AgreeFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        tvContent.setText(Q0().getResources().getString(R.string.term_condition_content));
+        tvContent.setText(getActivity().getResources().getString(R.string.term_condition_content));
         // Once the terms are agreed, the buttons are hidden, so a later visit shows only the text.
-        if (Prefs.getBoolean(Q0(), "agree", false)) {
+        if (Prefs.getBoolean(getActivity(), "agree", false)) {
             llBottom.setVisibility(View.GONE);
         }
     }
@@ -53,16 +53,16 @@ public class AgreeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_refuse:
                 // Refusing leaves "agree" unset, so the terms are asked for again next time.
-                Q0().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btn_agree:
-                Prefs.putBoolean(Q0(), "agree", true);
+                Prefs.putBoolean(getActivity(), "agree", true);
                 // Arguments carrying the AgreeActivity key mean acceptance should continue to the
                 // instrument list. Otherwise the screen just goes back.
                 if (getArguments() != null && getArguments().containsKey(AgreeActivity.class.getSimpleName()))
                     startPage("instrumentlist");
                 else
-                    Q0().onBackPressed();
+                    getActivity().onBackPressed();
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         super.onAccountChanged(accountId);
         // A new popup is built on every account change and replaces the old one, so later details
         // belong to this account.
-        detailsPopup = new TradeDetailsPopupWindow(Q0());
+        detailsPopup = new TradeDetailsPopupWindow(getActivity());
         detailsPopup.update(accountId);
     }
 
@@ -198,8 +198,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         super.onShow();
         // Nothing is registered or refreshed while no presenter is set.
         if (presenter != null) {
-            if (Q0() instanceof TradeActivity) {
-                ((TradeActivity) Q0()).setCallback(this);
+            if (getActivity() instanceof TradeActivity) {
+                ((TradeActivity) getActivity()).setCallback(this);
             }
             // The list is reset before polling restarts. Every startAutoRefresh call in this class
             // passes the same argument, 5.
@@ -248,8 +248,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     public void onLazyLoad() {
         presenter.start();
 
-        if (Q0() instanceof TradeActivity) {
-            ((TradeActivity) Q0()).setCallback(this);
+        if (getActivity() instanceof TradeActivity) {
+            ((TradeActivity) getActivity()).setCallback(this);
         }
     }
 
@@ -372,8 +372,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         super.showError();
         // After the base state is applied, the UNLOGIN type replaces it whenever the stored
         // loginState flag is false. The next three methods follow the same rule.
-        if (!Prefs.getBoolean(I1(), "loginState")) {
-            mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+        if (!Prefs.getBoolean(getContext(), "loginState")) {
+            mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
         }
     }
 
@@ -383,8 +383,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     @Override
     public void showEmpty() {
         super.showEmpty();
-        if (!Prefs.getBoolean(I1(), "loginState")) {
-            mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+        if (!Prefs.getBoolean(getContext(), "loginState")) {
+            mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
         }
     }
 
@@ -394,8 +394,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     @Override
     public void showLoading() {
         super.showLoading();
-        if (!Prefs.getBoolean(I1(), "loginState")) {
-            mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+        if (!Prefs.getBoolean(getContext(), "loginState")) {
+            mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
         }
     }
 
@@ -405,8 +405,8 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     @Override
     public void showContent() {
         super.showContent();
-        if (!Prefs.getBoolean(I1(), "loginState")) {
-            mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+        if (!Prefs.getBoolean(getContext(), "loginState")) {
+            mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
         }
     }
 
@@ -453,31 +453,31 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
             // Spaces are stripped from the system ID, so "  1 23" becomes "123". A null ID shows
             // the there_is_no text instead.
             KeyValueModel systemOrderId = new KeyValueModel(
-                    Q0().getString(R.string.order_sys_id_),
+                    getActivity().getString(R.string.order_sys_id_),
                     model.orderSysId != null ?
                             model.orderSysId.replace(" ", "") :
                             AllOrderListFragment.this.getString(R.string.there_is_no)
             );
             keyValues.add(systemOrderId);
             KeyValueModel investorId = new KeyValueModel(
-                    Q0().getString(R.string.investor_id),
+                    getActivity().getString(R.string.investor_id),
                     StringUtils.nullToEmpty(model.investorId)
             );
             keyValues.add(investorId);
             KeyValueModel instrumentId = new KeyValueModel(
-                    Q0().getString(R.string.instrument_id),
+                    getActivity().getString(R.string.instrument_id),
                     model.instrumentId
             );
             keyValues.add(instrumentId);
             KeyValueModel direction = new KeyValueModel(
-                    Q0().getString(R.string.direction_),
+                    getActivity().getString(R.string.direction_),
                     model.direction.equals("0") ?
                             AllOrderListFragment.this.getString(R.string.position_buy) :
                             AllOrderListFragment.this.getString(R.string.position_sell)
             );
             keyValues.add(direction);
             KeyValueModel orderLocalId = new KeyValueModel(
-                    Q0().getString(R.string.order_local_id),
+                    getActivity().getString(R.string.order_local_id),
                     StringUtils.nullToEmpty(model.userOrderLocalId)
             );
             keyValues.add(orderLocalId);
@@ -485,47 +485,47 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
             if (!StringUtils.isEmpty(model.errorMsg) && (StringUtils.isEmpty(model.orderStatus) ||
                     (!StringUtils.isEmpty(model.orderStatus) && "a".equals(model.orderStatus)))) {
                 KeyValueModel orderStatus = new KeyValueModel(
-                        Q0().getString(R.string.order_status),
+                        getActivity().getString(R.string.order_status),
                         AllOrderListFragment.this.getText(R.string.error_order).toString()
                 );
                 keyValues.add(orderStatus);
             } else {
                 KeyValueModel orderStatus = new KeyValueModel(
-                        Q0().getString(R.string.order_status),
+                        getActivity().getString(R.string.order_status),
                         OrderStatusUtils.getStatusText(
-                                Q0(),
+                                getActivity(),
                                 model.orderStatus
                         )
                 );
                 keyValues.add(orderStatus);
             }
             KeyValueModel limitPrice = new KeyValueModel(
-                    Q0().getString(R.string.order_limit_Price),
+                    getActivity().getString(R.string.order_limit_Price),
                     String.valueOf(model.limitPrice)
             );
             keyValues.add(limitPrice);
             KeyValueModel volumeCanceled = new KeyValueModel(
-                    Q0().getString(R.string.order_volume_cancled),
+                    getActivity().getString(R.string.order_volume_cancled),
                     String.valueOf(model.volumeCancled)
             );
             keyValues.add(volumeCanceled);
             KeyValueModel volumeTraded = new KeyValueModel(
-                    Q0().getString(R.string.order_traded),
+                    getActivity().getString(R.string.order_traded),
                     String.valueOf(model.volumeTraded)
             );
             keyValues.add(volumeTraded);
             KeyValueModel tradingDay = new KeyValueModel(
-                    Q0().getString(R.string.order_trading_day),
+                    getActivity().getString(R.string.order_trading_day),
                     model.tradingDay
             );
             keyValues.add(tradingDay);
             KeyValueModel insertTime = new KeyValueModel(
-                    Q0().getString(R.string.order_insert_time),
+                    getActivity().getString(R.string.order_insert_time),
                     model.insertTime
             );
             keyValues.add(insertTime);
             KeyValueModel userCustom = new KeyValueModel(
-                    Q0().getString(R.string.user_custom),
+                    getActivity().getString(R.string.user_custom),
                     StringUtils.nullToEmpty(model.userCustom)
             );
             keyValues.add(userCustom);
@@ -540,7 +540,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
                     (StringUtils.isEmpty(model.orderStatus) || "a".equals(model.orderStatus))) {
                 holder.tvOrderOther.setText(AllOrderListFragment.this.getText(R.string.error_order));
             } else {
-                holder.tvOrderOther.setText(OrderStatusUtils.getStatusText(Q0(), model.orderStatus));
+                holder.tvOrderOther.setText(OrderStatusUtils.getStatusText(getActivity(), model.orderStatus));
             }
             holder.tvOrderDetails.setText(model.orderSysId != null ?
                     model.orderSysId.replace(" ", "") :

@@ -18,10 +18,10 @@ public class ContactFragment extends BaseFragment {
     @Override
     public void setupNavigationBar(NavigationBar bar) {
         // 设置标题最大宽度。
-        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(I1(), 180.0F));
+        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(getContext(), 180.0F));
         // The width cap is set before the title, so a long localized title is limited to 180 dp
         // converted to pixels.
-        bar.setCustomerTitle(u2().getString(R.string.contact_us));
+        bar.setCustomerTitle(getResources().getString(R.string.contact_us));
     }
 
 

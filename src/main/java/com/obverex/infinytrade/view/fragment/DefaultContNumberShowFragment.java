@@ -25,7 +25,7 @@ import com.obverex.infinytrade.view.ContEditContract;
 import com.obverex.infinytrade.view.ContEditPresenter;
 import com.obverex.infinytrade.view.DayNightListAdapter;
 import com.obverex.infinytrade.view.DensityUtil;
-import com.obverex.infinytrade.view.Nullable;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.SwipeMenu;
 import com.obverex.infinytrade.view.SwipeMenuBridge;
 import com.obverex.infinytrade.view.SwipeMenuCreator;
@@ -97,7 +97,7 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
     @Override
     public void initListeners() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.i3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new DefaultContNumberAdapter(getActivity());
         // The theme is read once here, so the menu colours stay as they were when the creator was

@@ -21,7 +21,7 @@ import com.obverex.infinytrade.model.EventMessage;
 import com.obverex.infinytrade.model.ProductsDocModel;
 import com.obverex.infinytrade.view.AccountManager;
 import com.obverex.infinytrade.view.DayNightListAdapter;
-import com.obverex.infinytrade.view.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.obverex.infinytrade.view.FuelOilContract;
 import com.obverex.infinytrade.view.FuelOilPresenterImpl;
 import com.obverex.infinytrade.view.activity.ProductsActivity;
@@ -101,7 +101,7 @@ public class FuelOilFutureFragment extends
     @Override
     public void initListeners() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.i3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ProductsDocAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class FuelOilFutureFragment extends
                 // below is an int[]. Receivers have to check the payload type.
                 EventMessage<String[]> buyMessage = new EventMessage<String[]>(
                         99, new String[]{"1",getArguments().getString("PRODUCT_TYPE")});
-                EventBusManager.getInstance().post(buyMessage);
+                EventBus.getDefault().post(buyMessage);
                 // The event is posted before the product activities are finished.
                 AccountManager.getInstance().finishActivity(ProductsDetialActivity.class);
                 AccountManager.getInstance().finishActivity(ProductsActivity.class);
@@ -162,7 +162,7 @@ public class FuelOilFutureFragment extends
             case R.id.si_market_rearch:
                 EventMessage<int[]> salesMessage = new EventMessage<int[]>(
                         99, new int[]{2,3});
-                EventBusManager.getInstance().post(salesMessage);
+                EventBus.getDefault().post(salesMessage);
                 AccountManager.getInstance().finishActivity(ProductsDetialActivity.class);
                 AccountManager.getInstance().finishActivity(ProductsActivity.class);
                 break;

@@ -25,7 +25,7 @@ import com.obverex.infinytrade.model.HomeTitleModel;
 import com.obverex.infinytrade.model.HomeTotalMarketDataModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.model.InstrumentOptionalModel;
-import com.obverex.infinytrade.view.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.obverex.infinytrade.view.HomeContract;
 import com.obverex.infinytrade.view.HomePresenter;
 import com.obverex.infinytrade.view.ListAdapter;
@@ -62,12 +62,12 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         // Only the theme name "day" selects the day colour. Any other name falls back to the night
         // colour.
         navigationBar.setBackgroundResource(ThemeManager.getInstance().getThemeName().equals("day") ? R.color.color_main_nav_dark_bar_background_day : R.color.color_main_nav_dark_bar_background_night);
-        navigationBar.setCustomerTitle(u2().getString(R.string.home));
+        navigationBar.setCustomerTitle(getResources().getString(R.string.home));
         // The result is cast to MainActivity. Any other host type throws ClassCastException here.
-        bindSlidingMenu(((MainActivity) Q0()).slidingMenu);
+        bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
         initMessageButton();
         // The title width is capped at 250dp, converted to pixels for the current screen.
-        navigationBar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(Q0(), 250.0F));
+        navigationBar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(getActivity(), 250.0F));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
 
     @Override
     public ListAdapter createAdapter() {
-        return new HomeAdapter(Q0());
+        return new HomeAdapter(getActivity());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
                 // This only runs when scrolling has stopped, so the banner check happens once per
                 // scroll, not on every frame.
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).x2();
+                    int firstVisItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (firstVisItemPosition >= 0) {
                         // Outside a refresh the position is moved back by one, but never below
                         // zero. For example, 1 becomes 0 and 0 stays 0.
@@ -149,10 +149,10 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
                 // presenter's result.
                 if (isAdd) {
                     ((HomeContract.Presenter) presenter).addOptional(instrumentModel);
-                    showToast(A2(R.string.add_to_self_choose), CustomToast.ToastType.TIP);
+                    showToast(getString(R.string.add_to_self_choose), CustomToast.ToastType.TIP);
                 } else {
                     ((HomeContract.Presenter) presenter).removeOptional(instrumentModel);
-                    showToast(A2(R.string.remove_self_choose), CustomToast.ToastType.TIP);
+                    showToast(getString(R.string.remove_self_choose), CustomToast.ToastType.TIP);
                 }
             }
         });
@@ -173,10 +173,10 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
 
 
         HomeTitleModel model1 = new HomeTitleModel();
-        model1.title = A2(R.string.market_data);
+        model1.title = getString(R.string.market_data);
 
         HomeTitleModel model2 = new HomeTitleModel();
-        model2.title = A2(R.string.news);
+        model2.title = getString(R.string.news);
 
         HomeMarketDataModel model3 = new HomeMarketDataModel();
         model3.instrumentModel.realmSet$instrumentName("FO1908");
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
 
     @Override
     public void onLoadMore2() {
-        presenter.loadData();
+        presenter.subscribeQuotes();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         super.onHide();
         // The presenter is stopped whenever the tab hides. onShow loads data again.
         if (null != presenter) {
-            ((HomeContract.Presenter) presenter).stop();
+            ((HomeContract.Presenter) presenter).unsubscribeQuotes();
         }
 
     }
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         List<HomeRootModel> datas = dataHelper.getItems();
         if (loadType == 1) {
             for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(A2(R.string.news))) {
+                if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(getString(R.string.news))) {
                     // subList is only a view of datas. It is copied into a separate list before
                     // clearItems runs.
                     List<HomeRootModel> cacheList = new ArrayList<>();
@@ -339,13 +339,13 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         List<HomeRootModel> cache1 = new ArrayList<>();
         List<HomeRootModel> cache2 = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(A2(R.string.market_data))) {
+            if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(getString(R.string.market_data))) {
                 List<HomeRootModel> subList = datas.subList(0, i + 1);
                 for (int j = 0; j < subList.size(); j++) {
                     cache1.add(subList.get(j));
                 }
             }
-            if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(A2(R.string.news))) {
+            if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(getString(R.string.news))) {
                 List<HomeRootModel> subList = datas.subList(i, datas.size());
                 for (int j = 0; j < subList.size(); j++) {
                     cache2.add(subList.get(j));
@@ -389,13 +389,14 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
     }
 
     /**
-     * The presenter receives the current item list on every show, before loadData is called.
+     * The presenter receives the current item list on every show, before the quotes are
+     * subscribed again.
      */
     @Override
     public void onShow() {
         super.onShow();
-        ((HomeContract.Presenter) presenter).setRootModels(dataHelper.getItems());
-        presenter.loadData();
+        ((HomeContract.Presenter) presenter).refreshOptionalState(dataHelper.getItems());
+        presenter.subscribeQuotes();
     }
 
     /**
@@ -420,6 +421,30 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
     }
 
     @Override
+    public void hideEmptyView() {
+        showContent();
+    }
+
+    @Override
+    public void finishLoading(int code) {
+        showContent();
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMore) {
+        setNoMore(noMore);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            showLoading();
+        } else {
+            showContent();
+        }
+    }
+
+    @Override
     public void setLoginStatus(boolean isLoggedIn) {
         this.isLoggedIn = isLoggedIn;
 
@@ -436,30 +461,30 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         super.onItemClick(view, position);
         if (dataHelper.getItems().get(position) instanceof HomeMarketDataModel) {
             final InstrumentModel instrumentModel = ((HomeMarketDataModel) dataHelper.getItems().get(position)).instrumentModel;
-            Intent intent = BaseActivity.createIntent(I1(), "optionalchart");
+            Intent intent = BaseActivity.createIntent(getContext(), "optionalchart");
             // The extra keys "instrument", "title" and "linkurl" must match the keys the opened
             // page reads.
             intent.putExtra("instrument", instrumentModel);
-            S4(intent);
+            startActivity(intent);
         } else if (dataHelper.getItems().get(position) instanceof HomeNewsModel) {
             Intent intent = new Intent();
             intent.putExtra("title", ((HomeNewsModel) dataHelper.getItems().get(position)).title);
             intent.putExtra("linkurl", ((HomeNewsModel) dataHelper.getItems().get(position)).webUrl);
-            ((BaseActivity) Q0()).startActivityByName(intent, "newsdetail");
+            ((BaseActivity) getActivity()).startActivityByName(intent, "newsdetail");
 
         } else if (dataHelper.getItems().get(position) instanceof HomeTitleModel) {
             HomeTitleModel model = ((HomeTitleModel) dataHelper.getItems().get(position));
-            if (model.title.equals(A2(R.string.market_data))) {
-                if (((MainActivity) Q0()).fragments.size() > 1) {
-                    ((MainActivity) Q0()).viewPager.setCurrentItem(1);
+            if (model.title.equals(getString(R.string.market_data))) {
+                if (((MainActivity) getActivity()).fragments.size() > 1) {
+                    ((MainActivity) getActivity()).viewPager.setCurrentItem(1);
                 }
 
                 if (InstrumentListMainFragment.sDefaultEnabled) {
-                    EventBusManager.getDefault().post(new EventMessage<>(99, new int[]{1, 0}));
+                    EventBus.getDefault().post(new EventMessage<>(99, new int[]{1, 0}));
                 }
-            } else if (model.title.equals(A2(R.string.news))) {
-                if (((MainActivity) Q0()).fragments.size() > 2) {
-                    ((MainActivity) Q0()).viewPager.setCurrentItem(2);
+            } else if (model.title.equals(getString(R.string.news))) {
+                if (((MainActivity) getActivity()).fragments.size() > 2) {
+                    ((MainActivity) getActivity()).viewPager.setCurrentItem(2);
                 }
             }
         }

@@ -30,12 +30,13 @@ import com.obverex.infinytrade.view.base.BaseListFragment;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.Prefs;
-import com.obverex.infinytrade.view.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.DayNightListAdapter;
 import com.obverex.infinytrade.view.InstrumentListContract;
 import com.obverex.infinytrade.view.StringUtils;
 import com.obverex.infinytrade.view.InstrumentListPresenter;
+import com.obverex.infinytrade.view.ApiError;
 import com.obverex.infinytrade.view.AppContext;
 import com.obverex.infinytrade.view.PriceFormatter;
 import com.obverex.infinytrade.view.ThemeManager;
@@ -119,6 +120,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     public int listMode = 0;
     public int upperLowerMode = 0;
     public int volumeMode = VOLUME_MODE_TRADE;
+    public int pageSize;
 
     @Override
     public int getLayoutId() {
@@ -177,8 +179,8 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
             // subList's end index is exclusive: start 2 and last 7 pass items 2 to 6. It throws if
             // lastPosition is beyond the item count.
             List visibleList = dataHelper.getItems().subList(start, lastPosition);
-            presenter.setVisibleInstruments(visibleList);
-            presenter.subscribeInstruments(visibleList);
+            presenter.showInstruments(visibleList);
+            presenter.showOptionalInstruments(visibleList);
             ((InstrumentListPresenter) presenter).updateSubscriptions();
         }
     }
@@ -259,7 +261,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
             // then cleared so later loads post nothing.
             if (!instruments.isEmpty() && Prefs.getBoolean2(getContext(), "isFirstInstrumentForTrade", true)) {
                 //  如果是第一进入，需要默认选择第一个合约，然后发消息给交易界面默认加载第一个合约
-                EventBusManager.getInstance().post(instruments.get(0));
+                EventBus.getDefault().post(instruments.get(0));
                 Prefs.putBoolean(getContext(), "isFirstInstrumentForTrade", false);
             }
         }
@@ -307,6 +309,52 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
 
     @Override
     public void setRefreshing(boolean refreshing) {
+    }
+
+    @Override
+    public void removeInstrument(InstrumentModel model) {
+        dataHelper.removeItem(model);
+    }
+
+    /**
+     * The rows the guide points at exist only after the list has laid out, so the overlay is
+     * posted.
+     */
+    @Override
+    public void showNewbieGuide(boolean show) {
+        if (show) {
+            mRecyclerView.post(new GuideRunnable(this));
+        }
+    }
+
+    @Override
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void disableRefresh() {
+        mRecyclerView.setPullRefreshEnabled(false);
+    }
+
+    @Override
+    public void finishRefresh() {
+        showContent();
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMore) {
+        setNoMore(noMore);
+    }
+
+    @Override
+    public void showLoadError() {
+        showError();
+    }
+
+    @Override
+    public void showError(ApiError error) {
+        showErrorToast(error.message);
     }
 
     @Override
@@ -515,7 +563,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
                     // Uses the bound index i, so it assumes the tag list has not changed since
                     // binding.
                     int j = tagItems.get(i).position;
-                    RecyclerView recyclerView = getRecyclerView(InstrumentListFragment.this);
+                    PullRecyclerView recyclerView = getRecyclerView(InstrumentListFragment.this);
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(j != 0 ? (j + 1 < getAdapterForTagClick(InstrumentListFragment.this).getItems().size() ? j + 1 : j) : 0, 0);
                 }
             });

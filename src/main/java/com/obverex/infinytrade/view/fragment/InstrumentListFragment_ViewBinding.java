@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseListFragment_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Binds the list fragment's views and routes three clickable containers to target.onClick. unbind

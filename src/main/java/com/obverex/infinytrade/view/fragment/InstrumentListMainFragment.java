@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,14 +22,14 @@ import com.obverex.infinytrade.view.ConnectionStatus;
 import com.obverex.infinytrade.view.ConnectionStatusListener;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.DialogUtils;
-import com.obverex.infinytrade.view.EventBusManager;
-import com.obverex.infinytrade.view.InstrumentListMainContract;
+import org.greenrobot.eventbus.EventBus;
+import com.obverex.infinytrade.view.MarketContract;
 import com.obverex.infinytrade.view.LanguageUtils;
 import com.obverex.infinytrade.view.MarketPresenter;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.view.ScreenUtil;
 import com.obverex.infinytrade.view.ThemeManager;
-import com.obverex.infinytrade.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts one InstrumentListFragment page per exchange in a ViewPager, with a drop-down on the title
  * for jumping between them. Tab changes from both the drop-down and swipes go through
- * presenter.selectTab.
+ * presenter.selectExchange.
  */
-public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainContract.Presenter> implements
-        InstrumentListMainContract.View, BaseFragment.OnFragmentInitializedListener<InstrumentModel>, ConnectionStatusListener {
+public class InstrumentListMainFragment extends BaseFragment<MarketContract.Presenter> implements
+        MarketContract.View, BaseFragment.OnFragmentInitializedListener<InstrumentModel>, ConnectionStatusListener {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
 
@@ -59,11 +59,11 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
      * moves the pager only when that flag is true.
      */
     public final void setupPopupWindow() {
-        dropDownPopupWindow = new DropDownListPopupWindow(Q0());
+        dropDownPopupWindow = new DropDownListPopupWindow(getActivity());
         dropDownPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String itemTitle) {
-                presenter.selectTab(position, true);
+                presenter.selectExchange(position, true);
             }
         });
     }
@@ -87,14 +87,14 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
         bar.setBackgroundResource(backgroundColor);
 
         // 绑定隐藏菜单用的slidingMenu
-        bindSlidingMenu(((MainActivity) Q0()).slidingMenu);
+        bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
 
-        Drawable rightImage = u2().getDrawable(menuDropRes);
+        Drawable rightImage = getResources().getDrawable(menuDropRes);
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set to
         // its minimum size first.
         rightImage.setBounds(0, 0, rightImage.getMinimumWidth(), rightImage.getMinimumHeight());
         bar.getCustomerTitleView().setCompoundDrawables(null, null, rightImage, null);
-        bar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.dp2px(Q0(), 8.0f));
+        bar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.dp2px(getActivity(), 8.0f));
         bar.getCustomerTitleView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,13 +102,13 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
             }
         });
         // Caps the title at 250dp wide.
-        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dipToPx(Q0(), 250f));
+        bar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dipToPx(getActivity(), 250f));
 
 
         bar.findMenuViewByTag("edit");
         // The edit item appears only when the title equals the "my_choose" string, and it replaces
         // the message item. Any other title removes the edit item.
-        if (getTitleText().equals(A2(R.string.my_choose))) {
+        if (getTitleText().equals(getString(R.string.my_choose))) {
             bar.removeMenuViewByTag("message");
             bar.addImageMenuItem(menuEditRes, "edit", new View.OnClickListener() {
                 @Override
@@ -130,7 +130,7 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
     @Override
     public void onInitData(Bundle savedInstanceState) {
         // Registered here and unregistered in o3.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setupPopupWindow();
         fragments = new ArrayList<>();
 
@@ -142,7 +142,7 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
 
             @Override
             public void onPageSelected(int position) {
-                presenter.selectTab(position, false);
+                presenter.selectExchange(position, false);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
                 // Reached for exchanges whose Chinese name equals their id, and for the two listed
                 // ids. Only these show the English name when the language is not "chinese"; all
                 // other exchanges always show the Chinese name.
-                if ("chinese".equals(LanguageUtils.getLanguage(Q0()))) {
+                if ("chinese".equals(LanguageUtils.getLanguage(getActivity()))) {
                     dropTitles.add(ex.realmGet$exchangeCnName());
                 } else {
                     dropTitles.add(ex.realmGet$exchangeEnName());
@@ -198,7 +198,7 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
             fragments.add(f);
         }
 
-        viewPager.setAdapter(new ExchangePagerAdapter(C1()));
+        viewPager.setAdapter(new ExchangePagerAdapter(getChildFragmentManager()));
         // The offscreen limit equals the page count, so every page stays alive once created. For
         // example, with 5 exchanges, all 5 pages stay loaded.
         viewPager.setOffscreenPageLimit(exChangeList.size());
@@ -228,55 +228,55 @@ public class InstrumentListMainFragment extends BaseFragment<InstrumentListMainC
 
     @Override
     public void initListeners() {
-        setTitleText(A2(R.string.instrument));
+        setTitleText(getString(R.string.instrument));
     }
 
     /**
      * e and v read the fragments list directly. The list must not change while this adapter is
      * attached unless the pager is given a new adapter, as onExchangeListLoaded does.
      */
-    public class ExchangePagerAdapter extends g {
+    public class ExchangePagerAdapter extends FragmentPagerAdapter {
         public ExchangePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated
             return -2;
         }
     }
 
     @Override
-    public void o3() {
-        super.o3();
-        EventBusManager.getDefault().unregister(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onInstrumentSelected(InstrumentModel selectedInstrument) {
+    public void onInitialized(InstrumentModel selectedInstrument) {
 
     }
 
     @Override
     @Deprecated
     public void showMessage(String title, String message, boolean isActivity) {
-        DialogUtils.showMessage(title, message, isActivity, Q0());
+        DialogUtils.showMessage(title, message, isActivity, getActivity());
     }
 
     @Override
     public void showAlert(String message, boolean isActivity) {
-        DialogUtils.showAlert(message, isActivity, Q0());
+        DialogUtils.showAlert(message, isActivity, getActivity());
     }
 
 

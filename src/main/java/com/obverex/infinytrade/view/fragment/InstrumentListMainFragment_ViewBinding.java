@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Binds only the view pager. unbind clears it before releasing the base binding, and a second

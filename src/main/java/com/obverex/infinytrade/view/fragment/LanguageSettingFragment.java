@@ -33,14 +33,14 @@ public class LanguageSettingFragment extends BaseFragment implements RadioGroup.
 
     @Override
     public void setupNavigationBar(NavigationBar bar) {
-        bar.setCustomerTitle(A2(R.string.language_setting));
+        bar.setCustomerTitle(getString(R.string.language_setting));
     }
 
     @Override
     public void onInitData(Bundle savedInstanceState) {
         // The radio is checked before the listener is attached. Restoring the saved language
         // therefore does not reach onCheckedChanged and restart the app.
-        selectLanguageRadio(LanguageUtils.getLanguage(Q0()));
+        selectLanguageRadio(LanguageUtils.getLanguage(getActivity()));
         rgLanguageSetting.setOnCheckedChangeListener(this);
     }
 
@@ -61,17 +61,17 @@ public class LanguageSettingFragment extends BaseFragment implements RadioGroup.
         }
         // Only a real change saves the choice and restarts into MainActivity. Picking the current
         // language just applies it again.
-        if (!LanguageUtils.isCurrentLanguage(Q0(), lagAbbr)) {
-            LanguageUtils.saveLanguage(Q0(), lagAbbr);
-            LanguageUtils.restartApp(Q0(), MainActivity.class);
+        if (!LanguageUtils.isCurrentLanguage(getActivity(), lagAbbr)) {
+            LanguageUtils.saveLanguage(getActivity(), lagAbbr);
+            LanguageUtils.restartApp(getActivity(), MainActivity.class);
         } else {
-            LanguageUtils.applyLanguage(Q0(), lagAbbr);
+            LanguageUtils.applyLanguage(getActivity(), lagAbbr);
         }
     }
 
     public final void showSwitchLanguageDialog() {
-        Dialog switchLanDialog = new CommonDialog.Builder(Q0())
-                .setMessage(A2(R.string.switch_language))
+        Dialog switchLanDialog = new CommonDialog.Builder(getActivity())
+                .setMessage(getString(R.string.switch_language))
                 .setCancelable(false)
                 .create();
         switchLanDialog.show();

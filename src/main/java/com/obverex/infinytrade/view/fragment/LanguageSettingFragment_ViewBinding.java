@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.BubbleRadioButton;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Binds the two language buttons and their group without setting any click listener. The fragment

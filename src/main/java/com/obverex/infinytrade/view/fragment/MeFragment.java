@@ -26,7 +26,7 @@ import com.obverex.infinytrade.view.MeContract;
 import com.obverex.infinytrade.view.MePresenter;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.TransactionNotifier;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.widget.SwitchButton;
 
 /**
@@ -74,7 +74,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userIdView = (TextView) view.findViewById(R.id.tv_id);
     }
@@ -92,14 +92,14 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         switch (view.getId()) {
             case R.id.ll_invite_friends: // 邀请好友
             	Intent intent = new Intent();
-            	intent.putExtra("title", ((BaseActivity)Q0()).getString(R.string.invite_friends));
+            	intent.putExtra("title", ((BaseActivity)getActivity()).getString(R.string.invite_friends));
             	intent.putExtra("linkurl", "https://portal.example/webapp/#/inviter");
-            	((BaseActivity) Q0()).startActivityByName(intent, "newsdetail");
+            	((BaseActivity) getActivity()).startActivityByName(intent, "newsdetail");
                 break;
             case R.id.single_account: // 我的账户
                 // A true "loginStateOut" counts as signed in: the account page opens only then,
                 // and otherwise the login page opens.
-                if (Prefs.getBoolean(Q0(), "loginStateOut")) {
+                if (Prefs.getBoolean(getActivity(), "loginStateOut")) {
                     startPage("accounttab");
                 } else {
                     startPage("loginsms");
@@ -109,26 +109,26 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
                 startPage("alevel");
                 break;
             case R.id.tv_sign_out: // 退出
-                signoutDialog = new CommonDialog.Builder(Q0())
-                        .setMessage(Q0().getString(R.string.is_log_out))
+                signoutDialog = new CommonDialog.Builder(getActivity())
+                        .setMessage(getActivity().getString(R.string.is_log_out))
                         .setTitle("")
                         .setCancelable(true)
                         .setOnConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // 退出登录
-                                Prefs.putBoolean(Q0(), "loginStateOut", false);
+                                Prefs.putBoolean(getActivity(), "loginStateOut", false);
                                 // Both login flags are cleared, but E3 and the account case read
                                 // only "loginStateOut".
-                                Prefs.putBoolean(Q0(), "loginState", false);
-                                tvSignOut.setText(A2(R.string.sign_in));
+                                Prefs.putBoolean(getActivity(), "loginState", false);
+                                tvSignOut.setText(getString(R.string.sign_in));
                                 startPage("loginsms");
                             }
                         })
                         .create();
                 // The confirm dialog is shown only when signed in; otherwise this goes straight to
                 // login.
-                if (Prefs.getBoolean(Q0(), "loginStateOut")) {
+                if (Prefs.getBoolean(getActivity(), "loginStateOut")) {
                     signoutDialog.show();
                 }else {
                 	startPage("loginsms");
@@ -140,25 +140,25 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
     }
 
     @Override
-    public void q3() {
-        super.q3();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder3.unbind();
     }
 
     @Override
-    public void E3() {
-        super.E3();
+    public void onResume() {
+        super.onResume();
         // When signed in, the stored user info JSON is parsed on every call to fill in the name
         // and id. When signed out, the placeholders are restored and the id is blanked.
-        if (Prefs.getBoolean(Q0(), "loginStateOut")) {
-            tvSignOut.setText(Q0().getString(R.string.sign_out));
+        if (Prefs.getBoolean(getActivity(), "loginStateOut")) {
+            tvSignOut.setText(getActivity().getString(R.string.sign_out));
             String userModelstr = UserInfoModel.getInfoPref();
             UserInfoModel userInfo = new JsonConverter().fromJson(userModelstr, UserInfoModel.class);
             tvUsername.setText(userInfo.getUsername());
             userIdView.setText(String.valueOf(userInfo.getId()));
         } else {
-            tvSignOut.setText(A2(R.string.sign_in));
-            tvUsername.setText(A2(R.string.username));
+            tvSignOut.setText(getString(R.string.sign_in));
+            tvUsername.setText(getString(R.string.username));
             userIdView.setText("");
         }
     }
@@ -175,8 +175,8 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         bar.setBackgroundResource(backgroundColor);
 
         // 绑定隐藏菜单用的slidingMenu
-        bindSlidingMenu(((MainActivity) Q0()).slidingMenu);
-        bar.setCustomerTitle(Q0().getResources().getString(R.string.me));
+        bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
+        bar.setCustomerTitle(getActivity().getResources().getString(R.string.me));
         initMessageButton();
     }
 

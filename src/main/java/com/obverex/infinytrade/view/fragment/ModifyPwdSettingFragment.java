@@ -38,7 +38,7 @@ public class ModifyPwdSettingFragment extends BaseFragment<ModifyPwdContract.Pre
 
     @Override
     public void setupNavigationBar(NavigationBar bar) {
-        bar.setCustomerTitle(u2().getString(R.string.change_pwd));
+        bar.setCustomerTitle(getResources().getString(R.string.change_pwd));
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseListFragment_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the not-logged-in panel and the login button. The base binding handles the list views.

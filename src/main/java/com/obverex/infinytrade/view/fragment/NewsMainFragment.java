@@ -4,7 +4,8 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,11 +25,11 @@ import com.obverex.infinytrade.view.ScreenUtil;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.base.BaseFragment;
-import com.obverex.infinytrade.view.fa0;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import com.obverex.infinytrade.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -55,14 +56,14 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
     @Override
     public void onInitData(Bundle savedInstanceState) {
         // register with the event bus for tab change messages
-        fa0.f().v(this);
+        EventBus.getDefault().register(this);
         // Title order must match the order fragments are added below, because the adapter reads a
         // title by page position.
         tabTitles = new String[]{
-                A2(R.string.news_tab),
-                A2(R.string.announce_tab),
-                A2(R.string.video_tab),
-                A2(R.string.research_tab)
+                getString(R.string.news_tab),
+                getString(R.string.announce_tab),
+                getString(R.string.video_tab),
+                getString(R.string.research_tab)
         };
         fragments = new ArrayList<>();
         // Every tab is the same NewsFragment class, told apart only by the "name" string in its
@@ -70,22 +71,22 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         Fragment fragment0 = new NewsFragment();
         Bundle b0 = new Bundle();
         b0.putString("name", "news");
-        fragment0.y4(b0);
+        fragment0.setArguments(b0);
 
         Fragment fragment1 = new NewsFragment();
         Bundle b1 = new Bundle();
         b1.putString("name", "announce");
-        fragment1.y4(b1);
+        fragment1.setArguments(b1);
 
         Fragment fragment2 = new NewsFragment();
         Bundle b2 = new Bundle();
         b2.putString("name", "video");
-        fragment2.y4(b2);
+        fragment2.setArguments(b2);
 
         Fragment fragment4 = new NewsFragment();
         Bundle b4 = new Bundle();
         b4.putString("name", "research");
-        fragment4.y4(b4);
+        fragment4.setArguments(b4);
 
 
         // Adding order fixes the tab positions: news 0, announce 1, video 2, research 3.
@@ -93,14 +94,14 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment4);
-        viewPager.setAdapter(new TabPagerAdapter(C1()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         // The limit equals the tab count (4), which is more than the 3 neighbours any page can
         // have. All pages therefore stay alive once created.
         viewPager.setOffscreenPageLimit(fragments.size());
         // Indicator height of 5 dp, converted to pixels for the current screen density.
-        pagerTabStrip.setScrollBarSize(DensityUtil.dp2px(I1(), 5f));
-        pagerTabStrip.setIndicatorColor(u2().getColor(R.color.color_news_tab_line_night));
+        pagerTabStrip.setScrollBarSize(DensityUtil.dp2px(getContext(), 5f));
+        pagerTabStrip.setIndicatorColor(getResources().getColor(R.color.color_news_tab_line_night));
         pagerTabStrip.setViewPager(viewPager);
         // Applied here for the starting theme; onMessage reapplies it on every theme change.
         applyTabTextColor(ThemeManager.getInstance().getCurrentTheme());
@@ -134,7 +135,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
 
     @Override
     public void initListeners() {
-        setTitleText(A2(R.string.instrument));
+        setTitleText(getString(R.string.instrument));
     }
 
 
@@ -151,11 +152,11 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         navigationBar.setBackgroundResource(ThemeManager.getInstance().getCurrentTheme().equals("day") ? R.color
                 .color_main_nav_dark_bar_background_day : R
                 .color_main_nav_dark_bar_background_night);
-        // The result of Q0() is cast to MainActivity, so any other type throws ClassCastException.
-        bindSlidingMenu(((MainActivity) Q0()).slidingMenu);
+        // The result of getActivity() is cast to MainActivity, so any other type throws ClassCastException.
+        bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
         navigationBar.setCustomerTitle(getAppResources().getString(R.string.news));
         // Caps the title width at 250 dp.
-        navigationBar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(Q0(), 250));
+        navigationBar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(getActivity(), 250));
         initMessageButton();
     }
 
@@ -166,10 +167,10 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
     }
 
     @Override
-    public void o3() {
-        super.o3();
+    public void onDestroy() {
+        super.onDestroy();
         // unregister from the event bus
-        fa0.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -182,7 +183,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         int[] changeTab = changeTabMessage.getData();
         if (changeTab[0] == 2) {
             for (int i = 0; i < fragments.size(); i++) {
-                if ("research".equals(fragments.get(i).B1().getString("name"))) {
+                if ("research".equals(fragments.get(i).getArguments().getString("name"))) {
                     viewPager.setCurrentItem(i);
                 }
             }
@@ -190,8 +191,8 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
     }
 
 
-    public class TabPagerAdapter extends g {
-        public TabPagerAdapter(androidx.fragment.app.e fm) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
 
         }
@@ -201,23 +202,23 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
          * IndexOutOfBoundsException.
          */
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Reads the live tabTitles array; a position beyond its four entries throws.
             return tabTitles[position];
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
 

@@ -30,6 +30,7 @@ import com.obverex.infinytrade.view.activity.OptionalChartActivity;
 import com.obverex.infinytrade.view.base.BaseFragment;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.view.popupwindow.DropUpInvestExplainPopupWindow;
+import com.obverex.infinytrade.widget.CustomToast;
 import com.obverex.infinytrade.widget.TradeInputView;
 
 import java.util.List;
@@ -94,8 +95,8 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
     }
 
     @Override
-    public void F3(Bundle outState) {
-        super.F3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The current instrument is saved under the key "data".
         outState.putParcelable("data", selectedInstrument);
     }
@@ -116,14 +117,14 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
      * callbacks.
      */
     private void bindInstrumentChangeListener() {
-        if (Q0() instanceof OptionalChartActivity) {
-            ((OptionalChartActivity) Q0()).setOnInstrumentChangeListener(this);
+        if (getActivity() instanceof OptionalChartActivity) {
+            ((OptionalChartActivity) getActivity()).setOnInstrumentChangeListener(this);
         }
     }
 
     @Override
     public void showConfirmDialog(String type, String priceTitle, final List<OrderModel> orders) {
-        new CommonDialog.Builder(Q0())
+        new CommonDialog.Builder(getActivity())
                 .setTitle(type)
                 .setMessage(priceTitle, Gravity.START)
                 .setCancelable(true)
@@ -138,7 +139,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
 
     @Override
     public void showCapital(CapitalModel capital) {
-        ((OptionalChartActivity) Q0()).getCapitalView().setCapital(capital);
+        ((OptionalChartActivity) getActivity()).getCapitalView().setCapital(capital);
     }
 
     @Override
@@ -152,15 +153,15 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
     @Override
     public void showPositions(PositionModel bidPosition, PositionModel askPosition) {
         if (bidPosition != null) {
-            tvBidPosition.setText(B2(R.string.bid_position, bidPosition.position));
+            tvBidPosition.setText(getString(R.string.bid_position, bidPosition.position));
         }
         if (askPosition != null) {
-            tvAskPosition.setText(B2(R.string.ask_position, askPosition.position));
+            tvAskPosition.setText(getString(R.string.ask_position, askPosition.position));
         }
     }
 
     public final void initDropDown() {
-        dropDownPopup = new DropDownListPopupWindow(Q0());
+        dropDownPopup = new DropDownListPopupWindow(getActivity());
         dropDownPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String item) {
@@ -181,15 +182,30 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
      * "0.0", both positions 0, and both buttons showing the default label.
      */
     @Override
+    public void showMessage(String message) {
+        showToast(message, CustomToast.ToastType.TIP);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void resetInputs() {
         tivPoints.setText("");
         tivVolume.setText("");
-        tvTotal.setText(String.format(A2(R.string.total), StringUtils.formatAmount("")));
+        tvTotal.setText(String.format(getString(R.string.total), StringUtils.formatAmount("")));
         tvStopLossPrice.setText("0.0");
-        tvAskPosition.setText(B2(R.string.ask_position, 0));
-        tvBidPosition.setText(B2(R.string.bid_position, 0));
-        btnBuy.setText(A2(R.string.default_value));
-        btnSell.setText(A2(R.string.default_value));
+        tvAskPosition.setText(getString(R.string.ask_position, 0));
+        tvBidPosition.setText(getString(R.string.bid_position, 0));
+        btnBuy.setText(getString(R.string.default_value));
+        btnSell.setText(getString(R.string.default_value));
     }
 
     @Override
@@ -198,7 +214,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
     }
 
     public final void showInvestExplain(String account) {
-        investExplainPopup = new DropUpInvestExplainPopupWindow(Q0());
+        investExplainPopup = new DropUpInvestExplainPopupWindow(getActivity());
         investExplainPopup.setAccount(account);
     }
 
@@ -220,7 +236,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
             case R.id.ll_trade_statement:
                 // investExplainPopup is created only in showInvestExplain, so this needs an
                 // earlier onAccountChanged. The popup is offset 150 dp upward.
-                investExplainPopup.showAsDropDown(llTradeStatement, 0, DensityUtil.dp2px(Q0(), -150));
+                investExplainPopup.showAsDropDown(llTradeStatement, 0, DensityUtil.dp2px(getActivity(), -150));
                 break;
         }
     }
@@ -236,8 +252,8 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
         selectedInstrument = originalInstrument;
         // Buy shows the ask price and sell shows the bid price, both formatted to the instrument's
         // priceTick.
-        btnBuy.setText(B2(R.string.buy_price, PriceFormatter.formatPrice(originalInstrument.instrumentOptionalModel.askPrice1, originalInstrument.realmGet$priceTick())));
-        btnSell.setText(B2(R.string.sell_price, PriceFormatter.formatPrice(originalInstrument.instrumentOptionalModel.bidPrice1, originalInstrument.realmGet$priceTick())));
+        btnBuy.setText(getString(R.string.buy_price, PriceFormatter.formatPrice(originalInstrument.instrumentOptionalModel.askPrice1, originalInstrument.realmGet$priceTick())));
+        btnSell.setText(getString(R.string.sell_price, PriceFormatter.formatPrice(originalInstrument.instrumentOptionalModel.bidPrice1, originalInstrument.realmGet$priceTick())));
     }
 
     @Override
@@ -323,7 +339,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
 
     @Override
     public void setTotalText(String total) {
-        tvTotal.setText(String.format(A2(R.string.total), total));
+        tvTotal.setText(String.format(getString(R.string.total), total));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.obverex.infinytrade.model.CapitalModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.model.InvestorModel;
 import com.obverex.infinytrade.model.OrderModel;
+import com.obverex.infinytrade.view.ApiError;
 import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.OptionalChartContract2;
@@ -28,6 +29,7 @@ import com.obverex.infinytrade.view.base.BaseFragment;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.view.popupwindow.DropUpListPopupWindow;
 import com.obverex.infinytrade.view.popupwindow.TradeKeyBoardPopupWindow;
+import com.obverex.infinytrade.widget.CustomToast;
 import com.obverex.infinytrade.widget.TradeInputView;
 
 import java.util.List;
@@ -85,8 +87,8 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      * presenter.
      */
     private void setupCapitalPopup() {
-        capitalPopup = new DropDownListPopupWindow(Q0());
-        capitalPopup.setHeight(DensityUtil.dip2px(Q0(), 90.0f));
+        capitalPopup = new DropDownListPopupWindow(getActivity());
+        capitalPopup.setHeight(DensityUtil.dip2px(getActivity(), 90.0f));
         capitalPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String account) {
@@ -100,8 +102,8 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      * onInstrumentChanged is never called and instrument stays null.
      */
     private void registerInstrumentListener() {
-        if (Q0() instanceof OptionalChartActivity) {
-            ((OptionalChartActivity) Q0()).setOnInstrumentChangeListener(this);
+        if (getActivity() instanceof OptionalChartActivity) {
+            ((OptionalChartActivity) getActivity()).setOnInstrumentChangeListener(this);
         }
     }
 
@@ -131,12 +133,12 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
                 // list above the anchor: 200dp up for INE and SHFE, 160dp for every other
                 // exchange.
                 if(instrument.realmGet$exchangeId().equals("INE")||instrument.realmGet$exchangeId().equals("SHFE"))
-                    directionPopup.showAsDropDown(tvOrderDirection, 0, DensityUtil.dip2px(Q0(), -200));
+                    directionPopup.showAsDropDown(tvOrderDirection, 0, DensityUtil.dip2px(getActivity(), -200));
                  else
-                    directionPopup.showAsDropDown(tvOrderDirection, 0, DensityUtil.dip2px(Q0(), -160));
+                    directionPopup.showAsDropDown(tvOrderDirection, 0, DensityUtil.dip2px(getActivity(), -160));
                 break;
             case R.id.tv_order_hedge_flag:
-                hedgeFlagPopup.showAsDropDown(tvOrderHedgeFlag, 0, DensityUtil.dip2px(Q0(), -120));
+                hedgeFlagPopup.showAsDropDown(tvOrderHedgeFlag, 0, DensityUtil.dip2px(getActivity(), -120));
                 break;
             case R.id.btn_margin_sell:
                 placeOrder(true,"1");
@@ -154,7 +156,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      * keeps the typed price.
      */
     private void fillPriceFromQuote(String quotePrice) {
-        if (StringUtils.isEmpty(quotePrice) || quotePrice.equals(A2(R.string.default_value))) {
+        if (StringUtils.isEmpty(quotePrice) || quotePrice.equals(getString(R.string.default_value))) {
             return;
         }
         tivPrice.setText(PriceFormatter.formatNumber(quotePrice));
@@ -187,7 +189,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      */
     public final void setupOrderPopups() {
         tvOrderHedgeFlag.setText(OrderStatusUtils.getHedgeFlagName("1"));
-        directionPopup = new DropUpListPopupWindow(Q0());
+        directionPopup = new DropUpListPopupWindow(getActivity());
         directionPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String his) {
@@ -196,7 +198,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
             }
         });
 
-        hedgeFlagPopup = new DropUpListPopupWindow(Q0());
+        hedgeFlagPopup = new DropUpListPopupWindow(getActivity());
         hedgeFlagPopup.setItems(OrderStatusUtils.getHedgeFlagNames());
         hedgeFlagPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
@@ -213,7 +215,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
     }
 
     @Override
-    public void H1(Bundle savedInstanceState) {
+    public void onInitData(Bundle savedInstanceState) {
         // The returned object is not kept. presenter.start() below relies on presenter already
         // being assigned when it runs.
         new OptionalChartBoxPresenter(this);
@@ -237,8 +239,8 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      * Price and volume each get their own keyboard, and only one is shown at a time.
      */
     public final void setupKeyboards() {
-        priceKeyboard = new TradeKeyBoardPopupWindow(Q0());
-        volumeKeyboard = new TradeKeyBoardPopupWindow(Q0());
+        priceKeyboard = new TradeKeyBoardPopupWindow(getActivity());
+        volumeKeyboard = new TradeKeyBoardPopupWindow(getActivity());
         priceKeyboard.bindInputView(tivPrice, true);
         volumeKeyboard.bindInputView(tivVolume, false);
 
@@ -302,7 +304,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
                     // 100, 250 shows the warning and 300 does not. The value is still accepted,
                     // and a volume of 0 is never flagged.
                     if (value != 0 && instrument.realmGet$underlyingMultiple() != 0 && (value % instrument.realmGet$underlyingMultiple() != 0)) {
-                        showErrorToast(B2(R.string.margin_order_volume_illegal_tip, instrument.realmGet$underlyingMultiple()));
+                        showErrorToast(getString(R.string.margin_order_volume_illegal_tip, instrument.realmGet$underlyingMultiple()));
                     }
                 }
                 volumeKeyboard.setVolume(value);
@@ -330,9 +332,9 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      */
     public final void updateButtonTexts(String bidPrice, String askPrice, String volume) {
         // update order button texts
-        btnBuy.setText(B2(R.string.buy_detailed_, PriceFormatter.formatNumber(askPrice)));
-        btnSell.setText(B2(R.string.sell_detailed_, PriceFormatter.formatNumber(bidPrice)));
-        btnMarginSell.setText(B2(R.string.margin_sell_, PriceFormatter.formatNumber(bidPrice)));
+        btnBuy.setText(getString(R.string.buy_detailed_, PriceFormatter.formatNumber(askPrice)));
+        btnSell.setText(getString(R.string.sell_detailed_, PriceFormatter.formatNumber(bidPrice)));
+        btnMarginSell.setText(getString(R.string.margin_sell_, PriceFormatter.formatNumber(bidPrice)));
     }
 
     /**
@@ -362,7 +364,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
         // reset below, so the user's direction choice survives.
         if (this.instrument == null || !instrument.equals(this.instrument)) {
             // 与当前合约不同则需要变更买卖方向，持保类型显示
-            String auto = A2(R.string.auto);
+            String auto = getString(R.string.auto);
             tvOrderDirection.setText(auto);
             directionPopup.setItems(OrderStatusUtils.getOffsetFlagNames(instrument.realmGet$exchangeId()));
             // Index 0 matches the "auto" label just set, so the presenter and the label stay in
@@ -429,7 +431,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
 
     @Override
     public void showConfirmDialog(String direction, String profitAndVolume, String amount, List<OrderModel> orders) {
-        new CommonDialog.Builder(Q0())
+        new CommonDialog.Builder(getActivity())
                 .setTitle(direction)
                 .setMessage(profitAndVolume, Gravity.START)
                 .setExtraMessage(amount)
@@ -449,20 +451,40 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      */
     @Override
     public void showCapitalModel(CapitalModel capitalModel) {
-        ((OptionalChartActivity) Q0()).currentPresenter().onCapitalChanged(capitalModel);
+        ((OptionalChartActivity) getActivity()).currentPresenter().onCapitalUpdate(capitalModel);
+    }
+
+    @Override
+    public void onApiError(ApiError error) {
+        handleApiError(error);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message, CustomToast.ToastType.TIP);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
     }
 
     @Override
     public void showInvestor(InvestorModel investor) {
-        if (Q0() instanceof OptionalChartActivity) {
-            ((OptionalChartActivity) Q0()).currentPresenter().onInvestorChanged(investor);
+        if (getActivity() instanceof OptionalChartActivity) {
+            ((OptionalChartActivity) getActivity()).currentPresenter().setInvestor(investor);
         }
     }
 
     @Override
-    public void q3() {
+    public void onDestroyView() {
         // The keyboards must already be built; both are closed so neither outlives this screen.
-        super.q3();
+        super.onDestroyView();
         if (priceKeyboard.isShowing()) {
             priceKeyboard.dismiss();
         }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.widget.TradeInputView;
 
 /**
@@ -38,7 +38,7 @@ public class OptionalChartBoxFragment_ViewBinding extends BaseFragment_ViewBindi
 
   public View goLoginView;
 
-  @wj3
+  @UiThread
   public OptionalChartBoxFragment_ViewBinding(final OptionalChartBoxFragment target, View source) {
     super(target, source);
 

@@ -144,7 +144,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
   }
 
   @Override
-  public void onRefreshResult(boolean isSucess) {
+  public void onRefreshComplete(boolean isSucess) {
     if (isSucess) {
       showToast(getString(R.string.position_refresh_succeed),
           CustomToast.ToastType.TIP);
@@ -263,7 +263,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
   }
 
   @Override
-  public void onPositionChanged(ChangeType type, PositionModel changePos) {
+  public void updatePosition(ChangeType type, PositionModel changePos) {
     // ChangeType values other than DELETE, ADD and UPDATE are ignored.
     switch (type) {
       case DELETE:

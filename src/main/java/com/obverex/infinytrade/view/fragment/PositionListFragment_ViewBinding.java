@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseListFragment_ViewBinding;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 
 public class PositionListFragment_ViewBinding extends BaseListFragment_ViewBinding {
   public PositionListFragment target;

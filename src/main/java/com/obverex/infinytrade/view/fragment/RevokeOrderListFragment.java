@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.pullrecyclerview.recyclerview.PullRecyclerView;
 import com.obverex.infinytrade.model.OrderModel;
+import com.obverex.infinytrade.model.PageModel;
 import com.obverex.infinytrade.model.RevokeOrderModel;
 import com.obverex.infinytrade.view.ChangeType;
 import com.obverex.infinytrade.view.AppContext;
@@ -64,18 +65,18 @@ public class RevokeOrderListFragment
   public int pageNumber = 1;
 
   private void initColumnTitles() {
-    tvVolume.setText(A2(R.string.qty));
-    tvPrice.setText(A2(R.string.price));
-    tvOther.setText(A2(R.string.status));
-    tvOrderDetails.setText(A2(R.string.id));
+    tvVolume.setText(getString(R.string.qty));
+    tvPrice.setText(getString(R.string.price));
+    tvOther.setText(getString(R.string.status));
+    tvOrderDetails.setText(getString(R.string.id));
   }
 
   @Override
   public void showRefreshResult(boolean refreshSucceed) {
     if(refreshSucceed) {
-      showToast(A2(R.string.revoke_refresh_succeed), CustomToast.ToastType.TIP);
+      showToast(getString(R.string.revoke_refresh_succeed), CustomToast.ToastType.TIP);
     } else {
-      showErrorToast(A2(R.string.revoke_refresh_failed));
+      showErrorToast(getString(R.string.revoke_refresh_failed));
     }
 
   }
@@ -85,8 +86,8 @@ public class RevokeOrderListFragment
     super.showContent();
     // Runs after super so that, when logged out, the unlogged placeholder is the last type set on
     // the list.
-    if(!Prefs.getBoolean3(I1(), "loginState")) {
-      mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+    if(!Prefs.getBoolean3(getContext(), "loginState")) {
+      mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
   }
@@ -113,8 +114,8 @@ public class RevokeOrderListFragment
   @Override
   public void showEmpty() {
     super.showEmpty();
-    if(!Prefs.getBoolean3(I1(), "loginState")) {
-      mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+    if(!Prefs.getBoolean3(getContext(), "loginState")) {
+      mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
   }
@@ -155,18 +156,18 @@ public class RevokeOrderListFragment
   @Override
   public void showError() {
     super.showError();
-    if(!Prefs.getBoolean3(I1(), "loginState")) {
-      mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+    if(!Prefs.getBoolean3(getContext(), "loginState")) {
+      mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
   }
 
   @Override
-  public void showLoginState() {
-    if(!Prefs.getBoolean3(I1(), "loginState")) {
-      mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+  public void showOrders() {
+    if(!Prefs.getBoolean3(getContext(), "loginState")) {
+      mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     } else {
-      mRecyclerView.setType(PullRecyclerView.Type.DEFAULT);
+      mRecyclerView.setType(PullRecyclerView.ViewType.DEFAULT);
     }
 
   }
@@ -260,7 +261,7 @@ public class RevokeOrderListFragment
       // Leaving page 1 stops auto-refresh before the next page loads.
       ++this.pageNumber;
       presenter.stopAutoRefresh();
-      presenter.loadPage(this.pageNumber);
+      presenter.loadPage(3, new PageModel(this.pageNumber));
       break;
     case R.id.btn_revoke_all:
       ((OrderRevokeContract.Presenter)this.presenter).revokeByDirection(2);
@@ -279,7 +280,7 @@ public class RevokeOrderListFragment
           presenter.startAutoRefresh(5);
         }
 
-        presenter.loadPage(this.pageNumber);
+        presenter.loadPage(3, new PageModel(this.pageNumber));
       }
     }
 
@@ -317,10 +318,15 @@ public class RevokeOrderListFragment
   }
 
   @Override
+  public void updateCount(int count) {
+    // The list takes its rows from onOrdersLoaded; the refreshed page size needs no view of its own.
+  }
+
+  @Override
   public void showLoading() {
     super.showLoading();
-    if(!Prefs.getBoolean3(I1(), "loginState")) {
-      mRecyclerView.setType(PullRecyclerView.Type.UNLOGIN);
+    if(!Prefs.getBoolean3(getContext(), "loginState")) {
+      mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
   }
@@ -329,7 +335,7 @@ public class RevokeOrderListFragment
     @Override
     public void bindItemHolder(BaseTradeAdapter.OrderHolder holder, OrderModel order, int position) {
       super.bindItemHolder(holder, order, position);
-      holder.btnOrderControl.setTextColor(RevokeOrderListFragment.this.u2().getColor(R.color.color_trade_revoke));
+      holder.btnOrderControl.setTextColor(RevokeOrderListFragment.this.getResources().getColor(R.color.color_trade_revoke));
       holder.btnOrderControl.setText("canc.");
       // Each row's cancel button revokes just the order bound to that row.
       holder.btnOrderControl.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +350,7 @@ public class RevokeOrderListFragment
       // The error text shows only when errorMsg is set and the status is empty or "a". Otherwise
       // the normal status text is used.
       if(!StringUtils.isEmpty(order.errorMsg) && (StringUtils.isEmpty(order.orderStatus) || "a".equals(order.orderStatus))) {
-        holder.tvOrderOther.setText(RevokeOrderListFragment.this.F2(R.string.error_order));
+        holder.tvOrderOther.setText(RevokeOrderListFragment.this.getString(R.string.error_order));
       } else {
         holder.tvOrderOther.setText(OrderStatusUtils.getStatusText(RevokeOrderListFragment.this.getActivity(), order.orderStatus));
       }
@@ -356,7 +362,7 @@ public class RevokeOrderListFragment
       }
 
       // All spaces are removed, so " 12 34" shows as "1234". A null id shows the there_is_no text.
-      holder.tvOrderDetails.setText(order.orderSysId != null?order.orderSysId.replace(" ", ""):RevokeOrderListFragment.this.A2(R.string.there_is_no));
+      holder.tvOrderDetails.setText(order.orderSysId != null?order.orderSysId.replace(" ", ""):RevokeOrderListFragment.this.getString(R.string.there_is_no));
     }
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseListFragment_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 
 /**
  * ButterKnife binding. Each required view is looked up once, and a missing view throws during
@@ -23,7 +23,7 @@ public class RevokeOrderListFragment_ViewBinding extends BaseListFragment_ViewBi
    public View btnLoadUp;
    public View btnLoadDown;
 
-   @wj3
+   @UiThread
    public RevokeOrderListFragment_ViewBinding(RevokeOrderListFragment target, View source) {
       super(target, source);
       this.target = target;

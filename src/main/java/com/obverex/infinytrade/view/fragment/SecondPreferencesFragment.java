@@ -49,7 +49,7 @@ public class SecondPreferencesFragment extends BaseFragment implements SwitchBut
     @Override
     public void setupNavigationBar(NavigationBar bar) {
         super.setupNavigationBar(bar);
-        bar.setCustomerTitle(A2(R.string.preferences));
+        bar.setCustomerTitle(getString(R.string.preferences));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SecondPreferencesFragment extends BaseFragment implements SwitchBut
     @OnClick({R.id.item_theme, R.id.item_language, R.id.item_dormancy, R.id.item_notification})
     public void onViewClicked(View view) {
         // thirdlyType 1 to 4 picks the third-level page. An id not listed opens it with no extra.
-        Intent intent = BaseActivity.createIntent(I1(), "threelevel");
+        Intent intent = BaseActivity.createIntent(getContext(), "threelevel");
         switch (view.getId()) {
             //主题颜色
             case R.id.item_theme:
@@ -94,7 +94,7 @@ public class SecondPreferencesFragment extends BaseFragment implements SwitchBut
                 intent.putExtra("thirdlyType", 4);
                 break;
         }
-        S4(intent);
+        startActivity(intent);
     }
 
     //初始化对话框

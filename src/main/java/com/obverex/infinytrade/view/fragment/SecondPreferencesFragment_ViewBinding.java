@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.SingleItem;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
-import com.obverex.infinytrade.view.wj3;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.widget.SwitchButton;
 
 /**
@@ -22,7 +22,7 @@ public class SecondPreferencesFragment_ViewBinding extends BaseFragment_ViewBind
    public View itemDormancyView;
    public View itemNotificationView;
 
-   @wj3
+   @UiThread
    public SecondPreferencesFragment_ViewBinding(SecondPreferencesFragment target, View source) {
       super(target, source);
       this.target = target;

@@ -24,7 +24,7 @@ public class ThemeSettingFragment extends BaseFragment implements RadioGroup.OnC
     RadioGroup rgThemeSetting;
     @Override
     public void setupNavigationBar(NavigationBar bar) {
-        bar.setCustomerTitle(u2().getString(R.string.theme_color));
+        bar.setCustomerTitle(getResources().getString(R.string.theme_color));
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.BubbleRadioButton;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two theme radio buttons and their group. Each lookup throws if the view is missing or

@@ -1,5 +1,6 @@
 package com.obverex.infinytrade.view.fragment;
 
+import androidx.fragment.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -24,10 +25,10 @@ import com.obverex.infinytrade.view.ConnectionStatus;
 import com.obverex.infinytrade.view.ConnectionStatusListener;
 import com.obverex.infinytrade.view.ConnectionStatusManager;
 import com.obverex.infinytrade.view.DensityUtil;
-import com.obverex.infinytrade.view.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SocketManager;
-import com.obverex.infinytrade.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.TradeContract4;
 import com.obverex.infinytrade.view.TradePresenter2;
@@ -63,7 +64,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
 
   public BaseFragment tradeStyleFragment;
 
-  public androidx.fragment.app.e fragmentManager;
+  public FragmentManager fragmentManager;
 
   @BindView(R.id.iv_open)
   ImageView ivOpen;
@@ -99,13 +100,13 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     });
 
     //委托单
-    addTabWithSelection(A2(R.string.open_orders), true, new RevokeOrderListFragment());
+    addTabWithSelection(getString(R.string.open_orders), true, new RevokeOrderListFragment());
 
     // Tabs are added in the order open orders, trades, positions, all orders. Only the first one
     // is added selected.
-    addTabWithSelection(A2(R.string.trades), false, new TradeListFragment());
-    addTabWithSelection(A2(R.string.positions), false, positionFragment);
-    addTabWithSelection(A2(R.string.all_orders), false, new AllOrderListFragment());
+    addTabWithSelection(getString(R.string.trades), false, new TradeListFragment());
+    addTabWithSelection(getString(R.string.positions), false, positionFragment);
+    addTabWithSelection(getString(R.string.all_orders), false, new AllOrderListFragment());
 
     // Only "day" picks day colours; any other theme value falls to night. onMessage repeats this
     // so a theme switch recolours the tabs.
@@ -159,28 +160,28 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
 
     navigationBar.setBackgroundResource(bgColor);
 
-    Drawable searchDrawable = u2().getDrawable(searchIcon);
+    Drawable searchDrawable = getResources().getDrawable(searchIcon);
     // setCompoundDrawables draws nothing without bounds, so the minimum size is set first.
     searchDrawable.setBounds(0, 0, searchDrawable.getMinimumWidth(), searchDrawable.getMinimumHeight());
 
-    // The cast requires Q0() to return a MainActivity.
-    bindSlidingMenu(((MainActivity) Q0()).slidingMenu);
+    // The cast requires getActivity() to return a MainActivity.
+    bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
 
     navigationBar.addImageMenuItem(kLineIcon, "capital", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent intent = BaseActivity.createIntent(I1(), "optionalchart");
+        Intent intent = BaseActivity.createIntent(getContext(), "optionalchart");
         InstrumentModel instrument = DropDownListNavPopupWindow.getSelectedInstrument();
         // With no shared selection the chart button does nothing.
         if (instrument != null) {
           intent.putExtra(INSTRUMENT_KEY, instrument);
-          S4(intent);
+          startActivity(intent);
         }
       }
     });
 
     navigationBar.getCustomerTitleView().setCompoundDrawables(searchDrawable, null, null, null);
-    navigationBar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.dp2px(Q0(), 8.0f));
+    navigationBar.getCustomerTitleView().setCompoundDrawablePadding(DensityUtil.dp2px(getActivity(), 8.0f));
     // The title starts empty and is filled by setTitleText once an instrument is known.
     navigationBar.setCustomerTitle("");
     navigationBar.getCustomerTitleView().setTextColor(getResourcesCompat().getColor(textColor));
@@ -203,7 +204,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     super.onInitData(savedInstanceState);
     // Registered here and unregistered only in onDestroy2, so events still arrive while the
     // fragment is stopped.
-    EventBusManager.getDefault().register(this);
+    EventBus.getDefault().register(this);
 
     bindListeners();
     // The created object is not kept, so presenter.start() relies on this constructor having
@@ -218,19 +219,19 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   private void addTradeStyleFragment(Bundle savedInstanceState) {
-    fragmentManager = C1();
+    fragmentManager = getChildFragmentManager();
     // When this check fails, tradeStyleFragment stays null and no init listener is attached.
     // forwardToTradeStyle then does nothing.
-    if (fragmentManager.a0("trade") == null) {
+    if (fragmentManager.findFragmentByTag("trade") == null) {
       tradeStyleFragment = new TradeStyleOneFragment();
       tradeStyleFragment.setOnFragmentInitializedListener(this);
-      fragmentManager.i().h(R.id.fragment_container_trade, tradeStyleFragment, "trade").U(tradeStyleFragment).r();
+      fragmentManager.beginTransaction().add(R.id.fragment_container_trade, tradeStyleFragment, "trade").show(tradeStyleFragment).commit();
     }
   }
 
   public final void startSearchInstrumentActivity() {
-    Intent intent = BaseActivity.createIntent(I1(), "searchInstrument");
-    Q0().startActivityForResult(intent, 10);
+    Intent intent = BaseActivity.createIntent(getContext(), "searchInstrument");
+    getActivity().startActivityForResult(intent, 10);
   }
 
   @Override
@@ -254,8 +255,8 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
       }
 
       // The "isfromMarket" flag is consumed once. The next show switches with true again.
-      if (Prefs.getBoolean2(Q0(), "isfromMarket", false)) {
-        Prefs.putBoolean(Q0(), "isfromMarket", false);
+      if (Prefs.getBoolean2(getActivity(), "isfromMarket", false)) {
+        Prefs.putBoolean(getActivity(), "isfromMarket", false);
         presenter.switchInstrument(currentInstrument, false);
       } else {
         presenter.switchInstrument(currentInstrument, true);
@@ -296,13 +297,13 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   private void showOpenNotificationTip() {
     // Runs on every onInitData while notifications are off.
     if (!TransactionNotifier.isNotificationEnabled()) {
-      new CommonDialog.Builder(Q0())
+      new CommonDialog.Builder(getActivity())
           .setCancelable(true)
           .setMessage(R.string.open_notification_tip)
           .setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              TransactionNotifier.openAppSettings(Q0());
+              TransactionNotifier.openAppSettings(getActivity());
             }
           })
           .create()
@@ -312,16 +313,16 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
 
   private void bindListeners() {
     // The contract-change listener is registered only when the host is a MainActivity.
-    if (Q0() instanceof MainActivity) {
-      ((MainActivity) Q0()).setOnContractChangeListener(this);
+    if (getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).setOnContractChangeListener(this);
     }
     ivOpen.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent intent = BaseActivity.createIntent(I1(), "tradehorizon");
+        Intent intent = BaseActivity.createIntent(getContext(), "tradehorizon");
         // The extra may be null. Unlike the chart button, this button starts the activity anyway.
         intent.putExtra(INSTRUMENT_KEY, DropDownListNavPopupWindow.getSelectedInstrument());
-        S4(intent);
+        startActivity(intent);
       }
     });
   }
@@ -337,7 +338,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   @Override
   public void showOrderConfirmDialog(String description, String shortDescription, final List<OrderModel> newOrderRequests) {
     // Orders are submitted only on confirm; cancelling drops them.
-    new CommonDialog.Builder(Q0())
+    new CommonDialog.Builder(getActivity())
         .setTitle(description)
         .setMessageWithGravity(shortDescription, Gravity.START)
         .setCancelable(true)
@@ -358,7 +359,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     // stop.
     ConnectionStatusManager.getInstance().addListener(this);
     // The open button is visible only when "loginState" reads true.
-    if (!Prefs.getBoolean3(I1(), "loginState")) {
+    if (!Prefs.getBoolean3(getContext(), "loginState")) {
       ivOpen.setVisibility(View.GONE);
     } else {
       ivOpen.setVisibility(View.VISIBLE);
@@ -404,7 +405,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   public void onDestroy2() {
     super.onDestroy2();
     // Pairs with the register call in onInitData.
-    EventBusManager.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -449,9 +450,9 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
       //修改标题颜色
       if (ThemeManager.getInstance().getCurrentTheme().equals("day")) {
         // Same raw colour ids as in setupNavigationBar.
-        getTitleView().setTextColor(u2().getColor(2131099895));
+        getTitleView().setTextColor(getResources().getColor(2131099895));
       } else {
-        getTitleView().setTextColor(u2().getColor(2131099896));
+        getTitleView().setTextColor(getResources().getColor(2131099896));
       }
       //现在选中合约，设置给tradeFragment
       currentInstrumentId = event.getData().realmGet$instrumentId();

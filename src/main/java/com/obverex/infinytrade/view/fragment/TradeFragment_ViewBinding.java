@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseTabFragment_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ivOpen and rv_tabs. A missing view throws during construction rather than leaving a null

@@ -95,7 +95,7 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
         super.initListeners();
         // onMessage and the item click listener use detailsPopup without a null check, so neither
         // may run before this is set.
-        detailsPopup = new TradeDetailsPopupWindow(Q0());
+        detailsPopup = new TradeDetailsPopupWindow(getActivity());
         detailsPopup.setAccount(ThemeManager.getInstance().getMode());
     }
 
@@ -144,28 +144,28 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
         super.showLoading();
         // This check repeats after every state switch so that the base class's state never covers
         // the UNLOGIN view.
-        if (!ArgumentUtils.getBoolean(I1(), "loginState"))
+        if (!ArgumentUtils.getBoolean(getContext(), "loginState"))
             mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
     @Override
     public void showContent() {
         super.showContent();
-        if (!ArgumentUtils.getBoolean(I1(), "loginState"))
+        if (!ArgumentUtils.getBoolean(getContext(), "loginState"))
             mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
     @Override
     public void showEmpty() {
         super.showEmpty();
-        if (!ArgumentUtils.getBoolean(I1(), "loginState"))
+        if (!ArgumentUtils.getBoolean(getContext(), "loginState"))
             mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
     @Override
     public void showError() {
         super.showError();
-        if (!ArgumentUtils.getBoolean(I1(), "loginState"))
+        if (!ArgumentUtils.getBoolean(getContext(), "loginState"))
             mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
 
@@ -208,8 +208,8 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
         // Re-registering as the tab callback on every show keeps the activity pointing at the
         // visible tab.
         if (presenter != null) {
-            if (Q0() instanceof TradeActivity) {
-                TradeActivity owner = (TradeActivity) Q0();
+            if (getActivity() instanceof TradeActivity) {
+                TradeActivity owner = (TradeActivity) getActivity();
                 owner.setCallback(this);
             }
             presenter.reloadFirstPage();
@@ -220,8 +220,8 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
 
     @Override
     public void onLazyLoad() {
-        if (Q0() instanceof TradeActivity) {
-            TradeActivity owner = (TradeActivity) Q0();
+        if (getActivity() instanceof TradeActivity) {
+            TradeActivity owner = (TradeActivity) getActivity();
             owner.setCallback(this);
         }
         presenter.start();
@@ -316,27 +316,27 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
             // shows the item currently bound to this holder.
             List<KeyValueModel> keyValues = new ArrayList<>();
             //key1 key2
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.trade_sys_id_), item.tradeId != null ? item.tradeId.replace(" ", "") : " "));
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.investor_id), StringUtils.toDisplayText(item.investorId)));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.trade_sys_id_), item.tradeId != null ? item.tradeId.replace(" ", "") : " "));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.investor_id), StringUtils.toDisplayText(item.investorId)));
             //key3 key4
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.instrument_id), item.instrumentId));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.instrument_id), item.instrumentId));
             // Direction "0" means buy and any other value means sell. A null direction throws.
             String direction = item.direction.equals("0") ? getString(R.string.position_buy) : getString(R.string.position_sell);
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.direction_), direction));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.direction_), direction));
             //key5 key6
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.trade_id), item.orderSysId.replace(" ", "")));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.trade_id), item.orderSysId.replace(" ", "")));
 
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.trade_limit_Price), String.valueOf(item.tradePrice)));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.trade_limit_Price), String.valueOf(item.tradePrice)));
             //key7 key8
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.order_status), OrderStatusUtils.getStatusText(Q0(), "0")));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.order_status), OrderStatusUtils.getStatusText(getActivity(), "0")));
 
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.order_traded), String.valueOf(item.tradeVolume)));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.order_traded), String.valueOf(item.tradeVolume)));
             //key9  key10
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.trade_trading_day), item.tradingDay));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.trade_trading_day), item.tradingDay));
 
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.trade_insert_time), item.tradeTime));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.trade_insert_time), item.tradeTime));
             //key11
-            keyValues.add(new KeyValueModel(Q0().getString(R.string.user_custom), StringUtils.toDisplayText(item.userCustom)));
+            keyValues.add(new KeyValueModel(getActivity().getString(R.string.user_custom), StringUtils.toDisplayText(item.userCustom)));
 
             holder.btnOrderControl.setVisibility(View.GONE);
             holder.tvOrderPrice.setVisibility(View.GONE);

@@ -148,8 +148,8 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     @Override
-    public void F3(final Bundle outState) {
-        super.F3(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The current instrument is stored under the key "mInstrument"; it may be null if none has
         // arrived yet.
         outState.putParcelable("mInstrument", instrument);
@@ -159,7 +159,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     public void onInitData(Bundle savedInstanceState) {
         // The new instance is not stored here, yet presenter is used on the next lines, so it must
         // already be set once this returns.
-        new TradePresenter3(this, this.Q0());
+        new TradePresenter3(this, this.getActivity());
         registerTradeListeners();
         presenter.start();
         // Applies a volume that setVolume held back because the volume view was not bound yet.
@@ -211,12 +211,12 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     private void registerTradeListeners() {
-        Fragment fragment = (Fragment) this.d2().o0().get(0);
-        if (this.r2() instanceof TradeFragment) {
-            ((TradeFragment) this.r2()).setOnCurrentInstrumentChangeListener(this);
-            ((TradeFragment) this.r2()).setOnCapitalIDChangeListener(this);
-            ((TradeFragment) this.r2()).setOnContractChangeListener(this);
-            ((TradeFragment) this.r2()).setOnPositionItemClickListener(this);
+        Fragment fragment = (Fragment) this.getFragmentManager().getFragments().get(0);
+        if (this.getParentFragment() instanceof TradeFragment) {
+            ((TradeFragment) this.getParentFragment()).setOnCurrentInstrumentChangeListener(this);
+            ((TradeFragment) this.getParentFragment()).setOnCapitalIDChangeListener(this);
+            ((TradeFragment) this.getParentFragment()).setOnContractChangeListener(this);
+            ((TradeFragment) this.getParentFragment()).setOnPositionItemClickListener(this);
         }
     }
 
@@ -228,7 +228,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     public final void placeOrder(boolean isMarginSell, String direction, String timeInForce, String orderCondition, String hedgeType) {
         // Direction "0" (buy) takes the popup's ask price and any other direction takes its bid
         // price. The price comes from the popup, not straight from the price field.
-        double price = direction.equals("0") ? StringUtils.toDouble(pricePopup.getAskPrice()) : StringUtils.toDouble(pricePopup.getBidPrice());
+        double price = direction.equals("0") ? StringUtils.toDouble(pricePopup.getBuyPrice()) : StringUtils.toDouble(pricePopup.getSellPrice());
         int volume = StringUtils.toInt(tivVolume.getText());
         presenter.placeOrder(isMarginSell, direction, price, volume, timeInForce, orderCondition, hedgeType);
     }
@@ -303,19 +303,19 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
             // than "day" uses the night colours.
             if (ThemeManager.getInstance().getThemeMode().equals("day")) {
                 if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice > 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_red_text_day));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_red_text_day));
                 } else if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice < 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_green_text_day));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_green_text_day));
                 } else {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_main_text_day));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_main_text_day));
                 }
             } else {
                 if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice > 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_red_text_night));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_red_text_night));
                 } else if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice < 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_green_text_night));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_green_text_night));
                 } else {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_main_text_night));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_main_text_night));
                 }
             }
         }
@@ -328,22 +328,22 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
         // Types 1 to 3 read instrument.instrumentOptionalModel, so they need it to be non-null.
         // Any type other than 1, 2, 3 or -1 fills nothing but still refreshes the total.
         if (type == 1) {
-            pricePopup.setBidAskPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
+            pricePopup.setPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
         } else if (type == 2) {
-            pricePopup.setBidAskPrices(instrument.instrumentOptionalModel.askPrice1, instrument.instrumentOptionalModel.bidPrice1);
+            pricePopup.setPrices(instrument.instrumentOptionalModel.askPrice1, instrument.instrumentOptionalModel.bidPrice1);
         } else if (type == 3) {
-            pricePopup.setBidAskPrices(instrument.instrumentOptionalModel.lastPrice, instrument.instrumentOptionalModel.lastPrice);
+            pricePopup.setPrices(instrument.instrumentOptionalModel.lastPrice, instrument.instrumentOptionalModel.lastPrice);
         } else if (type == -1) {
             return;
         }
         // The total uses volumeValue, which is the last value reported by the volume field.
-        showTotal(pricePopup.getBidPrice(), pricePopup.getAskPrice(), volumeValue, (float) (instrument.realmGet$priceTick()));
+        showTotal(pricePopup.getSellPrice(), pricePopup.getBuyPrice(), volumeValue, (float) (instrument.realmGet$priceTick()));
     }
 
     public void fillPrice(String price) {
         // An empty string or the default placeholder text shown for missing prices is skipped, so
         // the field keeps its value.
-        if (StringUtils.isEmpty(price) || price.equals(A2(R.string.default_value))) {
+        if (StringUtils.isEmpty(price) || price.equals(getString(R.string.default_value))) {
             return;
         }
         tivPrice.setText(price);
@@ -353,16 +353,16 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
 
     public final void updateTotalByPrice(String price) {
         tvTotalPrice.setText(PriceFormatter.formatAmount(price));
-        btnMarginSell.setText(B2(R.string.margin_sell, PriceFormatter.formatAmount(price)));
+        btnMarginSell.setText(getString(R.string.margin_sell, PriceFormatter.formatAmount(price)));
     }
 
     public final void showTotal(String bid, String ask, double volume, float tick) {
         tvTotalPrice.setText(PriceFormatter.formatTotal(ask, volume, tick));
-        btnMarginSell.setText(B2(R.string.margin_sell, PriceFormatter.formatAmount(bid)));
+        btnMarginSell.setText(getString(R.string.margin_sell, PriceFormatter.formatAmount(bid)));
     }
 
     public void fillVolume(String volume) {
-        if (StringUtils.isEmpty(volume) || volume.equals(A2(R.string.default_value))) {
+        if (StringUtils.isEmpty(volume) || volume.equals(getString(R.string.default_value))) {
             return;
         }
         // "0" is replaced by "1" so a fill never leaves a zero volume. setVolume follows the same
@@ -397,12 +397,12 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     @Override
-    public void g3(Context context) {
-        super.g3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Registers for tab callbacks only when the host is a BaseTabActivity. onTabChanged then
         // queries capital again.
-        if (Q0() instanceof BaseTabActivity) {
-            ((BaseTabActivity) Q0()).addCallback(this);
+        if (getActivity() instanceof BaseTabActivity) {
+            ((BaseTabActivity) getActivity()).addCallback(this);
         }
     }
 
@@ -417,16 +417,16 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     @Override
     public void initListeners() {
         super.initListeners();
-        pricePopup = new TradeKeyBoardPopupWindow(Q0());
-        volumePopup = new TradeKeyBoardPopupWindow(Q0());
-        pricePopup.attachInputView(tivPrice, true);
-        volumePopup.attachInputView(tivVolume, false);
+        pricePopup = new TradeKeyBoardPopupWindow(getActivity());
+        volumePopup = new TradeKeyBoardPopupWindow(getActivity());
+        pricePopup.bindInputView(tivPrice, true);
+        volumePopup.bindInputView(tivVolume, false);
 
         // Label for hedge code "1", the same as the default hedgeType.
         tvOrderHedgeFlag.setText(OrderStatusUtils.getHedgeFlagName("1"));
 
-        directionPopup = new DropDownListPopupWindow(Q0());
-        orderTypePopup = new DropDownListPopupWindow(Q0());
+        directionPopup = new DropDownListPopupWindow(getActivity());
+        orderTypePopup = new DropDownListPopupWindow(getActivity());
         // The order these items are added sets the positions handled by the order-type listener in
         // onInitData.
         orderTypeItems.add("Limit-GFD");
@@ -434,7 +434,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
         orderTypeItems.add("Limit-FOK");
         orderTypeItems.add("Market_FAK");
         orderTypePopup.setItems(orderTypeItems);
-        hedgeFlagPopup = new DropDownListPopupWindow(Q0());
+        hedgeFlagPopup = new DropDownListPopupWindow(getActivity());
 
         tivVolume.setMaxIntLength(10);
         tivPrice.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
@@ -448,9 +448,9 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
                 }
                 // A typed price clears any chosen price type and becomes both bid and ask.
                 // placeOrder then uses it in either direction.
-                pricePopup.resetSelection();
-                pricePopup.setBidAskPrices(value, value);
-                showTotal(pricePopup.getBidPrice(), pricePopup.getAskPrice(), volumeValue, (float) (tivPrice.getTick()));
+                pricePopup.resetPriceType();
+                pricePopup.setPrices(value, value);
+                showTotal(pricePopup.getSellPrice(), pricePopup.getBuyPrice(), volumeValue, (float) (tivPrice.getTick()));
             }
         });
         tivVolume.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
@@ -460,11 +460,11 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
                 // warning; the value is still accepted. For example, with a multiple of 100, a
                 // volume of 150 leaves 150 % 100 = 50, so the warning shows.
                 if (instrument != null && instrument.realmGet$isFinanceTicket() && value != 0 && instrument.realmGet$underlyingMultiple() != 0 && value % instrument.realmGet$underlyingMultiple() != 0) {
-                    showErrorToast(B2(R.string.margin_order_volume_illegal_tip, instrument.realmGet$underlyingMultiple()));
+                    showErrorToast(getString(R.string.margin_order_volume_illegal_tip, instrument.realmGet$underlyingMultiple()));
                 }
-                volumePopup.setLastPrice(value);
+                volumePopup.setVolume(value);
                 volumeValue = value;
-                showTotal(pricePopup.getBidPrice(), pricePopup.getAskPrice(), volumeValue, (float) (tivPrice.getTick()));
+                showTotal(pricePopup.getSellPrice(), pricePopup.getBuyPrice(), volumeValue, (float) (tivPrice.getTick()));
             }
         });
 
@@ -506,8 +506,8 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     @Override
-    public void showOrderDialog(String title, String content, String btnConfirmText, final List<OrderModel> orders) {
-        new CommonDialog.Builder(Q0())
+    public void showTradeConfirm(String title, String content, String btnConfirmText, final List<OrderModel> orders) {
+        new CommonDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(content, Gravity.START)
                 .setConfirmText(btnConfirmText)
@@ -588,31 +588,31 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     @Override
-    public void q3() {
-        super.q3();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both keyboard popups are dismissed here so neither stays open after this call.
         if (pricePopup.isShowing()) pricePopup.dismiss();
         if (volumePopup.isShowing()) volumePopup.dismiss();
     }
 
     @Override
-    public void updateCapital(CapitalModel capital) {
+    public void showCapital(CapitalModel capital) {
         this.capital = capital;
         if (ThemeManager.getInstance().getThemeMode().equals("day")) {
             if (capital.positionProfit > 0) {
-                int color = u2().getColor(R.color.color_red_text_day);
+                int color = getResources().getColor(R.color.color_red_text_day);
             } else if (capital.positionProfit < 0) {
-                int color = u2().getColor(R.color.color_green_text_day);
+                int color = getResources().getColor(R.color.color_green_text_day);
             } else {
-                int color = u2().getColor(R.color.color_text_grey);
+                int color = getResources().getColor(R.color.color_text_grey);
             }
         } else {
             if (capital.positionProfit > 0) {
-                int color = u2().getColor(R.color.color_red_text_night);
+                int color = getResources().getColor(R.color.color_red_text_night);
             } else if (capital.positionProfit < 0) {
-                int color = u2().getColor(R.color.color_green_text_night);
+                int color = getResources().getColor(R.color.color_green_text_night);
             } else {
-                int color = u2().getColor(R.color.color_text_grey);
+                int color = getResources().getColor(R.color.color_text_grey);
             }
         }
     }
@@ -627,7 +627,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
         if (item.instrumentModel != null && item.instrumentModel.instrumentOptionalModel != null) {
             String price = isSale ? PriceFormatter.formatNumber(item.instrumentModel.instrumentOptionalModel.bidPrice1) : PriceFormatter.formatNumber(item.instrumentModel.instrumentOptionalModel.askPrice1);
             tivPrice.setText(price);
-            String direction = A2(R.string.auto);
+            String direction = getString(R.string.auto);
             tvOrderDirection.setText(direction);
             presenter.setOffsetFlag(0, direction);
             // fillVolume also refreshes the total from the price just written to the price field.

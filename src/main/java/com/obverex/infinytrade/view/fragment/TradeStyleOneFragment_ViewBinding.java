@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.Keep;
+import androidx.annotation.Keep;
 import com.obverex.infinytrade.view.base.BaseFragment_ViewBinding;
 import com.obverex.infinytrade.widget.AutoSizeTextView;
 import com.obverex.infinytrade.widget.TradeInputView;

@@ -101,17 +101,17 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_instrument:
-                Intent intent = BaseActivity.createIntent(I1(), "searchInstrument");
+                Intent intent = BaseActivity.createIntent(getContext(), "searchInstrument");
                 // Request code 10 is what a result handler has to match to recognise this search.
-                Q0().startActivityForResult(intent, 10);
+                getActivity().startActivityForResult(intent, 10);
                 break;
             case R.id.btn_buy:
                 // direction "0" buys, "1" sells
-                placeOrder("0", Double.valueOf(StringUtils.d(tivPoints.getText(), "0")));
+                placeOrder("0", Double.valueOf(StringUtils.parseDoubleOrDefault(tivPoints.getText(), "0")));
                 break;
             case R.id.btn_sell:
                 // The price is read from tivPoints, the same field the buy branch reads.
-                placeOrder("1", Double.valueOf(StringUtils.d(tivPoints.getText(), "0")));
+                placeOrder("1", Double.valueOf(StringUtils.parseDoubleOrDefault(tivPoints.getText(), "0")));
                 break;
             case R.id.ll_trade_statement:
                 // Values already pushed by the on...Loaded callbacks are kept. Only missing ones
@@ -123,7 +123,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
                     investExplainPopup.setSecondaryValue(investorMargin != null ? investorMargin.realmGet$longMarginAmt() : null);
                 if (investExplainPopup.getTertiaryValue() == null)
                     investExplainPopup.setTertiaryValue(stopLossLine != null ? stopLossLine.realmGet$maxStopLoss() : null);
-                investExplainPopup.showAsDropDown(llTradeStatement, 0, DensityUtil.a(Q0(), -8.0F));
+                investExplainPopup.showAsDropDown(llTradeStatement, 0, DensityUtil.dp2px(getActivity(), -8.0F));
                 break;
         }
     }
@@ -133,13 +133,13 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     }
 
     /**
-     * Leaves the volume unchanged when StringUtils.b(text) is true or text equals the
+     * Leaves the volume unchanged when StringUtils.isEmpty(text) is true or text equals the
      * default_value string. Does nothing after unbind, which sets tivVolume to null.
      */
     public void setVolumeText(String text) {
         if (tivVolume == null) return;
-        if (!StringUtils.b(text)
-                && !text.equals(A2(R.string.default_value))) {
+        if (!StringUtils.isEmpty(text)
+                && !text.equals(getString(R.string.default_value))) {
             tivVolume.setText(text);
         }
     }
@@ -147,8 +147,8 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
 
     // 初始化方法
     @Override
-    public void H1(Bundle savedInstanceState) {
-        super.H1(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         // Nothing here assigns presenter, so presenter.start() relies on it being set once
         // OrderEntryPresenter is constructed.
         new OrderEntryPresenter(this);
@@ -170,24 +170,24 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
 
 
     @Override
-    public void F3(Bundle outState) {
-        super.F3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in H1. The instrument may be null.
         outState.putParcelable("mInstrument", instrument);
     }
 
     /**
-     * Each cast assumes Q0() returns a TradeActivity; any other type throws ClassCastException.
+     * Each cast assumes getActivity() returns a TradeActivity; any other type throws ClassCastException.
      */
     private void registerTradeListeners() {
-        ((TradeActivity) Q0()).setOnCurrentInstrumentChangeListener(this);
-        ((TradeActivity) Q0()).setOnCapitalIDChangeListener(this);
-        ((TradeActivity) Q0()).setOnContractChangeListener(this);
-        ((TradeActivity) Q0()).setOnPositionItemClickListener(this);
+        ((TradeActivity) getActivity()).setOnCurrentInstrumentChangeListener(this);
+        ((TradeActivity) getActivity()).setOnCapitalIDChangeListener(this);
+        ((TradeActivity) getActivity()).setOnContractChangeListener(this);
+        ((TradeActivity) getActivity()).setOnPositionItemClickListener(this);
     }
 
     private void placeOrder(String direction, double price) {
-        int volume = StringUtils.i(tivVolume.getText());
+        int volume = StringUtils.parseInt(tivVolume.getText());
         // The instrument passed on may still be null if none has been chosen yet.
         presenter.i0(instrument, direction, volume, price);
     }
@@ -215,18 +215,18 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             // The colour follows the sign of upperLowerPrice: positive is red, negative is green,
             // and zero or no quote uses the main text colour. The day palette applies only when
             // the theme value equals "day"; any other value uses night.
-            if (ThemeManager.j().m().equals("day")) {
+            if (ThemeManager.getInstance().getTheme().equals("day")) {
                 if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice > 0)
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_red_text_day));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_red_text_day));
                 else if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice < 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_green_text_day));
-                } else tvLastPrice.setTextColor(u2().getColor(R.color.color_main_text_day));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_green_text_day));
+                } else tvLastPrice.setTextColor(getResources().getColor(R.color.color_main_text_day));
             } else {
                 if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice > 0)
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_red_text_night));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_red_text_night));
                 else if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLowerPrice < 0) {
-                    tvLastPrice.setTextColor(u2().getColor(R.color.color_green_text_night));
-                } else tvLastPrice.setTextColor(u2().getColor(R.color.color_main_text_night));
+                    tvLastPrice.setTextColor(getResources().getColor(R.color.color_green_text_night));
+                } else tvLastPrice.setTextColor(getResources().getColor(R.color.color_main_text_night));
             }
         }
 
@@ -252,29 +252,29 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         showInvestExplainPopup();
 
         double volume;
-        // When StringUtils.b is true the volume counts as 0. Otherwise Double.valueOf throws
+        // When StringUtils.isEmpty is true the volume counts as 0. Otherwise Double.valueOf throws
         // NumberFormatException on non-numeric text.
-        volume = StringUtils.b(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
+        volume = StringUtils.isEmpty(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
 
         double price = 0;
-        if (!StringUtils.b(tivPoints.getText())) price = Double.valueOf(tivPoints.getText());
-        tvTotal.setText(String.format(A2(R.string.total), OrderStatusUtils.d(volume, investorMargin, investorFee, instrument, price)));
+        if (!StringUtils.isEmpty(tivPoints.getText())) price = Double.valueOf(tivPoints.getText());
+        tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(volume, investorMargin, investorFee, instrument, price)));
         // Each listener combines its new value with the other field's current text, so editing
         // either input refreshes tvTotal.
         tivPoints.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
             @Override
             public void onValueChanged(double d) {
                 Log.d(TAG, "tivPoints--onChange: " + d);
-                double d1 = StringUtils.b(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
-                tvTotal.setText(String.format(A2(R.string.total), OrderStatusUtils.d(d1, investorMargin, investorFee, instrument, d)));
+                double d1 = StringUtils.isEmpty(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(d1, investorMargin, investorFee, instrument, d)));
             }
         });
         tivVolume.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
             @Override
             public void onValueChanged(double d) {
                 Log.d(TAG, "tivVolume--onChange: " + d);
-                double d1 = StringUtils.b(tivPoints.getText()) ? 0 : Double.valueOf(tivPoints.getText());
-                tvTotal.setText(String.format(A2(R.string.total), OrderStatusUtils.d(d, investorMargin, investorFee, instrument, d1)));
+                double d1 = StringUtils.isEmpty(tivPoints.getText()) ? 0 : Double.valueOf(tivPoints.getText());
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(d, investorMargin, investorFee, instrument, d1)));
             }
         });
     }
@@ -282,11 +282,11 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
 
     @Override
     public void showCancelOrdersDialog(final String title, final String content, final List<OrderModel> order) {
-        new CommonDialog.Builder(Q0())
-                .I(title)
-                .u(content, Gravity.START)
-                .K(true)
-                .C(new View.OnClickListener() {
+        new CommonDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(content, Gravity.START)
+                .setCancelable(true)
+                .setOnConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The cancel request goes out only from the dialog's confirm listener,
@@ -294,7 +294,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
                         presenter.D(order);
                     }
                 })
-                .n()
+                .create()
                 .show();
     }
 
@@ -305,12 +305,12 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         if (investExplainPopup != null)
             investExplainPopup.setPrimaryValue(model != null ? model.realmGet$openFeeAmt() : null);
         investorFee = model;
-        tvTotal.setText(String.format(A2(
+        tvTotal.setText(String.format(getString(
                 R.string.total),
                 OrderStatusUtils.d(
-                        StringUtils.h(tivVolume.getText())
+                        StringUtils.parseDouble(tivVolume.getText())
                         , investorMargin, investorFee, instrument
-                        , StringUtils.h(tivPoints.getText()))));
+                        , StringUtils.parseDouble(tivPoints.getText()))));
     }
 
     @Override
@@ -319,11 +319,11 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             investExplainPopup.setSecondaryValue(model != null ? model.realmGet$longMarginAmt() : null);
         investorMargin = model;
         tvTotal.setText(String.format(
-                A2(R.string.total),
+                getString(R.string.total),
                 OrderStatusUtils.d(
-                        StringUtils.h(tivVolume.getText())
+                        StringUtils.parseDouble(tivVolume.getText())
                         , investorMargin, investorFee, instrument
-                        , StringUtils.h(tivPoints.getText()))));
+                        , StringUtils.parseDouble(tivPoints.getText()))));
     }
 
     @Override
@@ -345,9 +345,9 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     }
 
     public final void showInvestExplainPopup() {
-        investExplainPopup = new DropDownInvestExplainPopupWindow(Q0());
+        investExplainPopup = new DropDownInvestExplainPopupWindow(getActivity());
         // The account starts from the theme value; onMessage replaces it later.
-        investExplainPopup.setAccount(ThemeManager.j().m());
+        investExplainPopup.setAccount(ThemeManager.getInstance().getTheme());
     }
 
 
@@ -370,7 +370,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         if (instrument == null || !instrument.realmGet$instrumentId().equals(newInstrument.realmGet$instrumentId())) {
             tivPoints.setText("");
             tivVolume.setText("");
-            tvTotal.setText(String.format(A2(R.string.total), StringUtils.c("")));
+            tvTotal.setText(String.format(getString(R.string.total), StringUtils.formatAmount("")));
             presenter.n(newInstrument);
             investorMargin = null;
             stopLossLine = null;

@@ -19,7 +19,7 @@ import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BasePopupWindow;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.PopupPositionHelper;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class DropDownListPopupWindow extends BasePopupWindow implements AdapterV
      * setArrowVisibility then does nothing.
      */
     @BindView(R.id.tv_arrow_up)
-    @Nullable2
+    @Nullable
     TextView tvArrowUp;
     @BindView(R.id.tv_arrow_down)
-    @Nullable2
+    @Nullable
     TextView tvArrowDown;
 
     public PopupItemAdapter adapter;

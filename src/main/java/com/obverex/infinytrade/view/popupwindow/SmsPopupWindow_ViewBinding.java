@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BasePopupWindow_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.widget.LineEditText;
 
 /**

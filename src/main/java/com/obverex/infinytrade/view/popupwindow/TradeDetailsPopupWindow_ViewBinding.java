@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BasePopupWindow_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Generated binding for TradeDetailsPopupWindow. Only the close icon gets a click handler.

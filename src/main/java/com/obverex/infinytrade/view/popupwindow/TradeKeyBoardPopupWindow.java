@@ -63,9 +63,9 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
     }
 
     /**
-     * Call attachInputView first; without an input view this throws before anything is shown.
+     * Call bindInputView first; without an input view this throws before anything is shown.
      */
-    public void show(boolean isFullScreen) {
+    public void showKeyboard(boolean isFullScreen) {
         if (inputView == null) {
             throw new RuntimeException("Must be attachTradeInputView first");
         }
@@ -81,7 +81,7 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
         // With the radios enabled, Q steps up from the ask price and E steps down from the bid
         // price. Otherwise both step from the last price. Each price is "0" until it has been set.
         if(radiosEnabled) {
-            inputView.increase(getAskPrice());
+            inputView.increase(getBuyPrice());
         } else {
             inputView.increase(getLastPrice());
         }
@@ -90,7 +90,7 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
     @Override
     public void onKeyE() {
         if(radiosEnabled) {
-            inputView.decrease(getBidPrice());
+            inputView.decrease(getSellPrice());
         } else {
             inputView.decrease(getLastPrice());
         }
@@ -137,7 +137,7 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
      *
      * @param radiosEnabled 是否是行情的交易键盘，如果是行情的交易键盘，则会启用顶部的三个小选择框
      */
-    public void attachInputView(TradeInputView tradeInputView, boolean radiosEnabled) {
+    public void bindInputView(TradeInputView tradeInputView, boolean radiosEnabled) {
         // Call this before show. It also enables or disables all three radios to match the mode.
         this.radiosEnabled = radiosEnabled;
         radioButtonDSJ.setEnabled(radiosEnabled);
@@ -157,7 +157,7 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
      * 通过代码取消掉选择，当前选择会被置为TYPE_NONE。
      * 该方法不会触发OnPriceTypeChangeListener的回调函数。
      */
-    public void resetSelection() {
+    public void resetPriceType() {
         // clearCheck would otherwise fire onCheckedChanged with -1, so the listener is detached
         // first. Reading the checked id afterwards yields -1, which priceTypeCode maps to
         // TYPE_NONE.
@@ -167,11 +167,11 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
         rgOrderPriceType.setOnCheckedChangeListener(checkedChangeListener);
     }
 
-    public String getBidPrice() {
+    public String getSellPrice() {
         return bidPrice;
     }
 
-    public String getAskPrice() {
+    public String getBuyPrice() {
         return askPrice;
     }
 
@@ -225,12 +225,12 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
      */
     public String bidPrice = "0", askPrice = "0", lastPrice = "0";
 
-    public void setBidAskPrices(double bid, double ask) {
+    public void setPrices(double bid, double ask) {
         this.bidPrice = NumberUtils.format(bid);
         this.askPrice = NumberUtils.format(ask);
     }
 
-    public void setLastPrice(double lastPrice) {
+    public void setVolume(double lastPrice) {
         this.lastPrice = NumberUtils.format(lastPrice);
     }
 
@@ -254,7 +254,7 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
         showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
-    public void showDefault() { show(false); }
+    public void showDefault() { showKeyboard(false); }
 
     public void setOnPriceTypeChangeListener(OnPriceTypeChangeListener priceTypeChangeListener) {
         this.priceTypeChangeListener = priceTypeChangeListener;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BasePopupWindow_ViewBinding;
-import com.obverex.infinytrade.view.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * This binds the popup's views by id. Each lookup is required, so a layout that lacks one of these

@@ -19,9 +19,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 import com.obverex.infinytrade.view.ValueTickListener;
-import com.obverex.infinytrade.view.ViewConfigurationHelper;
+import androidx.core.view.ViewConfigurationCompat;
 
 //选择窗口整体
 public class NumberPicker extends View{
@@ -159,7 +159,7 @@ public class NumberPicker extends View{
 		updateTextBounds();
 
 		ViewConfiguration vc = ViewConfiguration.get(getContext());
-		touchSlop = ViewConfigurationHelper.getTouchSlop(vc);
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
 		minFlingVelocity = vc.getScaledMinimumFlingVelocity();
 		// Divided by 8, so flings are capped at an eighth of the platform maximum.
 		maxFlingVelocity = vc.getScaledMaximumFlingVelocity() / DEFAULT_FLING_DIVISOR;
@@ -360,7 +360,7 @@ public class NumberPicker extends View{
 		}
 		velocityTracker.addMovement(event);
 
-		action = MotionEventHelper.getActionMasked(event);
+		action = MotionEventCompat.getActionMasked(event);
 		if (action == MotionEvent.ACTION_DOWN) {
 			// Keeps a scrolling parent from taking over the vertical drag.
 			getParent().requestDisallowInterceptTouchEvent(true);

@@ -12,8 +12,8 @@ import com.obverex.commonlibrary.widget.pullrecyclerview.view.EmptyView;
 import com.obverex.commonlibrary.widget.pullrecyclerview.view.ErrorView;
 import com.obverex.commonlibrary.widget.pullrecyclerview.view.LoadingView;
 import com.obverex.commonlibrary.widget.pullrecyclerview.view.UnLoginView;
-import com.obverex.infinytrade.view.NonNull;
-import com.obverex.infinytrade.view.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.OnLoadMoreListener;
 import com.obverex.infinytrade.view.OnRefreshListener;
 
@@ -77,19 +77,23 @@ public class PullRecyclerView extends FrameLayout {
         return recyclerView.isRefreshing();
     }
 
+    public boolean isHeaderHidden() {
+        return recyclerView.isHeaderHidden();
+    }
+
     public void scrollToPosition(int position) {
         recyclerView.scrollToItem(position);
     }
 
-    public RecyclerView.o getLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return recyclerView.getLayoutManager();
     }
 
-    public void setAdapter(RecyclerView.g adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setLayoutManager(RecyclerView.o layout) {
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
         recyclerView.setLayoutManager(layout);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.commonlibrary.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * @Description: 空视图
@@ -24,11 +24,11 @@ public class EmptyView extends LinearLayout {
         this(context, null);
     }
 
-    public EmptyView(Context context, @Nullable2 AttributeSet attrs) {
+    public EmptyView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EmptyView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public EmptyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

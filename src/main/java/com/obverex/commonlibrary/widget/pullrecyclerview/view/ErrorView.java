@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.commonlibrary.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * @Description: 错误视图
@@ -20,11 +20,11 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
         initView(context);
     }
 
-    public ErrorView(Context context, @Nullable2 AttributeSet attrs) {
+    public ErrorView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ErrorView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ErrorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
         bindClickListener();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.commonlibrary.app.R;
 import com.obverex.commonlibrary.widget.pullrecyclerview.progressindicator.AVLoadingIndicatorView;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * @Description: loading视图
@@ -21,11 +21,11 @@ public class LoadingView extends LinearLayout {
         super(context);
     }
 
-    public LoadingView(Context context, @Nullable2 AttributeSet attrs) {
+    public LoadingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LoadingView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public LoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
         setupSwitcher();

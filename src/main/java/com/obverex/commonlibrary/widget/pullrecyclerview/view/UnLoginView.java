@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.commonlibrary.app.R;
-import com.obverex.infinytrade.view.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * @Description: 未登录视图
@@ -21,11 +21,11 @@ public class UnLoginView extends LinearLayout implements View.OnClickListener {
         initView(context);
     }
 
-    public UnLoginView(Context context, @Nullable2 AttributeSet attrs) {
+    public UnLoginView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UnLoginView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public UnLoginView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
         bindClickListener();

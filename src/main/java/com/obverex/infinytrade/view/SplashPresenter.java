@@ -1,0 +1,31 @@
+package com.obverex.infinytrade.view;
+
+import com.obverex.infinytrade.model.ConfigModel;
+
+/**
+ * Loads the "APEX" config for the splash screen.
+ */
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
+
+    public SplashPresenter(SplashContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void start() {
+        view.onInitStart();
+        subscribe(ConfigRepository.getInstance().getConfig("APEX"), new CommonResultObserver<ConfigModel>() {
+            @Override
+            public void onSuccess(ConfigModel data) {
+                view.onConfigLoaded(data);
+                view.onInitEnd();
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                view.onInitFailed();
+                view.onInitEnd();
+            }
+        });
+    }
+}
