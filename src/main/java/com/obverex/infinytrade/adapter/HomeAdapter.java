@@ -30,11 +30,11 @@ import com.obverex.infinytrade.model.HomePhotoModel;
 import com.obverex.infinytrade.model.HomeRootModel;
 import com.obverex.infinytrade.model.HomeTitleModel;
 import com.obverex.infinytrade.model.HomeTotalMarketDataModel;
-import com.obverex.infinytrade.view.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.DateUtil;
 import com.obverex.infinytrade.view.DayNightListAdapter;
-import com.obverex.infinytrade.view.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.PriceFormatter;
 import com.obverex.infinytrade.view.ThemeManager;
@@ -139,7 +139,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
 
     /**
      * The row type comes from the model itself and must be one of the TYPE_ constants handled in
-     * createViewHolder, inflateItemView and bindViewHolder.
+     * createViewHolder, onCreateItemView and bindViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -148,7 +148,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
 
     /**
      * Maps each row type to its holder class. An unknown type yields null, and this chain must
-     * list the same types as inflateItemView.
+     * list the same types as onCreateItemView.
      */
     @Override
     public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
@@ -177,7 +177,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
      * Maps each row type to its layout. Each layout must contain the ids its holder binds.
      */
     @Override
-    public View inflateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == HomeRootModel.TYPE_PHOTO) {
             return inflater.inflate(R.layout.rv_item_home_photo, parent, false);
         } else if (viewType == HomeRootModel.TYPE_NEWS_PHOTO) {
@@ -227,7 +227,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
                 RoundRectImageView roundRectImageView = view.findViewById(R.id.riv);
                 TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setVisibility(View.GONE);
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(homePhotoModels.list.get(i))
                         .into(roundRectImageView);
                 viewList.add(view);
@@ -291,7 +291,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
             HomeNewsPhotoholder homeNewsPhotoholder = (HomeNewsPhotoholder) holder;
             HomeNewsPhotoModel homeNewsPhotoModel = (HomeNewsPhotoModel) homeRootModels;
             homeNewsPhotoholder.tvName.setText(homeNewsPhotoModel.title);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(homeNewsPhotoModel.photoUrl)
                     .into(homeNewsPhotoholder.roundRectImageView);
         } else if (getItemViewType(position) == HomeRootModel.TYPE_TITLE) {
@@ -515,7 +515,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
             homeNewsVideoholder.player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             homeNewsVideoholder.tvDate.setText(DateUtil.formatDate(homeNewsVideoModel.date,"yyyy-MM-dd"));
             homeNewsVideoholder.tvTitle.setText(homeNewsVideoModel.title);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(homeNewsVideoModel.photoUrl)
                     .into(homeNewsVideoholder.player.thumbImageView);
 
@@ -657,7 +657,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
      * detaches it, which is why isViewFromObject compares identity. setViews must be called before
      * the adapter is set on a pager, since getCount reads the list.
      */
-    public class HomePhotoPagerAdapter extends BasePagerAdapter {
+    public class HomePhotoPagerAdapter extends PagerAdapter {
         public List<View> views;
 
         @Override

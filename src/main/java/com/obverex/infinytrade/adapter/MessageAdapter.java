@@ -36,14 +36,14 @@ public class MessageAdapter extends DayNightListAdapter<MessageRootModel, Recycl
     public int getItemViewType(int position) {
         // The view type is each item's dataType. Only TYPE_MESSAGE produces a view and holder; any
         // other type gets null.
-        return p().get(position).dataType;
+        return getData().get(position).dataType;
     }
 
     /**
      * Here "position" carries the view type and "viewType" is the inflated item view.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View viewType, int position) {
+    public RecyclerView.ViewHolder createViewHolder(View viewType, int position) {
         if (position == MessageRootModel.TYPE_MESSAGE) {
             return new Messageholder(viewType);
         }
@@ -59,7 +59,7 @@ public class MessageAdapter extends DayNightListAdapter<MessageRootModel, Recycl
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, MessageRootModel data, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, MessageRootModel data, int position) {
         if (getItemViewType(position) == MessageRootModel.TYPE_MESSAGE) {
             Messageholder messageholder = (Messageholder) holder;
             // TYPE_MESSAGE items must be MessageModel instances, or this cast throws.

@@ -31,8 +31,7 @@ public class SingleItemAdapter extends ListAdapter<SingleItemRootModel, Recycler
     public SingleItemAdapter(Context context, List<SingleItemRootModel> mData) {
         this.context = context;
         this.theme = ThemeManager.getInstance().getTheme();
-        // Calls the parent's setData, not the override, so no notifyDataSetChanged runs during
-        // construction.
+        // Calls the parent's setData, not the override.
         super.setData(mData);
     }
 
@@ -57,7 +56,7 @@ public class SingleItemAdapter extends ListAdapter<SingleItemRootModel, Recycler
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View viewType, int position) {
+    public RecyclerView.ViewHolder createViewHolder(View viewType, int position) {
         if (position == SingleItemRootModel.TYPE_BROKER) {
             return new Brokerholder(viewType);
         }
@@ -65,7 +64,7 @@ public class SingleItemAdapter extends ListAdapter<SingleItemRootModel, Recycler
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, final SingleItemRootModel data, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, final SingleItemRootModel data, int position) {
         if (getItemViewType(position) == SingleItemRootModel.TYPE_BROKER) {
             Brokerholder brokerholder = (Brokerholder) holder;
             // TYPE_BROKER items must be SingleItemModel with a non-null site, or the cast or

@@ -2,10 +2,12 @@ package com.obverex.infinytrade.view;
 
 import com.obverex.commonlibrary.network.http.CommonResult;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 基本请求结果的数据以及异常处理
  */
-public abstract class CommonResultObserver<T> extends Observer<CommonResult<T>> {
+public abstract class CommonResultObserver<T> extends DisposableObserver<CommonResult<T>> {
 
     public static final String TAG = "DefaultObserver";
 

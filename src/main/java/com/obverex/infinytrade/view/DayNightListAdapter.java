@@ -7,7 +7,7 @@ import com.brivevan.app.R;
 /**
  * 按日夜主题交替设置列表项背景的适配器。
  */
-public abstract class DayNightListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseListAdapter<T, VH> {
+public abstract class DayNightListAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
     /**
      * The mode is read once, at construction. Later theme changes apply only after setDayNightMode
      * is called.
@@ -15,7 +15,7 @@ public abstract class DayNightListAdapter<T, VH extends RecyclerView.ViewHolder>
     public String dayNightMode = ThemeManager.getInstance().getThemeMode();
 
     @Override
-    public void bindItem(VH holder, T data, int position) {
+    public void bindViewHolder(VH holder, T data, int position) {
         // Any mode other than exactly "day" gets the night backgrounds, and a null mode throws
         // here. Even positions get the light selector and odd positions the dark one, so position
         // 3 is dark.

@@ -10,6 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+
 public class ExchangeSupportRepository implements ExchangeDataSource, ConnectionListener {
 
     public static final String TAG = "fb0";
@@ -124,22 +130,22 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
         return "1".equals(marketOrderSupport.get(exchangeId));
     }
 
-    public Observable2<CommonResult<List<ExChangeMarketPriceModel>>> fetchExchangesOnly() {
+    public Observable<CommonResult<List<ExChangeMarketPriceModel>>> fetchExchangesOnly() {
         // The cache is checked when this method is called, not on subscription. Both fetch methods
         // share it, so whichever fills it first decides whether tag entries are present.
         if (exchanges.size() == 0) {
             return remoteSource.fetchExchanges()
-                    .a2(
-                            new ValueConsumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
+                    .doOnNext(
+                            new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                                 @Override
-                                public void d(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
+                                public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
                                     // Appends to the cached list without clearing it first.
                                     exchanges.addAll(o.getData());
                                 }
-                            }).a2(
-                            new ValueConsumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
+                            }).doOnNext(
+                            new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                                 @Override
-                                public void d(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
+                                public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
                                     // Each map is created on first use and only ever overwritten
                                     // per exchangeId. A later entry with the same id replaces the
                                     // earlier one.
@@ -173,29 +179,29 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                             });
         }
 
-        return Observable2.t1(new ObservableOnSubscribe<CommonResult<List<ExChangeMarketPriceModel>>>() {
+        return Observable.create(new ObservableOnSubscribe<CommonResult<List<ExChangeMarketPriceModel>>>() {
             @Override
-            public void a(Emitter<CommonResult<List<ExChangeMarketPriceModel>>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<CommonResult<List<ExChangeMarketPriceModel>>> emitter) throws Exception {
 
                 // Emits exactly one result holding the cached list, then completes. No remote call
                 // is made.
                 List<ExChangeMarketPriceModel> data = exchanges;
                 CommonResult<List<ExChangeMarketPriceModel>> commonResult = new CommonResult<List<ExChangeMarketPriceModel>>(0, null);
                 commonResult.setData(data);
-                emitter.g(commonResult);
-                emitter.a();
+                emitter.onNext(commonResult);
+                emitter.onComplete();
             }
         });
     }
 
     @Override
-    public Observable2<CommonResult<List<ExChangeMarketPriceModel>>> fetchExchanges() {
+    public Observable<CommonResult<List<ExChangeMarketPriceModel>>> fetchExchanges() {
         if (exchanges.size() == 0) {
             // Exchanges and tags are both fetched remotely and merged by the BiMapper below into
             // the same cache.
-            return Observable2.T7(remoteSource.fetchExchanges(), remoteSource.fetchTags(), new BiMapper<CommonResult<List<ExChangeMarketPriceModel>>, CommonResult<List<Map<String, String>>>, CommonResult<List<ExChangeMarketPriceModel>>>() {
+            return Observable.zip(remoteSource.fetchExchanges(), remoteSource.fetchTags(), new BiFunction<CommonResult<List<ExChangeMarketPriceModel>>, CommonResult<List<Map<String, String>>>, CommonResult<List<ExChangeMarketPriceModel>>>() {
                 @Override
-                public CommonResult<List<ExChangeMarketPriceModel>> a(CommonResult<List<ExChangeMarketPriceModel>> listCommonResult, CommonResult<List<Map<String, String>>> listCommonResult2) throws Exception {
+                public CommonResult<List<ExChangeMarketPriceModel>> apply(CommonResult<List<ExChangeMarketPriceModel>> listCommonResult, CommonResult<List<Map<String, String>>> listCommonResult2) throws Exception {
                     // tags other than "myposition" and "deedpoll" are put in front as pseudo-exchanges
                     List<ExChangeMarketPriceModel> tagList = new ArrayList<>();
 
@@ -224,16 +230,16 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                     listCommonResult.getData().addAll(0, tagList);
                     return listCommonResult;
                 }
-            }).a2(
-                    new ValueConsumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
+            }).doOnNext(
+                    new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                         @Override
-                        public void d(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
+                        public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
                             exchanges.addAll(o.getData());
                         }
-                    }).a2(
-                    new ValueConsumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
+                    }).doOnNext(
+                    new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                         @Override
-                        public void d(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
+                        public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
                             if (marketOrderSupport == null) {
                                 marketOrderSupport = new ArrayMap<>();
                             }
@@ -265,23 +271,23 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                         }
                     });
         }
-        return Observable2.t1(new ObservableOnSubscribe<CommonResult<List<ExChangeMarketPriceModel>>>() {
+        return Observable.create(new ObservableOnSubscribe<CommonResult<List<ExChangeMarketPriceModel>>>() {
             @Override
-            public void a(Emitter<CommonResult<List<ExChangeMarketPriceModel>>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<CommonResult<List<ExChangeMarketPriceModel>>> emitter) throws Exception {
 
                 // Same cached path as fetchExchangesOnly: one result, then completion.
                 List<ExChangeMarketPriceModel> data = exchanges;
                 CommonResult<List<ExChangeMarketPriceModel>> commonResult = new CommonResult<List<ExChangeMarketPriceModel>>(0, null);
                 commonResult.setData(data);
-                emitter.g(commonResult);
-                emitter.a();
+                emitter.onNext(commonResult);
+                emitter.onComplete();
             }
         });
     }
 
 
     @Override
-    public Observable2<CommonResult<List<Map<String, String>>>> fetchTags() {
+    public Observable<CommonResult<List<Map<String, String>>>> fetchTags() {
         // Always goes to the remote source, never to the cache.
         return remoteSource.fetchTags();
     }

@@ -7,6 +7,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * 描述: 下载文件的工具类
  * <p>
@@ -16,7 +22,7 @@ public class FileDownloader {
      * Created on the first getInstance call and reused after that.
      */
     public static FileDownloader instance;
-    public final HttpClient httpClient = new HttpClient();
+    public final OkHttpClient httpClient = HttpClientProvider.getClient();
 
     public static FileDownloader getInstance() {
         if (instance == null) {
@@ -40,11 +46,11 @@ public class FileDownloader {
     }
 
     public void download(String url, final String directory, final DownloadListener listener) {
-        Request request = new Request.RequestBuilder().q(url).b();
-        httpClient.b(request)
-                .U(new Callback() {
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(Call call, Response response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         InputStream inputStream = null;
                         FileOutputStream outputStream = null;
                         ensureDirectory(directory);
@@ -52,8 +58,8 @@ public class FileDownloader {
                             String tempUrl = "";
                             byte[] buf = new byte[2048];
                             int len = 0;
-                            inputStream = response.a().a();
-                            final long total = response.a().l();
+                            inputStream = response.body().byteStream();
+                            final long total = response.body().contentLength();
                             // 根据url截取文件名给下载下来的文件命名
                             int endIndex = url.lastIndexOf("/");
                             // Keeps the leading slash. For ".../app.apk", tempUrl is "/app.apk",
@@ -94,7 +100,7 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void b(Call call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         // Request-level failures reach the same onFailure as read and write
                         // errors.
                         listener.onFailure();

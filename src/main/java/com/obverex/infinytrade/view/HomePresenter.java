@@ -17,6 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 
 /**
  * Drives the home screen: news pages, photos, the selected instruments and per-product market
@@ -43,11 +56,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         initApi();
         optionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onQuote(InstrumentOptionalModel instrumentOptionalModel, boolean noNetWork) {
+            public void onReceived(InstrumentOptionalModel instrumentOptionalModel, boolean noNetWork) {
                 HomePresenter.this.view.updateInstrumentQuote(instrumentOptionalModel);
             }
         };
-        InstrumentRepository2.getInstance().addChangeListener(new OptionalChangeListener() {
+        InstrumentRepository2.getInstance().addOptionalChangeListener(new OptionalChangeListener() {
             @Override
             public void onChanged() {
                 loadLocalInstruments(false, refreshCallback);
@@ -60,11 +73,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     public interface NewsApi {
-        @GetCall
-        Observable2<NewsResponse> queryNewsDetail(@RequestUrl String query);
+        @GET
+        Observable<NewsResponse> queryNewsDetail(@Url String query);
 
-        @PostCall
-        Observable2<NewsResponse> queryNewsPage(@RequestUrl String query, @RequestParams Map<String, String> params);
+        @POST
+        Observable<NewsResponse> queryNewsPage(@Url String query, @QueryMap Map<String, String> params);
     }
 
     public class NewsResponse {
@@ -128,6 +141,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         start();
     }
 
+    /**
+     * After a failed load the error view's retry loads the whole feed again.
+     */
+    @Override
+    public void retry() {
+        reload();
+    }
+
     @Override
     public void refreshOptionalState(List<HomeRootModel> searchResults) {
         loadLocalInstruments(false, refreshCallback);
@@ -135,10 +156,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void initApi() {
-        api = new RestClient.Builder()
+        api = new Retrofit.Builder()
                 .client(HttpClientProvider.getInstance().getClient())
-                .addConverterFactory(ConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://content.example")
                 .build()
                 .create(HomeApi.class);
@@ -151,17 +172,17 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
      * Responses here are only logged; nothing is passed to the view.
      */
     public void fetchWxNews() {
-        RestClient wxNewsRetrofit = new RestClient.Builder()
+        Retrofit wxNewsRetrofit = new Retrofit.Builder()
                 .client(HttpClientProvider.getInstance().getClient())
-                .addConverterFactory(ConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://api.tianapi.com/wxnew/")
                 .build();
         NewsApi newsApi = wxNewsRetrofit.create(NewsApi.class);
         newsApi.queryNewsDetail("?key=YOUR_API_KEY&page=1&num=10")
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new Observer2<NewsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NewsResponse>() {
                     @Override
                     public void onComplete() {
                         Logger3.debug(getTag(), "onComplete");
@@ -252,7 +273,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             return;
         }
         String path = "/mobile/data/query?businessType=2&pageNum=" + pageNum + "&pageSize=10";
-        execute(api.query(path), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
+        executeResult(api.query(path), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
 
             @Override
             public void onValue(CommonResultHome<HomeApiBigModel> t) {
@@ -295,7 +316,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     public final void loadPhotos() {
         String path = "/mobile/data/query?businessType=1&pageNum=1&pageSize=3";
-        execute(api.query(path), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
+        executeResult(api.query(path), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
 
             @Override
             public void onValue(CommonResultHome<HomeApiBigModel> t) {

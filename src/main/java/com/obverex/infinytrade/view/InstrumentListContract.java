@@ -26,6 +26,10 @@ public interface InstrumentListContract {
         void clearList();
 
         void showMessage(String msg);
+
+        void initService();
+
+        void onLoginChanged();
     }
 
     /**

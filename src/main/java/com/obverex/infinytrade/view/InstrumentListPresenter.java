@@ -16,6 +16,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 /**
  * Presenter for one instrument list screen; category, set in showMessage, picks the source
  * (positions, chosen list, main instruments or a type list). Callers pass stateChange 3 for a
@@ -48,8 +57,8 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      */
     @Override
     public void initService() {
-        instrumentService = ApiClient.create(AccountService.class);
-        Log.d(TAG, "切换后的BaseUrl: " + ApiClient.getInstance().getBaseUrl());
+        instrumentService = ServiceLocator.create(AccountService.class);
+        Log.d(TAG, "切换后的BaseUrl: " + ServiceLocator.getInstance().getBaseUrl());
     }
 
     /**
@@ -202,7 +211,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * and attaches each quote to its instrument before the page reaches the view.
      */
     public final void loadPagedInstruments(final int stateChange, String type, PageModel pagedModel) {
-        Observable<CommonResult<PageResult<List<InstrumentModel>>>> contentSource = instrumentService.getInstrumentPage(buildPageParams(type, new JsonConverter().toJson(pagedModel)));
+        Observable<CommonResult<PageResult<List<InstrumentModel>>>> contentSource = instrumentService.getInstrumentPage(buildParams(type, new JsonConverter().toJson(pagedModel)));
         Observable<CommonResult<PageResult<List<InstrumentModel>>>> quoteSource;//品种数据源
         quoteSource = contentSource.flatMap(new Function<CommonResult<PageResult<List<InstrumentModel>>>, ObservableSource<CommonResult<List<InstrumentOptionalModel>>>>() {
             @Override
@@ -222,7 +231,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                         requestJson.put(sb.toString());
                         sb.delete(0, sb.length());
                     }
-                    String json = buildArrayParams(requestJson);
+                    String json = buildParams(requestJson);
 
                     return InstrumentRepository2.getInstance()
                             .getOptionalQuotes(json)
@@ -249,7 +258,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                     });
                 }
             }
-        }, new BiMapper<CommonResult<PageResult<List<InstrumentModel>>>, CommonResult<List<InstrumentOptionalModel>>, CommonResult<PageResult<List<InstrumentModel>>>>() {
+        }, new BiFunction<CommonResult<PageResult<List<InstrumentModel>>>, CommonResult<List<InstrumentOptionalModel>>, CommonResult<PageResult<List<InstrumentModel>>>>() {
             @Override
             public CommonResult<PageResult<List<InstrumentModel>>> apply(CommonResult<PageResult<List<InstrumentModel>>> commonResult, CommonResult<List<InstrumentOptionalModel>> commonResult2) throws Exception {
                 // Quotes are matched through indexOf on a probe holding only instrumentId and
@@ -597,7 +606,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      */
     public QuoteListener<InstrumentOptionalModel> optionalListener = new QuoteListener<InstrumentOptionalModel>() {
         @Override
-        public void onQuoteChanged(InstrumentOptionalModel quote, boolean isSubscribed) {
+        public void onReceived(InstrumentOptionalModel quote, boolean isSubscribed) {
             view.setOptionalModel(quote);
         }
     };
@@ -641,7 +650,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      */
     public final void startPollingTimer(int intervalSeconds) {
         pollingTimer = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
-                .subscribe(new ValueConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.d(TAG, "第" + aLong + "次轮询所有投资者总持仓数据");
@@ -745,7 +754,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * the request, so the call after the first page asks for page 2.
      */
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         if (!category.equals(view.getContext().getString(R.string.my_choose)) && !category.equals(view.getContext().getString(R.string.my_position)) &&
                 !category.equals(view.getContext().getString(R.string.main_instrument)) && !"glamourstockinst".equals(category)
                 && !"mainfuturesinst".equals(category)) {
@@ -768,6 +777,31 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
         }
         onRefreshDone();//取消轮询任务
         super.onDestroy();
+    }
+
+    /**
+     * A pull refresh reloads the same source as onFirstShow as a refresh (1), from the first page.
+     */
+    @Override
+    public void refresh() {
+        pageIndex = 1;
+        if (category.equals(view.getContext().getString(R.string.my_position))) {
+            loadPositions(1, true);
+        } else if (category.equals(view.getContext().getString(R.string.my_choose))) {
+            loadChosenInstruments(loginName);
+        } else if (category.equals(view.getContext().getString(R.string.main_instrument))) {
+            loadMainInstruments(1);
+        } else {
+            loadInstrumentsByType(1, category);
+        }
+    }
+
+    /**
+     * After a failed load the error view's retry loads the list again as a first load.
+     */
+    @Override
+    public void retry() {
+        onResume();
     }
 
     /**

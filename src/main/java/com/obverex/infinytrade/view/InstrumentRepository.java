@@ -13,6 +13,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 /**
  * Remote instrument source. Endpoints depend on the "loginState" pref: logged-in users query the
  * trade server, others the market server. Follow-up requests that fail turn into a result with
@@ -37,7 +45,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
     public String baseUrl = ServerIpConfig.getMarketServerAddress() + "/qdMarketJniServer/service/";
 
     @Override
-    public Observable2<CommonResult<List<ExchangeRateModel>>> getExchangeRates(String fromCurrency, String toCurrency) {
+    public Observable<CommonResult<List<ExchangeRateModel>>> getExchangeRates(String fromCurrency, String toCurrency) {
         // Both currencies travel in one params string to the order service.
         String params = buildParams(fromCurrency, toCurrency);
         return tradeService.queryExchangeRates(params);
@@ -49,11 +57,11 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * later requests fall back to empty results.
      */
     @Override
-    public Observable2<CommonResult<List<InstrumentModel>>> getInstruments(
+    public Observable<CommonResult<List<InstrumentModel>>> getInstruments(
             boolean isNeedRefresh,
             String exchangeId
     ) {
-        Observable2<CommonResult<List<InstrumentModel>>> ob = null;
+        Observable<CommonResult<List<InstrumentModel>>> ob = null;
         /* 通过 "loginState" 的值来判断用户是否登录 */
         if (Prefs.getBoolean(getContext(), "loginState")) {
             String ip = ServerIpConfig.getTradeServerAddress();
@@ -90,10 +98,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * result without data passes through unformatted.
      */
     @Override
-    public Observable2<CommonResult<InstrumentOptionalModel>> getInstrumentOptional(String instrumentId) {
+    public Observable<CommonResult<InstrumentOptionalModel>> getInstrumentOptional(String instrumentId) {
         String url = baseUrl + "marketDataService/getMarketDataByInstrumentId";
-        Observable2<CommonResult<InstrumentOptionalModel>> res = httpService.getMarketDataByInstrumentId(url, instrumentId);
-        Observable2<CommonResult<InstrumentOptionalModel>> filterRes = res
+        Observable<CommonResult<InstrumentOptionalModel>> res = httpService.getMarketDataByInstrumentId(url, instrumentId);
+        Observable<CommonResult<InstrumentOptionalModel>> filterRes = res
                 .flatMap(new Function<CommonResult<InstrumentOptionalModel>, ObservableSource<CommonResult<InstrumentOptionalModel>>>() {
                     @Override
                     public ObservableSource<CommonResult<InstrumentOptionalModel>> apply(final CommonResult<InstrumentOptionalModel> result) throws Exception {
@@ -104,10 +112,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
 
                         // Wraps the already received result so the flatMap emits exactly one item
                         // and then completes.
-                        Observable2<CommonResult<InstrumentOptionalModel>> transformedOb = Observable2.create(
+                        Observable<CommonResult<InstrumentOptionalModel>> transformedOb = Observable.create(
                                 new ObservableOnSubscribe<CommonResult<InstrumentOptionalModel>>() {
                                     @Override
-                                    public void subscribe(Emitter<CommonResult<InstrumentOptionalModel>> e) throws Exception {
+                                    public void subscribe(ObservableEmitter<CommonResult<InstrumentOptionalModel>> e) throws Exception {
                                         e.onNext(result);
                                         e.onComplete();
                                     }
@@ -124,9 +132,9 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * "exchangeId_instrumentId"; for example, exchangeId "EX" and instrumentId "A1" give "EX_A1".
      * The result is whatever the server returns, so keys it does not know are simply absent.
      */
-    public final Observable2<CommonResult<List<InstrumentModel>>> attachInstrumentModels(
-            Observable2<CommonResult<List<InstrumentKeyValueModel>>> ob) {
-        Observable2<CommonResult<List<InstrumentModel>>> downStream = ob
+    public final Observable<CommonResult<List<InstrumentModel>>> attachInstrumentModels(
+            Observable<CommonResult<List<InstrumentKeyValueModel>>> ob) {
+        Observable<CommonResult<List<InstrumentModel>>> downStream = ob
                 .flatMap(new Function<CommonResult<List<InstrumentKeyValueModel>>, ObservableSource<CommonResult<List<InstrumentModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentModel>>> apply(
@@ -149,7 +157,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             }
 
                             String params = buildParams(instrumentArr);
-                            Observable2<CommonResult<List<InstrumentModel>>> downStream = httpService.qryFrontInstrumentByActiveInst(params)
+                            Observable<CommonResult<List<InstrumentModel>>> downStream = httpService.qryFrontInstrumentByActiveInst(params)
                                     .onErrorReturn(new Function<Throwable, CommonResult<List<InstrumentModel>>>() {
                                         @Override
                                         public CommonResult<List<InstrumentModel>> apply(Throwable throwable)
@@ -162,10 +170,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             return downStream;
                         } else {
                             // emit an empty result
-                            Observable2<CommonResult<List<InstrumentModel>>> invalidOb = Observable2.create(
+                            Observable<CommonResult<List<InstrumentModel>>> invalidOb = Observable.create(
                                     new ObservableOnSubscribe<CommonResult<List<InstrumentModel>>>() {
                                         @Override
-                                        public void subscribe(Emitter<CommonResult<List<InstrumentModel>>> e) throws Exception {
+                                        public void subscribe(ObservableEmitter<CommonResult<List<InstrumentModel>>> e) throws Exception {
                                             CommonResult<List<InstrumentModel>> invalid = new CommonResult<>(0);
                                             invalid.setData(new ArrayList<InstrumentModel>());
                                             e.onNext(invalid);
@@ -185,9 +193,9 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * in key order. A key the server did not return keeps a bare model that carries only
      * exchangeId, instrumentId and productId.
      */
-    public final Observable2<CommonResult<List<InstrumentModel>>> attachInstrumentDetails(
-            Observable2<CommonResult<List<InstrumentKeyValueModel>>> ob) {
-        Observable2<CommonResult<List<InstrumentModel>>> downStream = ob
+    public final Observable<CommonResult<List<InstrumentModel>>> attachInstrumentDetails(
+            Observable<CommonResult<List<InstrumentKeyValueModel>>> ob) {
+        Observable<CommonResult<List<InstrumentModel>>> downStream = ob
                 .flatMap(new Function<CommonResult<List<InstrumentKeyValueModel>>, ObservableSource<CommonResult<List<InstrumentModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentModel>>> apply(
@@ -209,7 +217,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             }
 
                             String params = buildParams(instrumentArr);
-                            Observable2<CommonResult<List<InstrumentModel>>> downStream = httpService.qryInstrumentByActiveInst(baseUrl + "marketDataService/qryInstrumentByActiveInst", params)
+                            Observable<CommonResult<List<InstrumentModel>>> downStream = httpService.qryInstrumentByActiveInst(baseUrl + "marketDataService/qryInstrumentByActiveInst", params)
                                     .doOnNext(new Consumer<CommonResult<List<InstrumentModel>>>() {
                                         @Override
                                         public void accept(CommonResult<List<InstrumentModel>> result) throws Exception {
@@ -250,10 +258,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             return downStream;
                         } else {
                             // emit an empty result
-                            Observable2<CommonResult<List<InstrumentModel>>> invalidOb = Observable2.create(
+                            Observable<CommonResult<List<InstrumentModel>>> invalidOb = Observable.create(
                                     new ObservableOnSubscribe<CommonResult<List<InstrumentModel>>>() {
                                         @Override
-                                        public void subscribe(Emitter<CommonResult<List<InstrumentModel>>> e) throws Exception {
+                                        public void subscribe(ObservableEmitter<CommonResult<List<InstrumentModel>>> e) throws Exception {
                                             CommonResult<List<InstrumentModel>> invalid = new CommonResult<>(0);
                                             invalid.setData(new ArrayList<InstrumentModel>());
                                             e.onNext(invalid);
@@ -272,9 +280,9 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * Fetches quotes for the instruments and stores each quote on its matching model. The emitted
      * item is the incoming result object, with its models changed in place.
      */
-    public final Observable2<CommonResult<List<InstrumentModel>>> attachOptionalData(
-            Observable2<CommonResult<List<InstrumentModel>>> ob) {
-        Observable2<CommonResult<List<InstrumentModel>>> downStream1 = ob.flatMap(
+    public final Observable<CommonResult<List<InstrumentModel>>> attachOptionalData(
+            Observable<CommonResult<List<InstrumentModel>>> ob) {
+        Observable<CommonResult<List<InstrumentModel>>> downStream1 = ob.flatMap(
                 new Function<CommonResult<List<InstrumentModel>>, ObservableSource<CommonResult<List<InstrumentOptionalModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentOptionalModel>>> apply(
@@ -299,7 +307,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             String params = buildParams(instrumentArr);
                             // getOptionalMarketData has already formatted the prices before they
                             // reach the selector.
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
                                     .onErrorReturn(new Function<Throwable, CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
                                         public CommonResult<List<InstrumentOptionalModel>> apply(Throwable throwable)
@@ -312,10 +320,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             return downStream;
                         } else {
                             // emit an empty result
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable2.create(
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable.create(
                                     new ObservableOnSubscribe<CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
-                                        public void subscribe(Emitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
+                                        public void subscribe(ObservableEmitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
                                             CommonResult<List<InstrumentOptionalModel>> invalid = new CommonResult<>(0);
                                             invalid.setData(new ArrayList<InstrumentOptionalModel>());
                                             e.onNext(invalid);
@@ -326,7 +334,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                         }
                     }
                 },
-                new BiMapper<CommonResult<List<InstrumentModel>>, CommonResult<List<InstrumentOptionalModel>>,
+                new BiFunction<CommonResult<List<InstrumentModel>>, CommonResult<List<InstrumentOptionalModel>>,
                         CommonResult<List<InstrumentModel>>>() {
                     @Override
                     public CommonResult<List<InstrumentModel>> apply(
@@ -372,10 +380,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * quote is formatted in place and the same result object is re-emitted.
      */
     @Override
-    public Observable2<CommonResult<List<InstrumentOptionalModel>>> getOptionalMarketData(String instrumentIdList) {
+    public Observable<CommonResult<List<InstrumentOptionalModel>>> getOptionalMarketData(String instrumentIdList) {
         String url = baseUrl + "marketDataService/listMarketDataByInstrumentIdList";
-        Observable2<CommonResult<List<InstrumentOptionalModel>>> ob = httpService.listMarketDataByInstrumentIdList(url, instrumentIdList);
-        Observable2<CommonResult<List<InstrumentOptionalModel>>> filterOb = ob
+        Observable<CommonResult<List<InstrumentOptionalModel>>> ob = httpService.listMarketDataByInstrumentIdList(url, instrumentIdList);
+        Observable<CommonResult<List<InstrumentOptionalModel>>> filterOb = ob
                 .flatMap(new Function<CommonResult<List<InstrumentOptionalModel>>, ObservableSource<CommonResult<List<InstrumentOptionalModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentOptionalModel>>> apply(
@@ -387,10 +395,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             }
                         }
 
-                        Observable2<CommonResult<List<InstrumentOptionalModel>>> transformedOb = Observable2.create(
+                        Observable<CommonResult<List<InstrumentOptionalModel>>> transformedOb = Observable.create(
                                 new ObservableOnSubscribe<CommonResult<List<InstrumentOptionalModel>>>() {
                                     @Override
-                                    public void subscribe(Emitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
+                                    public void subscribe(ObservableEmitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
                                         e.onNext(result);
                                         e.onComplete();
                                     }
@@ -407,12 +415,12 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * instruments by position, not by key.
      */
     @Override
-    public Observable2<CommonResult<PageResult<List<InstrumentModel>>>> getInstrumentPage(String exchangeId, PageModel page, boolean isNeedRefresh) {
+    public Observable<CommonResult<PageResult<List<InstrumentModel>>>> getInstrumentPage(String exchangeId, PageModel page, boolean isNeedRefresh) {
         JsonConverter converter = new JsonConverter();
         String jsonPage = converter.toJson(page);
         String params = buildParams(exchangeId, "", jsonPage);
-        Observable2<CommonResult<PageResult<List<InstrumentModel>>>> ob = httpService.qryInstrumentPage(params);
-        Observable2<CommonResult<PageResult<List<InstrumentModel>>>> downStream = ob
+        Observable<CommonResult<PageResult<List<InstrumentModel>>>> ob = httpService.qryInstrumentPage(params);
+        Observable<CommonResult<PageResult<List<InstrumentModel>>>> downStream = ob
                 .flatMap(new Function<CommonResult<PageResult<List<InstrumentModel>>>, ObservableSource<CommonResult<List<InstrumentOptionalModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentOptionalModel>>> apply(
@@ -434,7 +442,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             }
 
                             String params = buildParams(instrumentArr);
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
                                     .onErrorReturn(new Function<Throwable, CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
                                         public CommonResult<List<InstrumentOptionalModel>> apply(Throwable throwable)
@@ -447,10 +455,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             return downStream;
                         } else {
                             // emit an empty result
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable2.create(
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable.create(
                                     new ObservableOnSubscribe<CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
-                                        public void subscribe(Emitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
+                                        public void subscribe(ObservableEmitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
                                             CommonResult<List<InstrumentOptionalModel>> invalid = new CommonResult<>(0);
                                             invalid.setData(new ArrayList<InstrumentOptionalModel>());
                                             e.onNext(invalid);
@@ -461,7 +469,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                         }
                     }
                 },
-                        new BiMapper<CommonResult<PageResult<List<InstrumentModel>>>, CommonResult<List<InstrumentOptionalModel>>,
+                        new BiFunction<CommonResult<PageResult<List<InstrumentModel>>>, CommonResult<List<InstrumentOptionalModel>>,
                                 CommonResult<PageResult<List<InstrumentModel>>>>() {
                     @Override
                     public CommonResult<PageResult<List<InstrumentModel>>> apply(
@@ -500,9 +508,9 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * Pairing is by position, as in getInstrumentPage.
      */
     @Override
-    public Observable2<CommonResult<List<InstrumentModel>>> getInstrumentsWithOptional(String exchangeId) {
-        Observable2<CommonResult<List<InstrumentModel>>> ob = fallbackRepository.getInstrumentsWithOptional(exchangeId);
-        Observable2<CommonResult<List<InstrumentModel>>> downStream = ob.flatMap(
+    public Observable<CommonResult<List<InstrumentModel>>> getInstrumentsWithOptional(String exchangeId) {
+        Observable<CommonResult<List<InstrumentModel>>> ob = fallbackRepository.getInstrumentsWithOptional(exchangeId);
+        Observable<CommonResult<List<InstrumentModel>>> downStream = ob.flatMap(
                 new Function<CommonResult<List<InstrumentModel>>, ObservableSource<CommonResult<List<InstrumentOptionalModel>>>>() {
                     @Override
                     public ObservableSource<CommonResult<List<InstrumentOptionalModel>>> apply(
@@ -523,7 +531,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             }
 
                             String params = buildParams(instrumentArr);
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> downStream = getOptionalMarketData(params)
                                     .onErrorReturn(new Function<Throwable, CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
                                         public CommonResult<List<InstrumentOptionalModel>> apply(Throwable throwable)
@@ -536,10 +544,10 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                             return downStream;
                         } else {
                             // emit an empty result
-                            Observable2<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable2.create(
+                            Observable<CommonResult<List<InstrumentOptionalModel>>> invalidOb = Observable.create(
                                     new ObservableOnSubscribe<CommonResult<List<InstrumentOptionalModel>>>() {
                                         @Override
-                                        public void subscribe(Emitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
+                                        public void subscribe(ObservableEmitter<CommonResult<List<InstrumentOptionalModel>>> e) throws Exception {
                                             CommonResult<List<InstrumentOptionalModel>> invalid = new CommonResult<>(0);
                                             invalid.setData(new ArrayList<InstrumentOptionalModel>());
                                             e.onNext(invalid);
@@ -550,7 +558,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                         }
                     }
                 },
-                new BiMapper<CommonResult<List<InstrumentModel>>, CommonResult<List<InstrumentOptionalModel>>,
+                new BiFunction<CommonResult<List<InstrumentModel>>, CommonResult<List<InstrumentOptionalModel>>,
                         CommonResult<List<InstrumentModel>>>() {
                     @Override
                     public CommonResult<List<InstrumentModel>> apply(
@@ -591,13 +599,13 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * quotes.
      */
     @Override
-    public Observable2<CommonResult<List<InstrumentModel>>> getAllInstruments(boolean isNeedRefresh) {
+    public Observable<CommonResult<List<InstrumentModel>>> getAllInstruments(boolean isNeedRefresh) {
         String url = baseUrl + "marketDataService/csvInstrumentList";
         String params = buildParams("");
-        Observable2<CommonResult<List<InstrumentKeyValueModel>>> ob = httpService.csvInstrumentList(url, params);
+        Observable<CommonResult<List<InstrumentKeyValueModel>>> ob = httpService.csvInstrumentList(url, params);
         // Unlike getInstruments, the key list always comes from the market server. Only the
         // conversion step depends on login state.
-        Observable2<CommonResult<List<InstrumentModel>>> downStream = Prefs.getBoolean(getContext(), "loginState") ?
+        Observable<CommonResult<List<InstrumentModel>>> downStream = Prefs.getBoolean(getContext(), "loginState") ?
                 attachInstrumentModels(ob) : attachInstrumentDetails(ob);
         downStream = attachOptionalData(downStream);
         return downStream;
@@ -607,8 +615,8 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
      * Same endpoint choice as getInstruments, but returns the raw keys without resolving models or
      * attaching quotes.
      */
-    public Observable2<CommonResult<List<InstrumentKeyValueModel>>> getInstrumentKeyValues(String exchangeId) {
-        Observable2<CommonResult<List<InstrumentKeyValueModel>>> ob = null;
+    public Observable<CommonResult<List<InstrumentKeyValueModel>>> getInstrumentKeyValues(String exchangeId) {
+        Observable<CommonResult<List<InstrumentKeyValueModel>>> ob = null;
         /* 通过 "loginState" 的值来判断用户是否登录 */
         if (Prefs.getBoolean(getContext(), "loginState")) {
             String ip = ServerIpConfig.getTradeServerAddress();

@@ -8,6 +8,12 @@ import com.obverex.infinytrade.model.InstrumentOptionalModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Reference-counts instrument ids across keyed groups. The websocket subscribes on an id's first
  * use and unsubscribes on its last release.
@@ -31,21 +37,21 @@ public class InstrumentSubscriptionManager {
     public InstrumentSubscriptionManager() {
         QuoteListener<InstrumentOptionalModel> subListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onQuote(final InstrumentOptionalModel model, boolean isWebSocket) {
+            public void onReceived(final InstrumentOptionalModel model, boolean isWebSocket) {
                 // Formatting happens before dispatch, so every group listener receives formatted
                 // prices.
-                PriceFormatter.fillPrices(model); //涨跌格式化
-                model.upperLowerPrice = PriceFormatter.upperLowerPrice(model); //涨跌额格式化
-                model.upperLowerPercent = PriceFormatter.upperLowerPercent(model); //涨跌幅格式化
+                PriceFormatter.format(model); //涨跌格式化
+                model.upperLowerPrice = PriceFormatter.calcUpperLowerPrice(model); //涨跌额格式化
+                model.upperLowerPercent = PriceFormatter.calcUpperLowerPercent(model); //涨跌幅格式化
 
                 Observable.create(new ObservableOnSubscribe<InstrumentOptionalModel>() {
                     @Override
-                    public void subscribe(Emitter<InstrumentOptionalModel> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<InstrumentOptionalModel> emitter) throws Exception {
                         emitter.onNext(model);
                         emitter.onComplete();
                     }
-                }).subscribeOn(SchedulerProvider.io())
-                        .subscribe(new ValueConsumer<InstrumentOptionalModel>() {
+                }).subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<InstrumentOptionalModel>() {
                             @Override
                             public void accept(InstrumentOptionalModel value) throws Exception {
                                 for (int i = 0; i < subscribersByKey.size(); i++) {
@@ -53,7 +59,7 @@ public class InstrumentSubscriptionManager {
                                     // Only groups containing this instrument id are notified, and
                                     // isWebSocket is always true here.
                                     if (value1.getInstruments().get(value.instrumentId) != null) {
-                                        value1.getListener().onQuote(value, true);
+                                        value1.getListener().onReceived(value, true);
                                     }
                                 }
                             }
@@ -62,7 +68,7 @@ public class InstrumentSubscriptionManager {
 
             }
         };
-        WsSubscriptionManager.getInstance().setOptionalInstrumentListener(subListener);
+        TradeSubscriber.getInstance().setOptionalInstrumentListener(subListener);
     }
 
     /**
@@ -118,7 +124,7 @@ public class InstrumentSubscriptionManager {
             List<InstrumentModel> insts = new ArrayList<>();
             insts.add(instrument);
             // Only the first subscription of an id reaches the websocket.
-            WsSubscriptionManager.getInstance().subscribeInstruments(insts);
+            TradeSubscriber.getInstance().subscribeInstruments(insts);
         }
     }
 
@@ -159,7 +165,7 @@ public class InstrumentSubscriptionManager {
         subscribersByKey.put(key, group);
 
         if (firstSubscribed.size() > 0) {
-            WsSubscriptionManager.getInstance().subscribeInstruments(firstSubscribed);
+            TradeSubscriber.getInstance().subscribeInstruments(firstSubscribed);
         }
     }
 
@@ -173,7 +179,7 @@ public class InstrumentSubscriptionManager {
     public void clear() {
         countsByInstrument.clear();
         subscribersByKey.clear();
-        WsSubscriptionManager.getInstance().resendInstrumentSubscription();
+        TradeSubscriber.getInstance().resendInstrumentSubscription();
     }
 
     /**
@@ -217,7 +223,7 @@ public class InstrumentSubscriptionManager {
         if (firstUnsubscribed != null) {
             List<InstrumentModel> insts = new ArrayList<>();
             insts.add(firstUnsubscribed);
-            WsSubscriptionManager.getInstance().unsubscribeInstruments(insts);
+            TradeSubscriber.getInstance().unsubscribeInstruments(insts);
         }
     }
 
@@ -255,7 +261,7 @@ public class InstrumentSubscriptionManager {
             }
         }
         if (unsubscribed.size() > 0) {
-            WsSubscriptionManager.getInstance().unsubscribeInstruments(unsubscribed);
+            TradeSubscriber.getInstance().unsubscribeInstruments(unsubscribed);
         }
     }
 }

@@ -198,7 +198,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
     @Override
     public void setServerAddresses(String ip, String publishIp, String publishWsIp, String tradeWsIp) {
         // The base URL is changed before httpService is recreated below.
-        ServiceLocator.setBaseUrl(ip, "qdFrontServer");
+        ServiceLocator.register(ip, "qdFrontServer");
         ServerIpConfig.saveIp(ip);
         ServerIpConfig.saveMarketFrontIp(publishIp);
         ServerIpConfig.saveTradeWsIp(tradeWsIp);

@@ -21,6 +21,14 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implements LoginContract.Presenter {
 
     public ApiService accountService;
@@ -29,7 +37,7 @@ public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implemen
      * A shared builder. createServices adds the interceptor and TLS settings to it, so both
      * services get them with these 30-second timeouts.
      */
-    public ApiHttpClient.Builder clientBuilder = new ApiHttpClient().newBuilder()
+    public OkHttpClient.Builder clientBuilder = HttpClientProvider.getClient().newBuilder()
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS);
@@ -106,17 +114,17 @@ public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implemen
 
     @Override
     public void createServices() {
-        ApiServiceFactory.Builder builder = new ApiServiceFactory.Builder()
-                .addConverterFactory(Converters.create())
-                .addCallAdapterFactory(CallAdapters.create())
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://service.example");
         // The token is read on every request, so one stored later applies without rebuilding the
         // client.
-        clientBuilder.addInterceptor(new ApiInterceptor() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public ApiResponse intercept(Chain chain) throws IOException {
-                ApiRequest request = chain.request();
-                ApiRequest.Builder builder = request.newBuilder();
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
                 builder.addHeader("Content-Type", "application/json");
                 String token = Prefs.getString(AppContext.getContext(), "token");
                 // A null or empty token sends no token header.

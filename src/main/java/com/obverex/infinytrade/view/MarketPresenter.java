@@ -82,7 +82,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
     @Override
     public void initDependencies() {
         super.initDependencies();
-        dataManager = ServiceLocator.get(DataManager.class);
+        dataManager = ServiceLocator.create(DataManager.class);
     }
 
 

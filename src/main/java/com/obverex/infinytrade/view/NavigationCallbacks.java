@@ -12,7 +12,7 @@ public interface NavigationCallbacks {
      * The service of the given interface, built on the registered front server.
      */
     static <S> S create(Class<S> service) {
-        return ServiceLocator.get(service);
+        return ServiceLocator.create(service);
     }
 
     default void onRestoreState(Bundle savedInstanceState) {

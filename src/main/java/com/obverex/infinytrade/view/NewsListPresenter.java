@@ -11,6 +11,10 @@ import com.obverex.infinytrade.view.fragment.NewsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * The type codes used below are 3 for the first load (calls onReloaded), 1 for refresh (calls
  * finishLoading) and 2 for load more (calls neither).
@@ -75,14 +79,14 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
 
     @Override
     public void createApi() {
-        api = new mr2.b()
-                .h(ConverterFactoryProvider.getInstance().getFactory())
-                .b(mu0.f())
-                .a(HttpClientProvider.getClient())
-                .d("https://content.example")
-                .e()
-                .g(NewsApi.class);
-        Log.d(TAG, "切换后的BaseUrl: " + BaseUrlManager.getInstance().getBaseUrl());
+        api = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(HttpClientProvider.getClient())
+                .baseUrl("https://content.example")
+                .build()
+                .create(NewsApi.class);
+        Log.d(TAG, "切换后的BaseUrl: " + ServiceLocator.getInstance().getBaseUrl());
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * onSubscribe hands over the Disposable, onNext delivers items, and onError or onComplete ends the
  * stream.

@@ -1,7 +1,7 @@
 package com.obverex.infinytrade.view;
 
 /**
- * Told when a list with load-more enabled is scrolled to its last item.
+ * Called when the list is scrolled to its end and the next page should load.
  */
 public interface OnLoadMoreListener {
     void onLoadMore();

@@ -1,7 +1,7 @@
 package com.obverex.infinytrade.view;
 
 /**
- * Told when a pull-to-refresh list is pulled down far enough and released.
+ * Called when the list is pulled down to refresh.
  */
 public interface OnRefreshListener {
     void onRefresh();

@@ -362,7 +362,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
    */
   @Override public void submitOrders(List<OrderModel> orderModels) {
     for (OrderModel model : orderModels) {
-      subscribe(orderService.insertOrder(createBody(new JsonConverter().toJson(model))),
+      subscribe(orderService.insertOrder(createRequestBody(new JsonConverter().toJson(model))),
           new CommonResultObserver<OrderModel>() {
         @Override public void onFailure(ApiError error) {
           view.onApiError(error);

@@ -127,8 +127,8 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
 
     @Override
     public void initServices() {
-        this.accountService = ServiceLocator.getService(AccountService.class);
-        this.orderService = ServiceLocator.getService(OrderApi.class);
+        this.accountService = ServiceLocator.create(AccountService.class);
+        this.orderService = ServiceLocator.create(OrderApi.class);
     }
 
     @Override

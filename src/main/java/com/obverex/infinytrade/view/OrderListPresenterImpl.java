@@ -3,6 +3,7 @@ package com.obverex.infinytrade.view;
 import android.util.Log;
 
 import com.brivevan.app.R;
+import com.obverex.commonlibrary.network.http.CommonResult;
 import com.obverex.commonlibrary.network.http.PageResult;
 import com.obverex.infinytrade.model.InvestorModel;
 import com.obverex.infinytrade.model.OrderModel;
@@ -12,12 +13,19 @@ import com.obverex.infinytrade.widget.CustomToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 委托列表
  */
 
-public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View2> implements
-    OrderListContract.Presenter {
+public class OrderListPresenterImpl extends BasePresenter<OrderListContract.OrderListView> implements
+    OrderListContract.OrderListPresenter {
     public static final String TAG = "x42";
     /**
      * Polling period in seconds for the automatic list refresh.
@@ -25,7 +33,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
     public int refreshInterval = 5;
     public int currentPage = 1;
     /**
-     * Grows with each load-more (see h), so polling and pull-refresh re-fetch every row shown so
+     * Grows with each load-more (see onSuccess), so polling and pull-refresh re-fetch every row shown so
      * far in one page-1 request. resetPaging sets it back to 20.
      */
     public int pageSize = 20;
@@ -40,24 +48,24 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
      */
     public InvestorChangeListener investorListener = new InvestorChangeListener() {
         @Override
-        public void a(InvestorModel oldInvestorModel, InvestorModel newInvestorModel) {
+        public void onInvestorChanged(InvestorModel oldInvestorModel, InvestorModel newInvestorModel) {
             resetPaging();
-            loadOrders(Prefs.getString3(P1(), "investorId"), true,
+            loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
                 3, new PageModel(currentPage), false);
-            WsSubscriptionManager.getInstance().switchAccount(brokerId, Prefs.getString3(P1(), "investorId"));
+            TradeSubscriber.getInstance().switchAccount(brokerId, Prefs.getString3(getApplicationContext(), "investorId"));
         }
     };
 
-    public OrderListPresenterImpl(OrderListContract.View2 view) {
+    public OrderListPresenterImpl(OrderListContract.OrderListView view) {
         super(view);
         // Both registrations made here are removed in onDestroy, so keep the two in step.
-        InvestorManager.e().c(investorListener);
+        InvestorManager.getInstance().addListener(investorListener);
         createOrderListener();
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void reload() {
+        super.reload();
         // Paging is reset first so the load in start asks for page 1 with the default size.
         resetPaging();
         start();
@@ -65,52 +73,52 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
 
     @Override
     public void start() {
-        brokerId = Prefs.getString3(P1(),"brokerId");
-        loadOrders(Prefs.getString3(P1(), "investorId"), true,
+        brokerId = Prefs.getString3(getApplicationContext(),"brokerId");
+        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
             3, new PageModel(currentPage), false);
-        c(refreshInterval);
+        startAutoRefresh(refreshInterval);
     }
 
     @Override
     public void onDestroy() {
-        InvestorManager.e().h(investorListener);
+        InvestorManager.getInstance().removeListener(investorListener);
         OrderRepository.getInstance().removeListener(orderListener);
         // Polling stops before the base class tears down.
-        e();
+        stopAutoRefresh();
         super.onDestroy();
     }
 
     @Override
-    public void j(int currentPage) {
+    public void loadPage(int currentPage) {
         this.currentPage = currentPage;
-        loadOrders(Prefs.getString3(P1(), "investorId"), true,
+        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
             3, new PageModel(currentPage, 20), false);
     }
 
     @Override
-    public void h0() {
+    public void refresh() {
         resetPaging();
-        b.w1();
+        view.showLoading();
         // Set before loading so the result callbacks show the refresh message once and then clear
         // the flag.
         pullRefreshing = true;
-        loadOrders(Prefs.getString3(P1(), "investorId"), true,
+        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
             1, new PageModel(currentPage, pageSize), true);
     }
 
     @Override
-    public void y0() {
+    public void loadMore() {
         // The counter is advanced before the request and is not decreased if the request fails.
         currentPage++;
-        loadOrders(Prefs.getString3(P1(), "investorId"), true,
+        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
             2, new PageModel(currentPage), false);
     }
 
     @Override
-    public void X0() {
+    public void retry() {
         // Skipped while a load is in flight so requests do not overlap.
         if (!loading) {
-            loadOrders(Prefs.getString3(P1(), "investorId"), true,
+            loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
                 3, new PageModel(1, pageSize), false);
         }
     }
@@ -118,43 +126,43 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
     @Override
     public synchronized void loadOrders(String InvestorId, boolean shouldDialog,
         final int queryType, final PageModel pageModel, final boolean pullRefresh) {
-        // The method lock is released before the callbacks run. This flag, cleared only in e and
-        // h, is what keeps poll, event and manual reloads from overlapping.
+        // The method lock is released before the callbacks run. This flag, cleared only in onFailure and
+        // onSuccess, is what keeps poll, event and manual reloads from overlapping.
         loading = true;
-        Observable<PageResult<List<OrderModel>>> observable = OrderRepository.getInstance()
+        Observable<CommonResult<PageResult<List<OrderModel>>>> observable = OrderRepository.getInstance()
             .fetchOrderPage(brokerId, InvestorId, shouldDialog, pageModel);
-        S1(observable, new CommonResultObserver<PageResult<List<OrderModel>>>() {
+        subscribe(observable, new CommonResultObserver<PageResult<List<OrderModel>>>() {
 
             @Override
-            public void e(ApiError error) {
+            public void onFailure(ApiError error) {
                 if (pullRefreshing) {
                     pullRefreshing = false;
-                    b.V0(P1().getString(R.string.order_refresh_faild));
+                    view.showErrorToast(getApplicationContext().getString(R.string.order_refresh_faild));
                 }
-                b.R(error);
-                b.J();
+                view.handleApiError(error);
+                view.showError();
                 loading = false;
             }
 
             @Override
-            public void h(PageResult<List<OrderModel>> result) {
+            public void onSuccess(PageResult<List<OrderModel>> result) {
                 List<OrderModel> orders = result.getContent();
                 // Types 3 and 1 replace the list. Any other type (2, load more) only grows
                 // pageSize.
                 if (queryType == 3 || queryType == 1) {
                     if (orders.size() == 0) {
-                        b.H();
+                        view.showEmpty();
                     } else {
                         if (queryType == 1) {
                             if (pullRefreshing) {
-                                b.r0(P1().getString(R.string.order_refresh_succeed), CustomToast.ToastType.TIP);
+                                view.showToast(getApplicationContext().getString(R.string.order_refresh_succeed), CustomToast.ToastType.TIP);
                                 pullRefreshing = false;
                             }
                             // 设置页数,避免第二次loadmore 的时候, page 不正确.
-                            b.X0(result.getPageSize());
+                            view.updateCount(result.getPageSize());
                         }
-                        b.o();
-                        b.D1();
+                        view.showContent();
+                        view.notifyDataChanged();
                     }
                 } else {
                     // Example: after one load-more that reports a page size of 20, pageSize is 40,
@@ -162,27 +170,27 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
                     pageSize += result.getPageSize();
                 }
                 // Passes true when fewer rows came back than the request asked for.
-                b.l1(orders.size() < pageModel.pageSize);
-                b.n1(orders);
+                view.setNoMore(orders.size() < pageModel.pageSize);
+                view.showOrders(orders);
                 loading = false;
             }
         });
     }
 
     @Override
-    public void c(int delaySeconds) {
-        // A timer is created only when none exists or refreshTask.c() is true, so repeated start
+    public void startAutoRefresh(int delaySeconds) {
+        // A timer is created only when none exists or refreshTask.isDisposed() is true, so repeated start
         // calls do not stack timers.
-        if (refreshTask == null || refreshTask.c()) {
-            refreshTask = Observable.g3(delaySeconds, delaySeconds,
+        if (refreshTask == null || refreshTask.isDisposed()) {
+            refreshTask = Observable.interval(delaySeconds, delaySeconds,
                 TimeUnit.SECONDS)
-                .G5(new ValueConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void d(Long value) throws Exception {
+                    public void accept(Long value) throws Exception {
                         Log.d(TAG, "第" + value + "次轮委托列表数据");
                         // Ticks that arrive during a load are dropped, not queued.
                         if (!loading) {
-                            loadOrders(Prefs.getString3(P1(), "investorId"), true,
+                            loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
                                 3, new PageModel(1, pageSize), false);
                         }
                     }
@@ -191,9 +199,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
     }
 
     @Override
-    public void e() {
-        if (refreshTask != null && !refreshTask.c()) {
-            refreshTask.Q();
+    public void stopAutoRefresh() {
+        if (refreshTask != null && !refreshTask.isDisposed()) {
+            refreshTask.dispose();
         }
     }
 
@@ -205,39 +213,39 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.View
         currentPage = 1;
         pageSize = 20;
         //发送消息 重置分页逻辑.
-        b.j(1);
+        view.setPageIndex(1);
     }
 
     public final void createOrderListener() {
         orderListener = new OrderEventListener() {
             @Override
-            public void a(final ChangeType changeType, final OrderModel order, boolean hasInit) {
+            public void onOpenOrderChange(final ChangeType changeType, final OrderModel order, boolean hasInit) {
             }
 
             @Override
-            public void b(final ChangeType changeType, final OrderModel order, boolean hasInit) {
+            public void onOrderChange(final ChangeType changeType, final OrderModel order, boolean hasInit) {
 
                 // With hasInit, the whole list is reloaded at the current pageSize instead of
                 // applying the single change.
                 if (hasInit) {
                     if (!loading) {
-                        loadOrders(Prefs.getString3(P1(), "investorId"), true,
+                        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
                             1, new PageModel(1, pageSize), false);
                     }
                     return;
                 }
-                Observable.t1(new ObservableOnSubscribe<OrderModel>() {
+                Observable.create(new ObservableOnSubscribe<OrderModel>() {
                     @Override
-                    public void a(Emitter<OrderModel> emitter) throws Exception {
-                        emitter.g(order);
-                        emitter.a();
+                    public void subscribe(ObservableEmitter<OrderModel> emitter) throws Exception {
+                        emitter.onNext(order);
+                        emitter.onComplete();
                     }
-                }).d4(SchedulerProvider.c())
-                    .G5(new ValueConsumer<OrderModel>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<OrderModel>() {
                         @Override
-                        public void d(OrderModel orderModel) throws Exception {
-                            b.N0(changeType, orderModel);
-                            b.D1();
+                        public void accept(OrderModel orderModel) throws Exception {
+                            view.onOrderChanged(changeType, orderModel);
+                            view.notifyDataChanged();
                         }
                     });
             }

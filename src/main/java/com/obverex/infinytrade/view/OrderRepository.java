@@ -8,6 +8,11 @@ import com.obverex.infinytrade.model.PageModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
 /**
  * Single shared cache of all orders and open orders. It is filled by remote fetches and kept
  * current by socket order updates, and it reports each change to the registered listeners.
@@ -29,9 +34,9 @@ public class OrderRepository implements OrderDataSource,
 
     public OrderRepository() {
         remoteRepository = new RemoteOrderDataSource();
-        WsSubscriptionManager.getInstance().setOrderListener(new QuoteListener<OrderModel>() {
+        TradeSubscriber.getInstance().setOrderListener(new QuoteListener<OrderModel>() {
             @Override
-            public void onUpdate(OrderModel order, boolean realTime) {
+            public void onReceived(OrderModel order, boolean realTime) {
                 LogUtil.debug(TAG, "OrderRepository--委托："+order.toString());
                 ChangeType orderChangeType = ChangeType.NO;
                 ChangeType openOrderChangeType = ChangeType.NO;
@@ -123,7 +128,7 @@ public class OrderRepository implements OrderDataSource,
     }
 
     @Override
-    public Observable2<CommonResult<PageResult<List<OrderModel>>>> fetchOrderPage(
+    public Observable<CommonResult<PageResult<List<OrderModel>>>> fetchOrderPage(
             final String brokerId, final String tradeId,
             final boolean isLoadCache, final PageModel pageModel) {
         // The cache is used only when it holds orders and isLoadCache is false. Otherwise the call
@@ -131,7 +136,7 @@ public class OrderRepository implements OrderDataSource,
         if (orderList == null || orderList.size() <= 0 || isLoadCache) {
             return remoteRepository.fetchOrderPage(
                     brokerId, tradeId, isLoadCache, pageModel)
-                    .doOnNext(new ValueConsumer<CommonResult<PageResult<List<OrderModel>>>>() {
+                    .doOnNext(new Consumer<CommonResult<PageResult<List<OrderModel>>>>() {
                         @Override
                         public void accept(CommonResult<PageResult<List<OrderModel>>> data) throws Exception {
                             List<OrderModel> list = data.getData().getContent();
@@ -154,9 +159,9 @@ public class OrderRepository implements OrderDataSource,
         } else {
             // Cache hit: the whole orderList is emitted as one result with code 0, labelled with
             // the caller's page number and size.
-            return Observable2.create(new ObservableOnSubscribe<CommonResult<PageResult<List<OrderModel>>>>() {
+            return Observable.create(new ObservableOnSubscribe<CommonResult<PageResult<List<OrderModel>>>>() {
                 @Override
-                public void subscribe(Emitter<CommonResult<PageResult<List<OrderModel>>>> e) throws Exception {
+                public void subscribe(ObservableEmitter<CommonResult<PageResult<List<OrderModel>>>> e) throws Exception {
                     CommonResult<PageResult<List<OrderModel>>> commonResult =
                             new CommonResult<>(0);
                     PageResult<List<OrderModel>> pageResult = new PageResult<>(pageModel.pageNo, pageModel.pageSize);
@@ -171,12 +176,12 @@ public class OrderRepository implements OrderDataSource,
     }
 
     @Override
-    public Observable2<CommonResult<PageResult<List<OrderModel>>>> fetchOpenOrders(
+    public Observable<CommonResult<PageResult<List<OrderModel>>>> fetchOpenOrders(
             String brokerId, String investorId, final boolean isLoadCache) {
         if (openOrderList == null || openOrderList.size() <= 0 || isLoadCache) {
             return remoteRepository.fetchOpenOrders(
                     brokerId, investorId, isLoadCache)
-                    .doOnNext(new ValueConsumer<CommonResult<PageResult<List<OrderModel>>>>() {
+                    .doOnNext(new Consumer<CommonResult<PageResult<List<OrderModel>>>>() {
                         @Override
                         public void accept(CommonResult<PageResult<List<OrderModel>>> data) throws Exception {
                             List<OrderModel> list = data.getData().getContent();
@@ -192,9 +197,9 @@ public class OrderRepository implements OrderDataSource,
                         }
                     });
         } else {
-            return Observable2.create(new ObservableOnSubscribe<CommonResult<PageResult<List<OrderModel>>>>() {
+            return Observable.create(new ObservableOnSubscribe<CommonResult<PageResult<List<OrderModel>>>>() {
                 @Override
-                public void subscribe(Emitter<CommonResult<PageResult<List<OrderModel>>>> e) throws Exception {
+                public void subscribe(ObservableEmitter<CommonResult<PageResult<List<OrderModel>>>> e) throws Exception {
                     CommonResult<PageResult<List<OrderModel>>> commonResult =
                             new CommonResult<>(0);
                     PageResult<List<OrderModel>> pageResult = new PageResult<>();
@@ -208,7 +213,7 @@ public class OrderRepository implements OrderDataSource,
     }
 
     @Override
-    public Observable2<CommonResult<PageResult<List<OrderModel>>>> fetchOrderHistory(
+    public Observable<CommonResult<PageResult<List<OrderModel>>>> fetchOrderHistory(
             String brokerId, String investorId, PageModel pageModel) {
         return remoteRepository.fetchOrderHistory(brokerId, investorId, pageModel);
     }
@@ -253,17 +258,17 @@ public class OrderRepository implements OrderDataSource,
     }
 
     public void cancelOrder(String ctpName,String orderRefAndRootSeriesAndActionID) {
-        WsSubscriptionManager.getInstance().subscribeOrderAction(ctpName, orderRefAndRootSeriesAndActionID);
+        TradeSubscriber.getInstance().subscribeOrderAction(ctpName, orderRefAndRootSeriesAndActionID);
     }
 
     public void cancelOrderWithListener(String ctpName, String orderRefAndRootSeriesAndActionID, OrderEventListener listener) {
-        WsSubscriptionManager.getInstance().subscribeOrderAction(ctpName, orderRefAndRootSeriesAndActionID);
+        TradeSubscriber.getInstance().subscribeOrderAction(ctpName, orderRefAndRootSeriesAndActionID);
         // The listener stays registered until removeListener. Repeated calls add it again, and it
         // is then notified once per copy.
         listeners.add(listener);
     }
 
     public void refresh() {
-        WsSubscriptionManager.getInstance().unsubscribeOrderReturn();
+        TradeSubscriber.getInstance().unsubscribeOrderReturn();
     }
 }

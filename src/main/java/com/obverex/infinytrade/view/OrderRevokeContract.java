@@ -46,6 +46,8 @@ public interface OrderRevokeContract {
 
         void resume();
 
+        void loadInvestors(boolean isToLoadPage);
+
         void onCountChanged(int count);
 
         void revokeOrders(List<RevokeOrderModel> orders);

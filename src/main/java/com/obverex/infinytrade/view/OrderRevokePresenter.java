@@ -18,6 +18,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 撤单业务Presenter.
  */
@@ -51,7 +58,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
 
     public OrderRevokePresenter(OrderRevokeContract.RevokeOrderView mView) {
         super(mView);
-        initService();
+        initServices();
         brokerId = Prefs.getString3(getApplicationContext(), "brokerId");
         registerOrderListener();
 
@@ -61,7 +68,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             @Override public void onInvestorChanged(InvestorModel latestInvestor, InvestorModel previousInvestor) {
                 resetPaging();
                 loadPage(3, new PageModel(pageIndex));
-                WsSubscriptionManager.getInstance()
+                TradeSubscriber.getInstance()
                     .switchAccount(brokerId, Prefs.getString3(getApplicationContext(), "investorId"));
             }
         };
@@ -91,7 +98,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         }
         orderListener = new OrderEventListener() {
 
-            @Override public void onOrderChanged(final ChangeType changeType, final OrderModel order, boolean refreshNow) {
+            @Override public void onOpenOrderChange(final ChangeType changeType, final OrderModel order, boolean refreshNow) {
                 // An immediate refresh reloads the current page with the accumulated size, unless
                 // a load is already running.
                 if (refreshNow) { //立即刷新
@@ -101,12 +108,12 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     return;
                 }
                 // Other changes are moved to the main thread before the list and view are touched.
-                Observable2.create(new ObservableOnSubscribe<OrderModel>() {
-                    @Override public void subscribe(Emitter<OrderModel> emitter) throws Exception {
+                Observable.create(new ObservableOnSubscribe<OrderModel>() {
+                    @Override public void subscribe(ObservableEmitter<OrderModel> emitter) throws Exception {
                         emitter.onNext(order);
                         emitter.onComplete();
                     }
-                }).observeOn(SchedulerProvider.mainThread()).subscribe(new ValueConsumer<OrderModel>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderModel>() {
                     @Override public void accept(OrderModel order) throws Exception {
                         if (orders == null) {
                             return;
@@ -142,7 +149,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             }
 
             @Override
-            public void onOrderReceived(ChangeType changeType, OrderModel order, boolean isMe) {
+            public void onOrderChange(ChangeType changeType, OrderModel order, boolean isMe) {
 
             }
         };
@@ -304,7 +311,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
      * Creates the order service.
      */
     @Override
-    public void initService() {
+    public void initServices() {
         service = ServiceLocator.create(OrderApi.class);
     }
 
@@ -456,8 +463,8 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         if (pollDisposable == null || pollDisposable.isDisposed()) {
             // The first tick comes after one interval: with 5 seconds, polls run at 5, 10, 15
             // seconds.
-            pollDisposable = Observable2.interval(pollInterval, pollInterval, TimeUnit.SECONDS)
-                .subscribe(new ValueConsumer<Long>() {
+            pollDisposable = Observable.interval(pollInterval, pollInterval, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long t) throws Exception {
                         // While logged out the tick is skipped, but the tick count still goes up.

@@ -23,6 +23,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 /**
  * Presenter for the position list. It keeps a local Vector of positions in step with quote pushes,
  * single position change events, investor switches and a poll. It also builds and submits the
@@ -57,7 +64,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
         initServices();
         positionPriceListener = new PositionListener<InstrumentOptionalModel>() {
             @Override
-            public void onChanged(InstrumentOptionalModel model, boolean b) {
+            public void onReceived(InstrumentOptionalModel model, boolean b) {
                 // A quote is applied to every position with the same instrumentId, so the loop
                 // does not stop at the first match. Positions without an instrumentModel keep
                 // their old quote and profit.
@@ -127,8 +134,8 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
     @Override
     public void initServices() {
         super.initServices();
-        positionService = ServiceLocator.get(AccountService.class);
-        httpService = ServiceLocator.get(OrderApi.class);
+        positionService = ServiceLocator.create(AccountService.class);
+        httpService = ServiceLocator.create(OrderApi.class);
     }
 
     @Override
@@ -188,7 +195,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                 // pairs both results.
                 return InstrumentRepository2.getInstance().getExchangeRates("", "");
             }
-        }, new BiMapper<CommonResult<PageResult<List<PositionModel>>>, CommonResult<List<ExchangeRateModel>>, CommonResult<PageResult<List<PositionModel>>>>() {
+        }, new BiFunction<CommonResult<PageResult<List<PositionModel>>>, CommonResult<List<ExchangeRateModel>>, CommonResult<PageResult<List<PositionModel>>>>() {
 
             @Override
             public CommonResult<PageResult<List<PositionModel>>> apply(CommonResult<PageResult<List<PositionModel>>>
@@ -595,7 +602,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
      */
     private void schedulePoll(int pollIntervalSeconds) {
         if (pollDisposable == null || pollDisposable.isDisposed()) {
-            pollDisposable = Observable2.interval(this.pollIntervalSeconds, pollIntervalSeconds, TimeUnit.SECONDS).subscribe(new ValueConsumer<Long>() {
+            pollDisposable = Observable.interval(this.pollIntervalSeconds, pollIntervalSeconds, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // A tick is skipped while a query is running rather than queued.

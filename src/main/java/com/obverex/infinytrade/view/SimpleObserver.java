@@ -1,11 +1,13 @@
 package com.obverex.infinytrade.view;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 订阅者
  *
  * @param <T> 结果类
  */
-public abstract class SimpleObserver<T> extends Observer<T> {
+public abstract class SimpleObserver<T> extends DisposableObserver<T> {
     public static final String TAG = "DefaultObserver";
 
     /**

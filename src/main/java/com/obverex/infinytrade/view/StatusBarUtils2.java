@@ -15,6 +15,9 @@ import android.widget.Toolbar;
 
 import androidx.annotation.ColorInt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -44,8 +47,8 @@ public class StatusBarUtils2 {
     // layout is set.
     View contentView = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
     if (contentView != null) {
-      ViewHelper.setFitsSystemWindows(contentView, false);
-      ViewHelper.requestApplyInsets(contentView);
+      ViewCompat.setFitsSystemWindows(contentView, false);
+      ViewCompat.requestApplyInsets(contentView);
     }
   }
 
@@ -71,16 +74,16 @@ public class StatusBarUtils2 {
     window.getDecorView()
         .setSystemUiVisibility(0);
 
-    ViewHelper.setOnApplyWindowInsetsListener(collapsingToolbarLayout, new ApplyInsetsListener() {
-      @Override public InsetsWrapper onApplyInsets(View view, InsetsWrapper insets) {
+    ViewCompat.setOnApplyWindowInsetsListener(collapsingToolbarLayout, new OnApplyWindowInsetsListener() {
+      @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return insets;
       }
     });
 
     View contentView = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
     if (contentView != null) {
-      ViewHelper.setFitsSystemWindows(contentView, false);
-      ViewHelper.requestApplyInsets(contentView);
+      ViewCompat.setFitsSystemWindows(contentView, false);
+      ViewCompat.requestApplyInsets(contentView);
     }
 
     // 禁用根容器的 fitsSystemWindows
@@ -123,9 +126,9 @@ public class StatusBarUtils2 {
 
     // Animates only when the colour differs from the target, so repeated offset callbacks do not
     // restart the animation on every frame.
-    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.d() {
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
-      public void a(AppBarLayout appBarLayout, int verticalOffset) {
+      public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (Math.abs(verticalOffset) > appBarLayout.getHeight()
             - collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
           // 滚入状态栏颜色变化
@@ -225,8 +228,8 @@ public class StatusBarUtils2 {
 
     View contentView = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
     if (contentView != null) {
-      ViewHelper.setFitsSystemWindows(contentView, false);
-      ViewHelper.requestApplyInsets(contentView);
+      ViewCompat.setFitsSystemWindows(contentView, false);
+      ViewCompat.requestApplyInsets(contentView);
     }
   }
 }

@@ -115,10 +115,10 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         initPositionListener();
         initServices();
         String investorData = Prefs.getString3(getContext(), "investorData");
-        investor = new ku0().n(investorData, InvestorModel.class);
+        investor = new com.google.gson.Gson().fromJson(investorData, InvestorModel.class);
         optionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onQuote(InstrumentOptionalModel model, boolean delayed) {
+            public void onReceived(InstrumentOptionalModel model, boolean delayed) {
                 // Only quotes for the selected instrument are applied. Bars are touched only after
                 // a K-line load has finished and a bar period is shown.
                 if (instrument != null && model.instrumentId.equals(instrument.realmGet$instrumentId())) {
@@ -345,9 +345,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         String baseUrl = ServerIpConfig.getBaseUrl();
 
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, map1).C3(new oq0<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
+        subscribe(historyApi.query(hismin, map1).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
             @Override
-            public CommonResult<List<TimeLinePoint>> a(CommonResult<String> data ) throws JSONException, ParseException {
+            public CommonResult<List<TimeLinePoint>> apply(CommonResult<String> data ) throws JSONException, ParseException {
                 CommonResult<List<TimeLinePoint>> result =
                         new CommonResult<>(data.getErrorCode(), data.getErrorMsg());
 
@@ -604,9 +604,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         map1.put("secretkey", "1");
         String baseUrl = ServerIpConfig.getBaseUrl();
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, map1).C3(new oq0<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
+        subscribe(historyApi.query(hismin, map1).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
             @Override
-            public CommonResult<List<TimeLinePoint>> a(CommonResult<String> data) throws Exception {
+            public CommonResult<List<TimeLinePoint>> apply(CommonResult<String> data) throws Exception {
                 CommonResult<List<TimeLinePoint>> result =
                         new CommonResult<>(data.getErrorCode(), data.getErrorMsg());
 
@@ -862,9 +862,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         paramsMap.put("secretkey", "1");
         String baseUrl = ServerIpConfig.getBaseUrl();
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, paramsMap).C3(new oq0<CommonResult<String>, CommonResult<List<StockQuote>>>() {
+        subscribe(historyApi.query(hismin, paramsMap).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<StockQuote>>>() {
             @Override
-            public CommonResult<List<StockQuote>> a(CommonResult<String> data) throws Exception {
+            public CommonResult<List<StockQuote>> apply(CommonResult<String> data) throws Exception {
                 CommonResult<List<StockQuote>> result =
                         new CommonResult<>(data.getErrorCode(), data.getErrorMsg());
                 ArrayList<StockQuote> dataBeans;
@@ -1232,7 +1232,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         brokerId = Prefs.getString3(getContext(), "brokerId");
         if (loggedIn) {
             loginName = Prefs.getString3(getContext(), "lastLoginName");
-            WsSubscriptionManager.getInstance().subscribeAccount(brokerId, investorId);
+            TradeSubscriber.getInstance().subscribeCapitalChange(brokerId, investorId);
             loadPositions(true);
         } else {
             loginName = "baseInfoRealm";
@@ -1294,9 +1294,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         paramsMap.put("secretkey", "1");
         String baseUrl = ServerIpConfig.getBaseUrl();
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, paramsMap).C3(new oq0<CommonResult<String>, CommonResult<List<StockQuote>>>() {
+        subscribe(historyApi.query(hismin, paramsMap).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<StockQuote>>>() {
             @Override
-            public CommonResult<List<StockQuote>> a(CommonResult<String> data) throws Exception {
+            public CommonResult<List<StockQuote>> apply(CommonResult<String> data) throws Exception {
                 CommonResult<List<StockQuote>> stockQuoteResult =
                         new CommonResult<>(data.getErrorCode(), data.getErrorMsg());
 
@@ -1464,7 +1464,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     public void submitOrders(List<OrderModel> orders) {
         // One request per order. A failure of one does not stop the rest, and success is ignored.
         for (final OrderModel order : orders) {
-            subscribe(orderApi.insertOrder(buildRequestBody(new ku0().y(order))),
+            subscribe(orderApi.insertOrder(buildRequestBody(new com.google.gson.Gson().toJson(order))),
                     new CommonResultObserver<OrderModel>() {
                         @Override
                         public void onFailure(ApiError err) {

@@ -43,5 +43,7 @@ public interface TradeContract4 {
         void submitOrders(List<OrderModel> orders);
 
         void placeOrder(String direction, double limitPrice, int volume);
+
+        void onReset();
     }
 }

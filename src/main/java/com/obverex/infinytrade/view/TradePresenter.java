@@ -10,11 +10,18 @@ import com.obverex.infinytrade.model.TradeModel;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Presenter for the trade list. Callers pass pageType 1 when reloading from page 1, 2 when moving
  * to another page and 3 for the current page.
  */
-public class TradePresenter extends BasePresenter<TradeContract.TradeView> implements TradeContract.Presenter {
+public class TradePresenter extends BasePresenter<TradeContract.TradeView> implements TradeContract.TradePresenter {
 
 
     public static final String TAG = "de3";
@@ -40,7 +47,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                 // Uses the brokerId from the last start(), which is null if start() has not run
                 // yet.
                 loadTrades(3, new PageModel(pageIndex));
-                WsSubscriptionManager.getInstance().switchAccount(brokerId, Prefs.getString(getContext(), "investorId"));
+                TradeSubscriber.getInstance().switchAccount(brokerId, Prefs.getString(getContext(), "investorId"));
             }
         };
         InvestorManager.getInstance().addListener(investorListener);
@@ -92,7 +99,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
             // Starts only when no live task exists, so repeated start() calls do not stack timers.
             // The first tick comes after one full interval.
             pollingTask = Observable.interval(pollInterval, pollInterval, TimeUnit.SECONDS)
-                    .subscribe(new ValueConsumer<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
                             // A poll is skipped while any request is in flight.
@@ -135,7 +142,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                                     }
                                     view.setPageSize(pageResult.getPageSize());
                                 }
-                                view.showList();
+                                view.showContent();
                                 view.notifyDataChanged();
                             }
                         } else {
@@ -146,7 +153,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                         // Compared with the requested size: asking for 20 and getting 12 means
                         // there is no more data.
                         boolean noMoreData = records.size() < pageModel.pageSize;
-                        view.setNoMoreData(noMoreData);
+                        view.setNoMore(noMoreData);
                         view.showTrades(records);
                         loading = false;
                     }
@@ -183,8 +190,8 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                             emitter.onNext(trade);
                             emitter.onComplete();
                         }
-                    }).observeOn(SchedulerProvider.getScheduler())
-                            .subscribe(new ValueConsumer<TradeModel>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<TradeModel>() {
                                 @Override
                                 public void accept(final TradeModel trade) throws Exception {
                                     LogUtils.debug(TAG, "更新成交列表数据：" + trade);

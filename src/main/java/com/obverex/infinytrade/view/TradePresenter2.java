@@ -65,7 +65,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
         instrumentOptionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onQuoteUpdate(InstrumentOptionalModel model, boolean isCombined) {
+            public void onReceived(InstrumentOptionalModel model, boolean isCombined) {
                 // Only an update whose id matches the current instrument is applied, so a quote
                 // for an earlier instrument never overwrites the one shown now.
                 if (instrument != null && instrument.realmGet$instrumentId().equals(model.instrumentId)) {
@@ -102,7 +102,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         mView.setTradeEnabled(loggedIn);
 
         if (loggedIn) {
-            WsSubscriptionManager.getInstance().subscribe(brokerId, Prefs.getString3(getContext(), "investorId"));
+            TradeSubscriber.getInstance().subscribeOrderAndTradeReturn(brokerId, Prefs.getString3(getContext(), "investorId"));
             loadInvestors();
         }
     }

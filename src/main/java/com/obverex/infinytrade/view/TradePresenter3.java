@@ -102,7 +102,7 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
     public void queryCapital() {
         // Both a failure and an empty result show a blank CapitalModel, so figures from an earlier
         // query are replaced.
-        subscribe(AccountApi.getInstance().queryCapital(brokerId, investorId), new ResultObserver<List<CapitalModel>>() {
+        subscribe(AccountApi.getInstance().queryCapital(brokerId, investorId), new CommonResultObserver<List<CapitalModel>>() {
             @Override
             public void onFailure(ApiError apiError) {
                 view.showCapital(new CapitalModel());
@@ -254,7 +254,7 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
         // orders being submitted.
         for (OrderModel order : orders) {
             subscribe(orderService.insertOrder(toRequestBody(new JsonConverter().toJson(order))),
-                    new ResultObserver<OrderModel>() {
+                    new CommonResultObserver<OrderModel>() {
                         @Override
                         public void onFailure(ApiError apiError) {
                             // Code 100 goes to the view's error handler. Every other failure posts
@@ -281,8 +281,8 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
         // This makes a single query with PageModel(1, 500), and no further pages are requested.
         PageModel pageModel = new PageModel(1, 500);
         // The investor id comes from stored arguments, not from the investorId field.
-        subscribe(TradeApi.getInstance().queryPositions(brokerId, ArgumentUtils.getString(getContext(), "investorId"), pageModel, showProgress),
-                new ResultObserver<PageResult<List<PositionModel>>>() {
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, ArgumentUtils.getString(getContext(), "investorId"), pageModel, showProgress),
+                new CommonResultObserver<PageResult<List<PositionModel>>>() {
                     @Override
                     public void onFailure(ApiError apiError) {
                         view.handleError(apiError);
@@ -304,8 +304,8 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
             double price) {
         view.showLoading();
         PageModel pageModel = new PageModel(1, 500);
-        subscribe(TradeApi.getInstance().queryPositions(brokerId, ArgumentUtils.getString(getContext(), "investorId"), pageModel, showProgress),
-                new ResultObserver<PageResult<List<PositionModel>>>() {
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, ArgumentUtils.getString(getContext(), "investorId"), pageModel, showProgress),
+                new CommonResultObserver<PageResult<List<PositionModel>>>() {
                     @Override
                     public void onFailure(ApiError apiError) {
                         view.hideLoading();

@@ -323,7 +323,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
     public void loadFeeRate(OrderModel order) {
         // Uses the current instrument's product id, so instrument must be set before this is
         // called.
-        subscribe(FeeRateApi.getInstance().fetchFeeRate( order ,
+        subscribe(FeeRateApi.getInstance().getInvestorFee( order ,
                         instrument.realmGet$productId()),
                 new CommonResultObserver<InvestorFeeModel>() {
                     @Override
@@ -347,7 +347,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
      * 选择合约 ，初始化默认保证金费率
      */
     public void loadMarginRate(OrderModel order, String productId){
-        subscribe(MarginRateApi.getInstance().fetchMarginRate(order,
+        subscribe(MarginRateApi.getInstance().getInvestorMargin(order,
                 productId), new CommonResultObserver<InvestorMarginModel>() {
             @Override
             public void onSuccess(InvestorMarginModel container) {
@@ -444,7 +444,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         if (instrument == null) return;
         // The first returned line is kept because placeStopLossOrder checks against its
         // maxStopLoss.
-        subscribe(StopLossApi.getInstance().fetchStopLossLines(instrument),new CommonResultObserver<List<StopLossLineModel>>(){
+        subscribe(StopLossApi.getInstance().getStopLossLines(instrument),new CommonResultObserver<List<StopLossLineModel>>(){
 
             @Override
             public void onSuccess(List<StopLossLineModel> stopLossLineModels) {

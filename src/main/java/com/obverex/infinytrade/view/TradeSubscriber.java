@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 /**
  * The subscriber used to subscribe trade return / order return / instrument quotes ,and it
  * handle the websocket connection state and automatic reconnection.
@@ -315,7 +318,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                             String title = AppManager.getInstance().getContext().getString(R.string.trade_return);
                             String message = AppManager.getInstance().getContext().getString(R.string.trade_message_format, trade.investorId, trade.instrumentId);
                             String subMessage = AppManager.getInstance().getContext().getString(R.string.trade_sub_message_format, trade.tradePrice, trade.tradeVolume);
-                            TransactionNotifier.show(title, message, subMessage, TransactionNotifier.NotificationType.TRADE_RETURN);
+                            TransactionNotifier.notifyTransaction(title, message, subMessage, TransactionNotifier.NotificationEvent.TRADE_RETURN);
                             // indexOf relies on OrderModel.equals, using a probe that carries only
                             // orderSysId. closedOrders stays null until the first front
                             // connection.
@@ -338,7 +341,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                             if (order.errorId != 0) {
                                 String title = AppManager.getInstance().getContext().getString(R.string.order_return_failed);
                                 String message = order.errorMsg;
-                                TransactionNotifier.show(title, message, "", TransactionNotifier.NotificationType.ORDER_FAILED);
+                                TransactionNotifier.notifyTransaction(title, message, "", TransactionNotifier.NotificationEvent.ORDER_FAILED);
                             } else if (!StringHelper.isEmpty(order.orderSysId) && !StringHelper.isEmpty(order.orderStatus)) {
                                 // 此处处理需要考虑到： 当通知回来的是已成交或者已撤销，说明之前需要有个未成交或部分成交的orders在活动orders里
                                 int _index = -1;
@@ -363,7 +366,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                                     String message = AppManager.getInstance().getContext().getString(R.string.order_message_format, order.investorId, order.instrumentId,
                                             order.orderSysId != null ? order.orderSysId.replace(" ", "") : " ");
                                     String subMessage = AppManager.getInstance().getContext().getString(R.string.order_sub_message_format, order.limitPrice, order.volume, OrderStatusUtils.getStatusName(order.orderStatus));
-                                    TransactionNotifier.show(title, message, subMessage, TransactionNotifier.NotificationType.ORDER_RETURN);
+                                    TransactionNotifier.notifyTransaction(title, message, subMessage, TransactionNotifier.NotificationEvent.ORDER_RETURN);
                                 }
                             }
 
@@ -385,7 +388,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                             if (order.errorId != 0) {
                                 String title = AppManager.getInstance().getContext().getString(R.string.order_return_failed);
                                 String message = order.errorMsg;
-                                TransactionNotifier.show(title, message, "", TransactionNotifier.NotificationType.ORDER_FAILED);
+                                TransactionNotifier.notifyTransaction(title, message, "", TransactionNotifier.NotificationEvent.ORDER_FAILED);
                             }
                         } else if (result.topic.contains("public_order_action_return_")) {
                             LogUtil.log(TAG, "撤单响应: " + result.data);
@@ -393,14 +396,14 @@ public class TradeSubscriber implements NavigationCallbacks {
                             if (order.errorId != 0) {
                                 String title = AppManager.getInstance().getContext().getString(R.string.revoke_failed);
                                 String message = order.errorMsg;
-                                TransactionNotifier.show(title, message, "", TransactionNotifier.NotificationType.REVOKE_FAILED);
+                                TransactionNotifier.notifyTransaction(title, message, "", TransactionNotifier.NotificationEvent.REVOKE_FAILED);
                             } else {
                                 // Only a successful action return reaches orderListener; a failed
                                 // one only raises a notice.
                                 String title = AppManager.getInstance().getContext().getString(R.string.revoke_secceed);
                                 String message = AppManager.getInstance().getContext().getString(R.string.order_message_format, order.investorId, order.instrumentId,
                                         order.orderSysId != null ? order.orderSysId.replace(" ", "") : " ");
-                                TransactionNotifier.show(title, message, "", TransactionNotifier.NotificationType.REVOKE_SUCCESS);
+                                TransactionNotifier.notifyTransaction(title, message, "", TransactionNotifier.NotificationEvent.REVOKE_SUCCESS);
                                 if (null != orderListener) {
                                     orderListener.onReceived(order, true);
                                 }
@@ -594,6 +597,18 @@ public class TradeSubscriber implements NavigationCallbacks {
     }
 
     /**
+     * subscribe the revoke (order action) return of one order of the given account; the front
+     * connection is established first when needed.
+     */
+    public void subscribeOrderAction(String ctpName, String orderRef) {
+        if (isFrontConnected()) {
+            frontSocket.subscribe("public_order_action_return_" + ctpName + "_" + orderRef);
+        } else {
+            connectFrontServer();
+        }
+    }
+
+    /**
      * subscribe the return for  order  and trade. <br>
      * <p>
      * this subscription relies the {@link #frontSocket}, if the ws has not been established <br>
@@ -702,9 +717,9 @@ public class TradeSubscriber implements NavigationCallbacks {
     /* reconnection scheduling */
 
     private void scheduleTradeReconnect(int seconds) {
-        RxObservable
+        Observable
                 .timer(seconds, TimeUnit.SECONDS)
-                .subscribe(new RxConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each fired timer uses one attempt, and with 0 left it only logs.
@@ -730,9 +745,9 @@ public class TradeSubscriber implements NavigationCallbacks {
     }
 
     private void scheduleMarketReconnect(int seconds) {
-        RxObservable
+        Observable
                 .timer(seconds, TimeUnit.SECONDS)
-                .subscribe(new RxConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Same counting as scheduleTradeReconnect, for the market socket.

@@ -15,6 +15,8 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.SparseArray;
 
+import androidx.core.app.NotificationCompat;
+
 import com.brivevan.app.R;
 
 public class TransactionNotifier {
@@ -34,6 +36,13 @@ public class TransactionNotifier {
      * does not replace the previous one.
      */
     public static int notificationId = 1;
+
+    /**
+     * Creates the "transaction" notification channel at start-up.
+     */
+    public static void init(Context context) {
+        createChannel(context);
+    }
 
     /**
      * From Android O, the "transaction" channel's importance must also be above NONE.
@@ -128,34 +137,34 @@ public class TransactionNotifier {
     public static void showNotification(int notificationId, CharSequence title, CharSequence message, CharSequence ticketText,NotificationEvent event) {
 
         final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        lt1.g builder = new lt1.g(AppContext.getApp(), "transaction");
-        builder.f0(R.mipmap.ic_launcher_app);
-        lt1.e messageStyle = new lt1.e();
-        messageStyle.s(message + "\n" + ticketText);
-        messageStyle.t(title);
-        builder.k0(messageStyle);
-        builder.G(title);
-        builder.F(message + "\n" + ticketText);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "transaction");
+        builder.setSmallIcon(R.mipmap.ic_launcher_app);
+        NotificationCompat.BigTextStyle messageStyle = new NotificationCompat.BigTextStyle();
+        messageStyle.bigText(message + "\n" + ticketText);
+        messageStyle.setBigContentTitle(title);
+        builder.setStyle(messageStyle);
+        builder.setContentTitle(title);
+        builder.setContentText(message + "\n" + ticketText);
         if(!StringUtils.isEmpty(ticketText.toString())){
-            builder.l0(ticketText);
+            builder.setTicker(ticketText);
         }
-        builder.u(true);
-        builder.s0(System.currentTimeMillis());
-        builder.e0(true);
-        builder.P(CHANNEL_ID);
-        com.brivevan.app.R(false);
-        builder.Z(0);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setShowWhen(true);
+        builder.setGroup(CHANNEL_ID);
+        builder.setGroupSummary(false);
+        builder.setPriority(0);
         SparseArray<Object> effects = buildEffects(event);
         //播放声音
         if (isSoundEnabled()) {
             final Uri sound = Uri.parse(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AppContext.getApp().getPackageName() + "/" + effects.get(0));
-            builder.i0(sound);
+            builder.setSound(sound);
         }
         //震动
         if (isVibrateEnabled()) {
-            builder.q0((long[]) effects.get(1));
+            builder.setVibrate((long[]) effects.get(1));
         }
-        final Notification notification = builder.g();
+        final Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
 
         TransactionToast.make(AppContext.getApp(), title, message, ticketText, 1)
@@ -184,18 +193,18 @@ public class TransactionNotifier {
     public static void showChannelNotification(int notificationId, CharSequence title, CharSequence message, CharSequence ticketText) {
 
         final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        lt1.g builder = new lt1.g(AppContext.getApp(), "transaction")
-                .G(title)
-                .F(message)
-                .s0(System.currentTimeMillis())
-                .l0(ticketText)
-                .f0(R.mipmap.ic_launcher_app)
-                .k0(new lt1.e().t(title).s(message + "\n" + ticketText))
-                .u(true)
-                .P(CHANNEL_ID)
-                .R(true)
-                .Z(0);
-        final Notification notification = builder.g();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "transaction")
+                .setContentTitle(title)
+                .setContentText(message)
+                .setWhen(System.currentTimeMillis())
+                .setTicker(ticketText)
+                .setSmallIcon(R.mipmap.ic_launcher_app)
+                .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message + "\n" + ticketText))
+                .setAutoCancel(true)
+                .setGroup(CHANNEL_ID)
+                .setGroupSummary(true)
+                .setPriority(0);
+        final Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
         TransactionToast.make(AppContext.getApp(), title, message, ticketText, 1)
                 .setOnCloseListener(new TransactionToast.OnCloseListener() {

@@ -22,7 +22,7 @@ public abstract class VersionCheckPresenter<T extends BaseContract.BaseView> ext
 
     @Override
     public void initServices() {
-        networkService = ServiceLocator.get(MarketDataService.class);
+        networkService = ServiceLocator.create(MarketDataService.class);
     }
 
     public void checkVersionWithPrompt() {

@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import com.obverex.infinytrade.widget.spinnerview.SpinnerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Text field or spinner behind a left label. inputMode picks which one shows: 1 is the text field,
@@ -281,10 +282,10 @@ public class InputView extends RelativeLayout {
         }
     }
 
-    public void setData(ArrayList dataList) {
-        // The list is stored even when it is not applied. The spinner only receives a non-empty
+    public void setData(List<String> dataList) {
+        // A copy of the list is stored even when it is not applied. The spinner only receives a non-empty
         // list while it is visible. showInputMode(2) passes the stored list on later.
-        spinnerData = dataList;
+        spinnerData = dataList == null ? null : new ArrayList<>(dataList);
         if ((this.spinnerView != null) && (this.spinnerView.getVisibility() == View.VISIBLE)) {
             if ((this.spinnerData != null) && (this.spinnerData.size() != 0))
                 this.spinnerView.setMyData(this.spinnerData);

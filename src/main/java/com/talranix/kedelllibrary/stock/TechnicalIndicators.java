@@ -586,7 +586,7 @@ public class TechnicalIndicators {
     }
 
     /**
-     * Moving averages (5, 10, 20) of the lower limit
+     * Moving averages (5, 10, 20) of the volume
      */
     public static ArrayList<StockQuote> calcMovingAveragesOfHigh(ArrayList<StockQuote> data) {
         double val1 = 0.0;
@@ -603,8 +603,8 @@ public class TechnicalIndicators {
             sum10 = sum10 + data.get(i).getVolume();
             sum20 = sum20 + data.get(i).getVolume();
 
-            // The averages cover lowerLimit over i-4..i, i-9..i and i-19..i, and each is trimmed
-            // after use. val1 is the current bar's lowerLimit.
+            // The averages cover volume over i-4..i, i-9..i and i-19..i, and each is trimmed
+            // after use. val1 is the current bar's volume.
             if (i >= 4) {
                 val2 = sum5 / 5.0f;
                 sum5 = sum5 - data.get(i - 4).getVolume();

@@ -12,6 +12,10 @@ public class CommonResult<T> {
     public CommonResult() {
     }
 
+    public CommonResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
     public CommonResult(int errorCode, String errorMsg) {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;

@@ -20,7 +20,7 @@ import com.obverex.infinytrade.view.SettingContract;
 import com.obverex.infinytrade.view.SettingPresenter;
 import com.obverex.infinytrade.view.ServerIpConfig;
 import com.obverex.infinytrade.view.SocketManager;
-import com.obverex.infinytrade.view.WsSubscriptionManager;
+import com.obverex.infinytrade.view.TradeSubscriber;
 import com.obverex.infinytrade.view.base.BaseActivity;
 
 public class ALevelSettingActivity extends BaseActivity<SettingContract.Presenter> implements SettingContract.View2 {
@@ -89,7 +89,7 @@ public class ALevelSettingActivity extends BaseActivity<SettingContract.Presente
                                 ServerIpConfig.getDefaultMarketIp());
                         Prefs.putBoolean(AppContext.getContext(), "loginState", false);
                         InstrumentSubscriptionManager.getInstance().clear();
-                        WsSubscriptionManager.getInstance().unsubscribeFront();
+                        TradeSubscriber.getInstance().unsubscribeFront();
                         SocketManager.getInstance().disconnect();
                         Intent intent = BaseActivity.createIntent(getBaseContext(), "login");
                         intent.putExtra("isSessionInvalid", false);

@@ -77,8 +77,8 @@ public class AppPageListActivity extends BaseListActivity<AppPageListContract.Pr
         }
 
         @Override
-        public void onBindItem(AppPageHolder holder, Class item, int position) {
-            super.onBindItem(holder, item, position);
+        public void bindViewHolder(AppPageHolder holder, Class item, int position) {
+            super.bindViewHolder(holder, item, position);
             // Any mode other than "day" gets the night colour, and getDayNightMode() must not be
             // null or equals throws.
             if (getDayNightMode().equals("day")){

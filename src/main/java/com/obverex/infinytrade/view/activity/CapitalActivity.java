@@ -116,7 +116,7 @@ public class CapitalActivity extends BaseListActivity<CapitalContract.Presenter>
         }
 
         @Override
-        public void onBindItem(CapitalHolder holder, KeyValueModel item, int position) {
+        public void bindViewHolder(CapitalHolder holder, KeyValueModel item, int position) {
             SingleItem singleItem = (SingleItem) holder.itemView;
             // Any mode other than "day" gets the night colours.
             if (getDayNightMode().equals("day")){

@@ -114,7 +114,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
 
 
     @Override
-    public void setExistingConts(List<DefaultContNumberModel> contNumberModels) {
+    public void showContracts(List<DefaultContNumberModel> contNumberModels) {
         this.existingConts = contNumberModels;
     }
 

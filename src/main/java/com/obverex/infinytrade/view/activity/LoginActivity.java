@@ -22,11 +22,11 @@ import butterknife.OnClick;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.model.ConfigModel;
-import com.obverex.infinytrade.view.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import com.obverex.infinytrade.view.BaseContract;
 import com.obverex.infinytrade.view.ConnectionListener;
 import com.obverex.infinytrade.view.EventBus2;
-import com.obverex.infinytrade.view.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.obverex.infinytrade.view.LoginContract;
 import com.obverex.infinytrade.view.LoginPresenter;
 import androidx.annotation.NonNull;
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
 
     @Override
     public void showLogo(String url) {
-        ImageLoader.with(this).load(url).into(loginIcon);
+        Glide.with(this).load(url).into(loginIcon);
     }
 
     public final boolean hasStoragePermission() {
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
         String marketPort = marketIp.substring(marketIp.lastIndexOf(":") + 1, marketIp.length());
         ipView_market.setIp(marketUrl);
         ipView_market.setPort(marketPort);
-        final AlertDialog2.Builder builder = new AlertDialog2.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflate);
         builder.setTitle(getString(R.string.config_ip));
         builder.setPositiveButton(getString(com.commonlibrary.app.R.string.ok), new DialogInterface.OnClickListener() {

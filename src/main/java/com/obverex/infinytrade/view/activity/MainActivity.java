@@ -36,7 +36,7 @@ import com.obverex.infinytrade.view.MainPresenter;
 import androidx.annotation.Nullable;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.ThemeManager;
-import com.obverex.infinytrade.view.WsSubscriptionManager;
+import com.obverex.infinytrade.view.TradeSubscriber;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BasicViewPager;
 import com.obverex.infinytrade.view.fragment.HomeFragment;
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     }
 
     @Override
-    public void onBusEvent(ConnectionStatus connectionStatus) {
+    public void onConnectionStatusChanged(ConnectionStatus connectionStatus) {
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Override
     public void onBackPressed() {
         // When this returns true, the back press is consumed and nothing else runs.
-        if (cn.jzvd.a.d()) {
+        if (cn.jzvd.JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     @Override
     public void onDestroy() {
-        WsSubscriptionManager.getInstance().closeSockets();
+        TradeSubscriber.getInstance().closeSockets();
 
         super.onDestroy();
 
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     public void onPause() {
         super.onPause();
 
-        cn.jzvd.a.P();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -402,15 +402,15 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 startActivityByName(intent, "active");
                 break;
             case R.id.ll_product:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 viewPager.setCurrentItem(4);
                 break;
             case R.id.ll_menu_home:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.ll_menu_data:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 viewPager.setCurrentItem(1);
                 if (InstrumentListMainFragment.sDefaultEnabled) {
                     EventMessage<int[]> eventMsg = new EventMessage<>(
@@ -419,16 +419,16 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 }
                 break;
             case R.id.ll_menu_news:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 viewPager.setCurrentItem(2);
                 break;
             case R.id.ll_menu_trade:
-                slidingMenu.n();
-                slidingMenu.n();
+                slidingMenu.showContent();
+                slidingMenu.showContent();
                 this.navigateTo("mainproducts");
                 break;
             case R.id.ll_menu_product:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 this.navigateTo("mainproducts");
                 break;
             case R.id.ll_menu_about:
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 startActivityForResultByName("secondlevel", 5);
                 break;
             case R.id.ll_menu_regulation:
-                slidingMenu.n();
+                slidingMenu.showContent();
                 navigateTo("regulations");
                 break;
             case R.id.ll_menu_setting:
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         slidingMenu.setTouchModeAbove(0);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.35f);
-        slidingMenu.f(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         slidingMenu.setMenu(R.layout.main_menu);
 
         slidingMenu.findViewById(R.id.ll_menu_home).setOnClickListener(menuClickListener);
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     public void onRefreshRequested(boolean loggedIn) {
         this.loggedIn = loggedIn;
         // loggedIn is stored before the prompt so the prompt can read it.
-        showPrompt2();
+        showLogoutDialog();
     }
 
     @Override

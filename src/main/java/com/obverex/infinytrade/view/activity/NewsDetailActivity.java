@@ -28,16 +28,16 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.brivevan.app.R;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.ActiveContract;
 import com.obverex.infinytrade.view.ActivePresenter;
-import com.obverex.infinytrade.view.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.obverex.infinytrade.view.DateUtil;
 import com.obverex.infinytrade.view.DensityUtil;
 import com.obverex.infinytrade.view.FileDownloader;
 import com.obverex.infinytrade.view.LinkTextBuilder;
 import com.obverex.infinytrade.view.Logger2;
-import com.obverex.infinytrade.view.PdfErrorListener;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.base.BaseWebActivity;
@@ -243,7 +243,7 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
     pageViews = new ArrayList<>();
     pageViews.add(view1);
     pageViews.add(view2);
-    viewPager.setAdapter(new BasePagerAdapter() {
+    viewPager.setAdapter(new PagerAdapter() {
       @Override
       public int getCount() {
         return pageViews.size();
@@ -382,17 +382,17 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
       presenter.downloadFile(url, new FileDownloader.FileCallback() {
         @Override
         public void onFileReady(File file) {
-          pdfView.A(file)
-          .f(true)
-          .b(0)
-          .A(false)
-          .d(true)
-          .l(new PdfErrorListener() {
+          pdfView.fromFile(file)
+          .enableSwipe(true)
+          .defaultPage(0)
+          .swipeHorizontal(false)
+          .enableDoubletap(true)
+          .onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
               showToastOnUi(getString(R.string.error_pdf));
             }
-          }).h();
+          }).load();
         }
       });
     } else {

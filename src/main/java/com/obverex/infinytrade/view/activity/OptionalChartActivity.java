@@ -43,7 +43,7 @@ import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.model.EventMessage;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.AccountManager;
-import com.obverex.infinytrade.view.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.DateUtil;
 import com.obverex.infinytrade.view.DensityUtil;
@@ -361,7 +361,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         super.onMessage(message);
         // The message is a theme name, passed to the popup and both charts so they repaint in the
         // new theme.
-        dropDownPopupWindow.applyTheme(message);
+        dropDownPopupWindow.setAccount(message);
         timeChartView.setThemeName(message);
         kStockView.setThemeName(message);
     }
@@ -963,7 +963,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         sharePages.add(view1);
         sharePages.add(view2);
 
-        viewPager.setAdapter(new BasePagerAdapter() {
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View view = sharePages.get(position);
@@ -1205,7 +1205,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_optional_chart_land);
-            StatusBarUtils.setStatusBar(this, true);
+            StatusBarUtils.setStatusBarLightMode(this, true);
         }
         unbinder = ButterKnife.bind(this);
         applyThemeStatusBar(ThemeManager.getInstance().getThemeName());

@@ -111,7 +111,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
         switch (v.getId()) {
             case R.id.si_margin:
 
-                if (LanguageUtils.b(this).equals("chinese")) {
+                if (LanguageUtils.getLanguage(this).equals("chinese")) {
                     url = "https://cms.exchange.example/webapp/#/product?id=2" + "&language=cn";
                 } else {
                     url = "https://cms.exchange.example/webapp/#/product?id=2";
@@ -125,7 +125,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
                 startActivityByName(intent, "newsdetail");
                 break;
             case R.id.si_fees:
-                if (LanguageUtils.b(this).equals("chinese")) {
+                if (LanguageUtils.getLanguage(this).equals("chinese")) {
                     url = "https://cms.exchange.example/webapp/#/product?id=3" + "&language=cn";
                 } else {
                     url = "https://cms.exchange.example/webapp/#/product?id=3";
@@ -138,7 +138,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
                 break;
             case R.id.si_trading_calendar:
 
-                if (LanguageUtils.b(this).equals("chinese")) {
+                if (LanguageUtils.getLanguage(this).equals("chinese")) {
                     url = "https://cms.exchange.example/webapp/#/product?id=1" + "&language=cn";
                 } else {
                     url = "https://cms.exchange.example/webapp/#/product?id=1";
@@ -242,7 +242,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
         }
 
         @Override
-        public void onBindItemView(ProductsActivity.ProductViewHolder itemHolder, ProductsQueryModel itemData, int position) {
+        public void bindViewHolder(ProductsActivity.ProductViewHolder itemHolder, ProductsQueryModel itemData, int position) {
 
 
             SingleItem itemView = (SingleItem) itemHolder.itemView;
@@ -270,7 +270,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
         }
 
         @Override
-        public ProductsActivity.ProductViewHolder onCreateViewHolder(View itemView, int viewType) {
+        public ProductsActivity.ProductViewHolder createViewHolder(View itemView, int viewType) {
             return new ProductsActivity.ProductViewHolder(itemView);
         }
     }

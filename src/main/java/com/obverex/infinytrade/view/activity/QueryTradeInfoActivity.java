@@ -290,13 +290,13 @@ public class QueryTradeInfoActivity extends BaseListActivity<TradeInfoContract.P
     public class HisTradeAdapter extends DayNightListAdapter<HisTradeModel, HisTradeHolder> {
 
         @Override
-        public View inflateItemView(LayoutInflater layoutInflater, ViewGroup parent, int itemViewType) {
+        public View onCreateItemView(LayoutInflater layoutInflater, ViewGroup parent, int itemViewType) {
             return layoutInflater.inflate(R.layout.rv_item_query_trade_info, parent, false);
         }
 
         @Override
-        public void bindItem(HisTradeHolder holder, HisTradeModel item, int position) {
-            super.bindItem(holder, item, position);
+        public void bindViewHolder(HisTradeHolder holder, HisTradeModel item, int position) {
+            super.bindViewHolder(holder, item, position);
             holder.tvAccountId.setText(item.accountID);
             holder.tvInvestorId.setText(item.investorID);
             holder.tvInstrumentId.setText(item.instrumentID);

@@ -19,15 +19,12 @@ import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.BaseContract;
 import com.obverex.infinytrade.view.ColorResolver;
-import com.obverex.infinytrade.view.CompleteAction;
 import com.obverex.infinytrade.view.Countdown;
-import com.obverex.infinytrade.view.Disposable;
 import com.obverex.infinytrade.view.Logger2;
 import androidx.annotation.NonNull;
 import com.obverex.infinytrade.view.PermissionCallback;
 import com.obverex.infinytrade.view.ResetPasswordContract;
 import com.obverex.infinytrade.view.ResetPasswordPresenter;
-import com.obverex.infinytrade.view.ValueConsumer;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.widget.LineEditText;
@@ -37,6 +34,10 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Password reset screen with these inputs: phone number plus country dial code, SMS code, and the
@@ -294,7 +295,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     public void startCountdown() {
         // Counts down from 60 seconds. Each tick shows the remaining seconds and keeps the send
         // view unclickable.
-        this.countdownSubscription = Countdown.create(60).doOnComplete(new CompleteAction() {
+        this.countdownSubscription = Countdown.create(60).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 ResetPasswordActivity.this.tvSendSms.setText(ResetPasswordActivity.this.getString(R.string.send_auth_code));
@@ -313,7 +314,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
                     }
                 });
             }
-        }).subscribe(new ValueConsumer<Integer>() {
+        }).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer num) throws Exception {
                 ResetPasswordActivity.this.tvSendSms.setText(num + "s Resend");

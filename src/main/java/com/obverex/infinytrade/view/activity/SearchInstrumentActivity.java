@@ -59,7 +59,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
   }
 
   @Override
-  public void initTitleBar(NavigationBar bar) {
+  public void onNavigationBarReady(NavigationBar bar) {
     SearchBar searchBar = new SearchBar(this);
     searchBar
         .setLayoutParams(
@@ -116,14 +116,14 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
   }
 
   @Override
-  public void loadPageName(boolean isRestore) {
+  public void onIntentHandled(boolean isRestore) {
     // This is null when the caller passed no fromPageName, and onItemClick treats null as "return
     // the result".
     pageName = getStringParam(EXTRA_FROM_PAGE_NAME);
   }
 
   @Override
-  public void initData(Bundle savedInstanceState) {
+  public void onRestoreState(Bundle savedInstanceState) {
     // The new instance is not kept, so presenter must already be set when start() runs on the next
     // line.
     new SearchInstrumentPresenterImpl(this);
@@ -133,7 +133,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
   @Override
   public void showInstruments(List<InstrumentModel> ins, boolean loadMore) {
     // loadMore is ignored, and every result set goes through the same setData call.
-    mAdapter.setData(ins, true);
+    dataHelper.setData(ins, true);
   }
 
   public void hideKeyboard(Context context, View view) {
@@ -184,7 +184,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
     // screen closes. From MainActivity, the trade screen opens and this one stays. For any other
     // name, the tap only hides the keyboard.
     if (pageName == null) {
-      InstrumentModel instrument = (InstrumentModel) mAdapter.getData()
+      InstrumentModel instrument = (InstrumentModel) dataHelper.getData()
           .get(position);
       Intent intent = new Intent();
       intent.putExtra(EXTRA_SEARCH_INSTRUMENT, instrument);
@@ -193,7 +193,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
       finish();
     } else if (pageName.equals(MainActivity.class.getSimpleName())) {
       Intent intent = BaseActivity.createIntent(this, "trade");
-      intent.putExtra(EXTRA_INSTRUMENT, (InstrumentModel) mAdapter.getData()
+      intent.putExtra(EXTRA_INSTRUMENT, (InstrumentModel) dataHelper.getData()
           .get(position));
       startActivity(intent);
     }
@@ -237,7 +237,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
     }
 
     @Override
-    public void onBindItemView(InstrumentHolder holder, final InstrumentModel instrument,
+    public void bindViewHolder(InstrumentHolder holder, final InstrumentModel instrument,
         int position) {
       if (getDayNightMode().equals("day")) {
         holder.itemView

@@ -27,8 +27,8 @@ import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.CheckStateCallbacks;
 import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.DayNightListAdapter;
-import com.obverex.infinytrade.view.OnItemMoveListener;
-import com.obverex.infinytrade.view.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import com.obverex.infinytrade.view.SelfChooseContract;
 import com.obverex.infinytrade.view.SelfChooseHelper;
 import com.obverex.infinytrade.view.SpaceItemDecoration;
@@ -71,7 +71,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     private ArrayList<InstrumentModel> instruments;
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.activity_self_choose_cont_edit;
     }
 
@@ -85,7 +85,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     @Override
     public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
         if (TransactionNotifier.isVibrateEnabled()) {
-            TransactionNotifier.vibrate(new long[] {0, 200});
+            TransactionNotifier.vibratePattern(new long[] {0, 200});
         }
 
         int fromPos = srcHolder.getAdapterPosition();
@@ -161,7 +161,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     }
 
     @Override
-    protected void onPreCreateHook(Bundle savedInstanceState) {
+    public void onPreCreateHook(Bundle savedInstanceState) {
         setTitle(getString(R.string.optional_contract_edit));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -268,7 +268,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Instruments is refreshed from the adapter on every pause so a later state save sees the
         // current order. The presenter only saves when a move, pin or delete set dataChanged.
@@ -279,7 +279,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
     }
 
     @Override
-    protected void onNavigationBarReady(NavigationBar navigationBar) {
+    public void onNavigationBarReady(NavigationBar navigationBar) {
         boolean isDayTheme = ThemeManager.getInstance().getThemeMode().equals("day");
         navigationBar.addThemedTextMenuItem(getResources().getString(R.string.shut), "shut",
                 isDayTheme, new View.OnClickListener() {
@@ -307,18 +307,18 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
         }
 
         @Override
-        protected View inflateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.rv_item_self_choose_cont_edit, parent, false);
             return view;
         }
 
         @Override
-        protected SelfChooseContHolder createViewHolder(View view, int viewType) {
+        public SelfChooseContHolder createViewHolder(View view, int viewType) {
             return new SelfChooseContHolder(context, recyclerView, view, getDayNightMode());
         }
 
         @Override
-        protected void bindItemView(final SelfChooseContHolder holder, final InstrumentModel data, final int position) {
+        public void bindViewHolder(final SelfChooseContHolder holder, final InstrumentModel data, final int position) {
             // The tag is set before the listener is attached and before setChecked. A change fired
             // while binding a recycled row therefore updates this row's model, not the one the row
             // showed before.

@@ -21,8 +21,6 @@ import com.brivevan.app.R;
 import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.Countdown;
-import com.obverex.infinytrade.view.ValueConsumer;
-import com.obverex.infinytrade.view.CompleteAction;
 import com.obverex.infinytrade.view.SignUpContract;
 import com.obverex.infinytrade.view.PermissionCallback;
 import com.obverex.infinytrade.view.SignUpPresenter;
@@ -31,7 +29,6 @@ import com.obverex.infinytrade.view.AppUtils;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import androidx.annotation.NonNull;
 import com.obverex.infinytrade.view.ColorResolver;
-import com.obverex.infinytrade.view.Disposable;
 import com.obverex.infinytrade.widget.LineEditText;
 
 import java.util.ArrayList;
@@ -39,6 +36,10 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sign-up screen. It collects user name, phone, password, password confirmation and SMS code, and
@@ -256,7 +257,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
      * restarts the countdown.
      */
     public void startCountdown() {
-        countdownDisposable = Countdown.create(60).doOnComplete(new CompleteAction() {
+        countdownDisposable = Countdown.create(60).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 tvSendSms.setText(getString(R.string.send_auth_code));
@@ -272,7 +273,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
                     }
                 });
             }
-        }).subscribe(new ValueConsumer<Integer>() {
+        }).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) throws Exception {
                 tvSendSms.setText(value + "s Resend");

@@ -12,7 +12,7 @@ import com.brivevan.app.R;
 import com.obverex.infinytrade.model.ConfigModel;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.Prefs;
-import com.obverex.infinytrade.view.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.obverex.infinytrade.view.Logger2;
 import com.obverex.infinytrade.view.StatusBarUtils;
 import com.obverex.infinytrade.view.StringUtils;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     public void onConfigLoaded(ConfigModel config) {
         // The preload is optional. Navigation happens whether or not a preload ran.
         if (!StringUtils.isEmpty(config.getJpg())) {
-            ImageLoader.with(this).load(config.getIcon()).preload();
+            Glide.with(this).load(config.getIcon()).preload();
         }
         navigateNext();
     }
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarLightMode(this, true);
     }
 
     /**

@@ -73,7 +73,7 @@ public class TestActivity extends BaseListActivity {
         for (int i = 0; i < 50; i++) {
             datas.add(new Toolbar(this));
         }
-        dataHelper.c(datas);
+        dataHelper.setData(datas);
         showContent();
 
         initTradeFragment();
@@ -94,7 +94,7 @@ public class TestActivity extends BaseListActivity {
     public class ToolbarAdapter extends ListAdapter<Toolbar, ToolbarViewHolder> {
 
         @Override
-        public View createItemView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
+        public View onCreateItemView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
             View itemView = layoutInflater.inflate(R.layout.rv_item_test, parent, false);
             ThemeManager.getInstance().applyTheme(itemView);
             return itemView;

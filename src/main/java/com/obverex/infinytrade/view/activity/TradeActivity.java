@@ -77,7 +77,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
      * other statuses are ignored.
      */
     @Override
-    public void onSocketStatusChanged(ConnectionStatus clientStatus) {
+    public void onConnectionStatusChanged(ConnectionStatus clientStatus) {
         if (clientStatus == ConnectionStatus.TRADE_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE

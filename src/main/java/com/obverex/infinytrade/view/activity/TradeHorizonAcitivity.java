@@ -58,7 +58,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     }
 
     @Override
-    public void onSocketStatusChanged(ConnectionStatus clientStatus) {
+    public void onConnectionStatusChanged(ConnectionStatus clientStatus) {
         if (clientStatus == ConnectionStatus.TRADE_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_WEB_SOCKET_CONNECTION_FAILED
                 || clientStatus == ConnectionStatus.MARKET_EB_SOCKET_CONNECTION_CLOSE

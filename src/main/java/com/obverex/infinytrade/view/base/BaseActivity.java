@@ -420,7 +420,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     @Override
     public final void initNavigationBar() {
         if (mNavigationBar != null) {
-            mNavigationBar.K(0, 0);
+            mNavigationBar.setContentInsetsAbsolute(0, 0);
             setSupportActionBar(mNavigationBar);
             applyHomeIcon();
             mNavigationBar.setHomeAsUpListener(new View.OnClickListener() {
@@ -523,7 +523,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         // The notifier is shared, so this replaces whatever callback another screen registered.
         MessageNotifier.getInstance().setCallback(new ActionCallback() {
             @Override
-            public void onEvent() {
+            public void onAction() {
                 updateMessageIcon();
             }
         });

@@ -128,7 +128,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus2.getInstance().register(this);
-        SocketManager.getInstance().register(this);
+        SocketManager.getInstance().addListener(this);
         initListeners();
     }
 
@@ -236,10 +236,10 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         mNavigationBar.setHomeAsUpListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (slidingMenu.i()) {
-                    slidingMenu.n();
+                if (slidingMenu.isMenuShowing()) {
+                    slidingMenu.showContent();
                 } else {
-                    slidingMenu.p();
+                    slidingMenu.showMenu();
                 }
             }
         });
@@ -254,7 +254,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     @Override
     public final void initNavigationBar() {
         if (mNavigationBar != null) {
-            mNavigationBar.K(0, 0);
+            mNavigationBar.setContentInsetsAbsolute(0, 0);
             ((AppCompatActivity) getActivity()).setSupportActionBar(mNavigationBar);
             int arrowICon = ThemeManager.getInstance().getCurrentTheme().equals("day") ? R.drawable.ic_back_day : R.drawable.ic_back_night;
             mNavigationBar.setHomeAsUpResource(arrowICon);
@@ -304,6 +304,20 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         refreshNavigationBar();
     }
 
+    /**
+     * Called by the host activity from its onRestart.
+     */
+    public void onActivityRestart(BaseActivity activity) {
+
+    }
+
+    /**
+     * Called by the host activity from its onStop.
+     */
+    public void onActivityStop(BaseActivity activity) {
+
+    }
+
     public void onAttachContext(Context context) {
 
     }
@@ -347,7 +361,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     @Override
     public void onDestroy() {
         EventBus2.getInstance().unregister(this);
-        SocketManager.getInstance().unregister(this);
+        SocketManager.getInstance().removeListener(this);
         ThemeManager.getInstance().unregister(this);
         ContextCleaner.clean(getActivity());
         if (presenter != null) {

@@ -29,7 +29,7 @@ public abstract class BaseTradeAdapter<T> extends  DayNightListAdapter<T, BaseTr
     public int textColor;
 
     @Override
-    public View inflateItemView(LayoutInflater inflater, ViewGroup viewGroup, int viewType) {
+    public View onCreateItemView(LayoutInflater inflater, ViewGroup viewGroup, int viewType) {
         return inflater.inflate(R.layout.rv_item_trade, viewGroup, false);
     }
 

@@ -88,13 +88,13 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showLoading();
+            showLoadingDialog();
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d(TAG, "onPageFinished: " + url);
-            hideLoading();
+            dismissLoadingDialog();
 
             // errorReceived is set only in onReceivedError. Once it is set, every later finished
             // page also shows tv_empty.

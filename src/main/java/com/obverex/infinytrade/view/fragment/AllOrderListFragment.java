@@ -175,7 +175,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         // A new popup is built on every account change and replaces the old one, so later details
         // belong to this account.
         detailsPopup = new TradeDetailsPopupWindow(getActivity());
-        detailsPopup.update(accountId);
+        detailsPopup.setAccount(accountId);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     public void onMessage(String language) {
         super.onMessage(language);
         ((DayNightListAdapter) dataHelper).setDayNightMode(language);
-        detailsPopup.update(language);
+        detailsPopup.setAccount(language);
     }
 
     /**
@@ -201,9 +201,9 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
             if (getActivity() instanceof TradeActivity) {
                 ((TradeActivity) getActivity()).setCallback(this);
             }
-            // The list is reset before polling restarts. Every startAutoRefresh call in this class
+            // The list is reloaded before polling restarts. Every startAutoRefresh call in this class
             // passes the same argument, 5.
-            presenter.reset();
+            presenter.reload();
             presenter.startAutoRefresh(5);
         }
     }
@@ -239,6 +239,11 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         // This only overwrites the index and loads nothing. onViewClicked and onAttachContext read
         // it.
         this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void updateCount(int count) {
+        // The rows of a refresh arrive through showOrders; the page size needs no view of its own.
     }
 
     /**
@@ -444,10 +449,10 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
          * @param model  model
          */
         @Override
-        public void bindItem(OrderHolder holder, OrderModel model, int position) {
+        public void bindViewHolder(OrderHolder holder, OrderModel model, int position) {
             // The details list is built per row and captured by that row's click listener, so the
             // popup shows that row's values.
-            super.bindItem(holder, model, position);
+            super.bindViewHolder(holder, model, position);
             // 详情弹窗中显示的键值对
             final List<KeyValueModel> keyValues = new ArrayList<>();
             // Spaces are stripped from the system ID, so "  1 23" becomes "123". A null ID shows

@@ -26,11 +26,11 @@ import com.obverex.infinytrade.view.ContEditPresenter;
 import com.obverex.infinytrade.view.DayNightListAdapter;
 import com.obverex.infinytrade.view.DensityUtil;
 import androidx.annotation.Nullable;
-import com.obverex.infinytrade.view.SwipeMenu;
-import com.obverex.infinytrade.view.SwipeMenuBridge;
-import com.obverex.infinytrade.view.SwipeMenuCreator;
-import com.obverex.infinytrade.view.SwipeMenuItem;
-import com.obverex.infinytrade.view.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BaseFragment;
@@ -45,8 +45,8 @@ import java.util.List;
  * at index 1. The footer opens the add screen, and both add and edit come back through
  * onActivityResult.
  */
-public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract.ContEditContractPresenter> implements
-        ContEditContract.ContEditContractView, SwipeMenuItemClickListener, View.OnClickListener {
+public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract.Presenter> implements
+        ContEditContract.View, SwipeMenuItemClickListener, View.OnClickListener {
 
     /**
      * Add and edit both use this request code. onActivityResult tells them apart by the result
@@ -224,7 +224,7 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
         }
 
         @Override
-        public View createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return inflater.inflate(R.layout.rv_item_default_cont_show, parent, false);
         }
 

@@ -199,7 +199,7 @@ public class FuelOilFutureFragment extends
         }
 
         @Override
-        public View createItemView(LayoutInflater inflater, ViewGroup parent, int
+        public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int
                 viewType) {
             return inflater.inflate(R.layout.rv_item_products_doc, parent, false);
         }

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
             }
         });
 
-        mRecyclerView.recyclerView.n(new SpaceItemDecoration(20));
+        mRecyclerView.recyclerView.addItemDecoration(new SpaceItemDecoration(20));
         mRecyclerView.recyclerView.setLScrollListener(new PullRefreshRecyclerView.LScrollListener() {
             @Override
             public void onScrollStateChanged(int state) {

@@ -181,7 +181,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
             List visibleList = dataHelper.getItems().subList(start, lastPosition);
             presenter.showInstruments(visibleList);
             presenter.showOptionalInstruments(visibleList);
-            ((InstrumentListPresenter) presenter).updateSubscriptions();
+            ((InstrumentListPresenter) presenter).onLoadFailed();
         }
     }
 
@@ -654,7 +654,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
         step3.setOffset(DensityUtil.dip2px(getActivity(), 80.0F), DensityUtil.dip2px(getActivity(), 5.0F));
         overlay.addStep(false, step3, nextStep);
         // Requires the host to be a BaseActivity whose navigation bar has a "search" item.
-        GuideOverlay.GuideStep step4 = new GuideOverlay.GuideStep(R.drawable.ic_guide_tip_four, Gravity.BOTTOM | Gravity.LEFT, ((BaseActivity) getActivity()).mNavigationBar.getItemView("search"));
+        GuideOverlay.GuideStep step4 = new GuideOverlay.GuideStep(R.drawable.ic_guide_tip_four, Gravity.BOTTOM | Gravity.LEFT, ((BaseActivity) getActivity()).mNavigationBar.findMenuViewByTag("search"));
         step4.setOffset(DensityUtil.dip2px(getActivity(), 20.0F), 0);
         GuideOverlay.GuideStep step5 = new GuideOverlay.GuideStep(R.drawable.ic_guide_btn_start);
         step5.setOffset(0, -DensityUtil.dip2px(getActivity(), 100.0F));
@@ -698,12 +698,12 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
         }
 
         @Override
-        public View createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return inflater.inflate(R.layout.rv_item_instrument, parent, false);
         }
 
         @Override
-        public InstrumentHolder createItemViewHolder(View itemView, int viewType) {
+        public InstrumentHolder createViewHolder(View itemView, int viewType) {
             return new InstrumentHolder(itemView);
         }
 
@@ -712,7 +712,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
          * below.
          */
         @Override
-        public void bindItemViewHolder(InstrumentHolder holder, InstrumentModel model, int position) {
+        public void bindViewHolder(InstrumentHolder holder, InstrumentModel model, int position) {
             if (getDayNightMode().equals("day")) {
                 // Rows alternate light and dark backgrounds by position parity: even rows are
                 // light, odd rows dark.

@@ -292,6 +292,6 @@ public class InstrumentListMainFragment extends BaseFragment<MarketContract.Pres
     }
 
     @Override
-    public void onEventReceived(final ConnectionStatus action) {
+    public void onConnectionStatusChanged(final ConnectionStatus action) {
     }
 }

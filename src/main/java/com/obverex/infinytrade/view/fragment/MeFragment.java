@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
     }
 
     @Override
-    public void onSkinSwitchChanged(SwitchButton switchButton, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         if (isChecked) {
             ThemeManager.getInstance().setTheme("night");
             // The vibration fires only when switching to night.
@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
 
     /**
      * Brings the switch back in line with the current theme after a message. The listener is
-     * detached around setChecked so this sync does not call onSkinSwitchChanged and set the theme
+     * detached around setChecked so this sync does not call onCheckedChanged and set the theme
      * again. The null check covers messages that arrive before the views are bound.
      */
     public void refreshSkinSwitch() {

@@ -53,7 +53,7 @@ public class NewsFragment extends BaseListFragment<NewsContract.Presenter> imple
         String type = getArguments().getString("name");
         // Video pages get a spacing of 40, all other pages 20.
         int space = type.equals("video") ? 40 : 20;
-        mRecyclerView.recyclerView.n(new SpaceItemDecoration(space));
+        mRecyclerView.recyclerView.addItemDecoration(new SpaceItemDecoration(space));
     }
 
     @Override

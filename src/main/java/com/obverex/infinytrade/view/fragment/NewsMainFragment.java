@@ -162,7 +162,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
 
 
     @Override
-    public void onDataChanged(ConnectionStatus connectionState) {
+    public void onConnectionStatusChanged(ConnectionStatus connectionState) {
 
     }
 

@@ -75,7 +75,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
     @Override
     public void initListeners() {
         if (onFragmentInitializedListener != null) {
-            onFragmentInitializedListener.onInstrumentSelected(null);
+            onFragmentInitializedListener.onInitialized(null);
         }
         initDropDown();
         // Each listener pairs its new value with the other field's current text, so editing either

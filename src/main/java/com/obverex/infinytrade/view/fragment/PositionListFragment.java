@@ -109,7 +109,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
     // super must run first, so the UNLOGIN type set here replaces the view type chosen by the base
     // class. The same applies in showContent, showError and showEmpty.
     super.showLoading();
-    if (!ArgumentUtils.getBoolean(getArguments(), "loginState")) {
+    if (!ArgumentUtils.getBoolean(getContext(), "loginState")) {
       mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
   }
@@ -117,7 +117,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
   @Override
   public void showContent() {
     super.showContent();
-    if (!ArgumentUtils.getBoolean(getArguments(), "loginState")) {
+    if (!ArgumentUtils.getBoolean(getContext(), "loginState")) {
       mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
   }
@@ -125,7 +125,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
   @Override
   public void showError() {
     super.showError();
-    if (!ArgumentUtils.getBoolean(getArguments(), "loginState")) {
+    if (!ArgumentUtils.getBoolean(getContext(), "loginState")) {
       mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
   }
@@ -133,7 +133,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
   @Override
   public void showEmpty() {
     super.showEmpty();
-    if (!ArgumentUtils.getBoolean(getArguments(), "loginState")) {
+    if (!ArgumentUtils.getBoolean(getContext(), "loginState")) {
       mRecyclerView.setType(PullRecyclerView.ViewType.UNLOGIN);
     }
   }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class RevokeOrderListFragment
   extends BaseListFragment<OrderRevokeContract.Presenter>
-  implements OrderRevokeContract.RevokeOrderView, View.OnClickListener, BaseTabActivity.TabListener
+  implements OrderRevokeContract.RevokeOrderView, View.OnClickListener, BaseTabActivity.TabCallback
 {
   /**
    * These match the direction codes passed to revokeByDirection in onClick: 0 buy, 1 sell, 2 all.
@@ -185,7 +185,7 @@ public class RevokeOrderListFragment
   @Override
   public void onMessage(String messageText) {
     super.onMessage(messageText);
-    ((DayNightListAdapter)dataHelper).setMessage(messageText);
+    ((DayNightListAdapter)dataHelper).setDayNightMode(messageText);
   }
 
   @Override
@@ -333,8 +333,8 @@ public class RevokeOrderListFragment
 
   public class RevokeOrderAdapter extends BaseTradeAdapter<OrderModel> {
     @Override
-    public void bindItemHolder(BaseTradeAdapter.OrderHolder holder, OrderModel order, int position) {
-      super.bindItemHolder(holder, order, position);
+    public void bindViewHolder(BaseTradeAdapter.OrderHolder holder, OrderModel order, int position) {
+      super.bindViewHolder(holder, order, position);
       holder.btnOrderControl.setTextColor(RevokeOrderListFragment.this.getResources().getColor(R.color.color_trade_revoke));
       holder.btnOrderControl.setText("canc.");
       // Each row's cancel button revokes just the order bound to that row.
@@ -355,7 +355,7 @@ public class RevokeOrderListFragment
         holder.tvOrderOther.setText(OrderStatusUtils.getStatusText(RevokeOrderListFragment.this.getActivity(), order.orderStatus));
       }
 
-      if(getThemeMode().equals("day")) {
+      if(getDayNightMode().equals("day")) {
         holder.tvOrderDetails.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_main_text_day));
       } else {
         holder.tvOrderDetails.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_main_text_night));

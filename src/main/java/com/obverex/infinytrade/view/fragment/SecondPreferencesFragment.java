@@ -108,7 +108,7 @@ public class SecondPreferencesFragment extends BaseFragment implements SwitchBut
             ThemeManager.getInstance().setThemeMode("night");
             // 设置震动
             long[] pattern = {0, 200, 200, 200};
-            TransactionNotifier.vibrate(pattern);
+            TransactionNotifier.vibratePattern(pattern);
         } else {
             ThemeManager.getInstance().setThemeMode("day");
         }

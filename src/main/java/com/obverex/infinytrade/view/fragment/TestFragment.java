@@ -74,11 +74,11 @@ public class TestFragment
     }
 
     @Override
-    public void bindItemHolder(ItemHolder holder, Toolbar bean, int position) {
+    public void bindViewHolder(ItemHolder holder, Toolbar bean, int position) {
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, ViewGroup container, int viewType) {
+    public View onCreateItemView(LayoutInflater inflater, ViewGroup container, int viewType) {
       // attachToRoot is false because the RecyclerView adds the row view itself.
       View view = inflater.inflate(R.layout.rv_item_default_cont_show, container, false);
       return view;

@@ -24,7 +24,7 @@ import com.obverex.infinytrade.view.StringUtils;
 import com.obverex.infinytrade.view.ThemeManager;
 import com.obverex.infinytrade.view.ListAdapter;
 import com.obverex.infinytrade.view.TradeContract;
-import com.obverex.infinytrade.view.TradePresenterImpl;
+import com.obverex.infinytrade.view.TradePresenter;
 import com.obverex.infinytrade.view.activity.TradeActivity;
 import com.obverex.infinytrade.view.base.BaseListFragment;
 import com.obverex.infinytrade.view.base.BaseTabActivity;
@@ -87,7 +87,7 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
     public void onInitData(Bundle object) {
         super.onInitData(object);
         setupLabels();
-        new TradePresenterImpl(this);
+        new TradePresenter(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
 
 
     @Override
-    public void onRefreshResult(boolean result) {
+    public void setRefreshing(boolean result) {
         if (result)
             showToast(getString(R.string.trade_refresh_succeed), CustomToast.ToastType.TIP);
         else
@@ -241,12 +241,12 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
     }
 
     @Override
-    public void onTradesLoaded(List<TradeModel> settings) {
+    public void showTrades(List<TradeModel> settings) {
         dataHelper.setItems(settings);
     }
 
     @Override
-    public void onTradeAdded(TradeModel tradeModel) {
+    public void addTrade(TradeModel tradeModel) {
         // Pushed trades go in at index 0, so the list stays newest-first.
         dataHelper.addItem(0, tradeModel);
     }
@@ -259,12 +259,17 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void setPageIndex(int position) {
 
     }
 
+    @Override
+    public void setPageSize(int pageSize) {
+        // The rows of a refresh arrive through showTrades; the page size needs no view of its own.
+    }
+
     /**
-     * Only this no-argument overload acts on a tab change. The positional one is empty.
+     * Acts on a tab change.
      */
     @Override
     public void onTabChanged() {
@@ -309,8 +314,8 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
     public class TradeItemAdapter extends BaseTradeAdapter<TradeModel> {
 
         @Override
-        public void bindItem(OrderHolder holder, TradeModel item, int position) {
-            super.bindItem(holder, item, position);
+        public void bindViewHolder(OrderHolder holder, TradeModel item, int position) {
+            super.bindViewHolder(holder, item, position);
 
             // A new list is built on every bind and captured by the click listener, so the popup
             // shows the item currently bound to this holder.

@@ -114,6 +114,8 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     TradeInputView tivVolume;
     @BindView(R.id.ll_group_order)
     LinearLayout llGroupOrder;
+    @BindView(R.id.rl_optional)
+    LinearLayout rlOptional;
     @BindView(R.id.btn_buy)
     Button btnBuy;
     @BindView(R.id.btn_sell)
@@ -410,7 +412,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     public void onMessage(String uuid) {
         // Reapplies the last capital. updateCapital reads capital.positionProfit, so this needs a
         // non-null capital from an earlier update.
-        updateCapital(capital);
+        showCapital(capital);
     }
 
 

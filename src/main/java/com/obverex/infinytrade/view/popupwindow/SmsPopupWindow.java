@@ -19,10 +19,11 @@ import com.brivevan.app.R;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BasePopupWindow;
 import com.obverex.infinytrade.view.Countdown;
-import com.obverex.infinytrade.view.ValueConsumer;
-import com.obverex.infinytrade.view.CompleteAction;
-import com.obverex.infinytrade.view.Disposable;
 import com.obverex.infinytrade.widget.LineEditText;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet that asks for an SMS code. It dims the host activity while shown and restores full
@@ -134,7 +135,7 @@ public class SmsPopupWindow extends BasePopupWindow implements PopupWindow.OnDis
     public void startCountdown() {
         // When the countdown completes, the label resets and a plain listener replaces the bound
         // one. setOnClickListener also makes the view clickable again after the ticks disabled it.
-        timerDisposable = Countdown.from(60).doOnComplete(new CompleteAction() {
+        timerDisposable = Countdown.from(60).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 tvSendSms.setText(context.getString(R.string.send_auth_code));
@@ -146,7 +147,7 @@ public class SmsPopupWindow extends BasePopupWindow implements PopupWindow.OnDis
                     }
                 });
             }
-        }).subscribe(new ValueConsumer<Integer>() {
+        }).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer value) throws Exception {
                 // For example, a tick value of 42 shows "42s Resend". Clicks stay off until the

@@ -1,0 +1,7 @@
+package com.obverex.infinytrade.view;
+
+/**
+ * The network became available again.
+ */
+public class NetworkEvent {
+}
