@@ -3,6 +3,7 @@ package com.obverex.infinytrade.view;
 import com.obverex.commonlibrary.network.http.CommonResult;
 import com.obverex.commonlibrary.network.http.PageResult;
 import com.obverex.infinytrade.model.CapitalModel;
+import com.obverex.infinytrade.model.ConfigModel;
 import com.obverex.infinytrade.model.ExChangeMarketPriceModel;
 import com.obverex.infinytrade.model.InstrumentKeyValueModel;
 import com.obverex.infinytrade.model.InstrumentModel;
@@ -56,6 +57,10 @@ public interface AccountService {
     @FormUrlEncoded
     @POST("qdFrontServer/service/qdFrontTradeService/getInstrumentPage")
     Observable<CommonResult<PageResult<List<InstrumentModel>>>> getInstrumentPage(@Field("params") String params);
+
+    @FormUrlEncoded
+    @POST("qdFrontServer/service/qdFrontTradeService/getConfig")
+    Observable<CommonResult<ConfigModel>> getConfig(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("qdFrontServer/service/qdFrontTradeService/getExchanges")

@@ -234,7 +234,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                     String json = buildParams(requestJson);
 
                     return InstrumentRepository2.getInstance()
-                            .getOptionalQuotes(json)
+                            .getInstrumentQuotes(json)
                             .onErrorReturn(new Function<Throwable, CommonResult<List<InstrumentOptionalModel>>>() {
                                 @Override
                                 public CommonResult<List<InstrumentOptionalModel>> apply(Throwable throwable) throws Exception {
@@ -271,8 +271,8 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                         InstrumentOptionalModel quote = quotes.get(j);
                         // Change amount and percent are derived on the quote before it is
                         // attached.
-                        quote.upperLowerPrice = PriceFormatter.getUpperLowerPrice(quote);
-                        quote.upperLowerPercent = PriceFormatter.getUpperLowerPercent(quote);
+                        quote.upperLowerPrice = PriceFormatter.calcUpperLowerPrice(quote);
+                        quote.upperLowerPercent = PriceFormatter.calcUpperLowerPercent(quote);
                         InstrumentModel model = new InstrumentModel();
                         model.realmSet$instrumentId(quote.instrumentId);
                         model.realmSet$exchangeId(quote.exchangeId);
@@ -434,7 +434,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
         if (keyList.size() > 0) {
             Observable<CommonResult<List<InstrumentOptionalModel>>> observable;
             String json = new JsonConverter().toJson(keyList);
-            observable = InstrumentRepository2.getInstance().getOptionalQuotes(buildJsonParams(json));
+            observable = InstrumentRepository2.getInstance().getInstrumentQuotes(buildJsonParams(json));
             addSubscription(observable, new CommonResultObserver<List<InstrumentOptionalModel>>() {
                 @Override
                 public void onSuccess(List<InstrumentOptionalModel> quotes) {
@@ -483,7 +483,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * is read without a check. A failure clears the list.
      */
     public final void loadChosenInstruments(String loginName) {
-        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().getOptionalInstruments(loginName);
+        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().queryOptional(loginName);
 
         addSubscription(observable, new CommonResultObserver<List<InstrumentModel>>() {
             @Override

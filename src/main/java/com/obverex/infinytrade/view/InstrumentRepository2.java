@@ -50,11 +50,15 @@ public class InstrumentRepository2 {
         return remote.getInstruments(isNeedRefresh, exchangeId);
     }
 
+    public Observable<CommonResult<List<InstrumentModel>>> fetchByExchange(String exchangeId) {
+        return queryByExchange(false, exchangeId);
+    }
+
     public Observable<CommonResult<List<InstrumentModel>>> fetchAll(boolean isNeedRefresh) {
         return remote.getAllInstruments(isNeedRefresh);
     }
 
-    public Observable<CommonResult<List<InstrumentOptionalModel>>> getOptionalQuotes(String instrumentIdList) {
+    public Observable<CommonResult<List<InstrumentOptionalModel>>> getInstrumentQuotes(String instrumentIdList) {
         return remote.getOptionalMarketData(instrumentIdList);
     }
 

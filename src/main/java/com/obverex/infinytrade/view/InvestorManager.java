@@ -20,7 +20,7 @@ public class InvestorManager extends BaseRepository {
     /**
      * Index of the selected investor in the fetched list.
      */
-    public int currentIndex;
+    public int selectedIndex;
     public List<InvestorModel> investors;
     public InvestorModel currentInvestor;
     public final List<InvestorChangeListener> listeners = new ArrayList<>();
@@ -75,6 +75,6 @@ public class InvestorManager extends BaseRepository {
     public void clear() {
         investors = null;
         currentInvestor = null;
-        currentIndex = 0;
+        selectedIndex = 0;
     }
 }

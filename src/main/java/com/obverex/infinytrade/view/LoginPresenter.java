@@ -211,7 +211,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
      * result is only logged.
      */
     public void loadInvestors() {
-        subscribe(InvestorManager.getInstance().getInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
+        subscribe(InvestorManager.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
             @Override
             public void onSuccess(List<InvestorModel> data) {
                 view.hideLoading();
@@ -277,7 +277,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
     public final void loadPositions(String investorId) {
         // Requests page 1 with up to 500 positions.
         PageModel pageModel = new PageModel(1, 500);
-        subscribe(PositionManager.getInstance().getPositions(brokerId, investorId, pageModel, false),
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, investorId, pageModel, false),
                 new CommonResultObserver<PageResult<List<PositionModel>>>() {
                     @Override
                     public void onSuccess(PageResult<List<PositionModel>> data) {

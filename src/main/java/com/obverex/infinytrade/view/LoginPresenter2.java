@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implements LoginContract.Presenter {
+public class LoginPresenter2 extends BasePresenter2<LoginSmsContract.View> implements LoginSmsContract.Presenter {
 
     public ApiService accountService;
     public ApiService smsService;
@@ -42,7 +42,7 @@ public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implemen
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS);
 
-    public LoginPresenter2(LoginContract.View view) {
+    public LoginPresenter2(LoginSmsContract.View view) {
         super(view);
         // Field initializers, clientBuilder among them, have already run here, so createServices
         // can extend it.
@@ -55,7 +55,7 @@ public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implemen
     }
 
     @Override
-    public void register(String pwd, final String phone, String smsCode) {
+    public void loginWithSmsCode(String pwd, final String phone, String smsCode) {
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("password", pwd);
@@ -96,7 +96,7 @@ public class LoginPresenter2 extends BasePresenter2<LoginContract.View> implemen
                 public void onValue(CommonResultHome<String> entity) {
                     // Only code 0 counts as success.
                     if (entity.getCode() == 0) {
-                        view.onLoginSuccess();
+                        view.showSmsPopup();
                     } else {
                         Logger2.show(entity.getMessage());
                     }

@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The type codes used below are 3 for the first load (calls onReloaded), 1 for refresh (calls
+ * The type codes used below are 3 for the first load (calls showContent), 1 for refresh (calls
  * finishLoading) and 2 for load more (calls neither).
  */
 public class NewsListPresenter extends BasePresenter<NewsContract.View2> implements NewsContract.Presenter {
@@ -78,6 +78,11 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
     }
 
     @Override
+    public void retry() {
+        refresh();
+    }
+
+    @Override
     public void createApi() {
         api = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -98,11 +103,11 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
         // Tests the field, not the parameter of the same name. Past the last page, the view is
         // told there is no more data and loading ends.
         if (this.currentPage > totalPages) {
-            view.setNoMoreData(true);
+            view.setNoMore(true);
             view.finishLoading(10);
             return;
         }
-        String tab = view.getNewsType();
+        String tab = view.getPageName();
         // Tabs map to businessType: news 2, announce 3, research 4, anything else 1.
         int tag = 1;
         if (tab.equals("news")) {
@@ -130,14 +135,14 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
                     }
                 }
                 if (type == 3) {
-                    view.onReloaded();
+                    view.showContent();
                 } else if (type == 1) {
                     view.finishLoading(10);
                 }
                 // Counts items after filtering, so a page of 10 where one model is null yields 9
                 // and is marked as the last page.
                 boolean isLastPage = filterBean.size() < 10;
-                view.setNoMoreData(isLastPage);
+                view.setNoMore(isLastPage);
                 view.showNews(NewsListPresenter.this.currentPage, filterBean);
             }
 
@@ -154,7 +159,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
         if (this.currentPage > totalPages) {
             return;
         }
-        String tab = view.getNewsType();
+        String tab = view.getPageName();
         String url = "/mobile/videos/query?pageNum=" + currentPage + "&pageSize=" + 10;
         subscribe(api.query(url), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
             @Override
@@ -173,12 +178,12 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
                     }
                 }
                 if (type == 3) {
-                    view.onReloaded();
+                    view.showContent();
                 } else if (type == 1) {
                     view.finishLoading(10);
                 }
                 boolean isLastPage = filterBean.size() < 10;
-                view.setNoMoreData(isLastPage);
+                view.setNoMore(isLastPage);
                 view.showNews(NewsListPresenter.this.currentPage, filterBean);
             }
 
@@ -193,8 +198,8 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
     public void start() {
         super.start();
         currentPage = 1;
-        view.setLoading(true);
-        ((NewsFragment) view).resetList();
+        view.showLoading();
+        ((NewsFragment) view).clearAdapterData();
     }
 
 }

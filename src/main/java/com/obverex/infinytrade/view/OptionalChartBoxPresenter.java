@@ -114,11 +114,11 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
   }
 
   @Override public void onHedgeSelected(int position, String raw) {
-    offsetFlag = OrderStatusUtils.flagFromLabel(raw);
+    hedgeFlag = OrderStatusUtils.toHedgeFlag(raw);
   }
 
   @Override public void onOffsetSelected(int position, String raw) {
-    offsetFlag = OrderStatusUtils.offsetFlagFromLabel(raw);
+    offsetFlag = OrderStatusUtils.toOffsetFlag(raw);
   }
 
   /**
@@ -163,12 +163,12 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
           view.showCapitalItems(ids);
 
           // 选中下标越界时回到第一个投资者
-          if (InvestorManager.getInstance().currentIndex > (investors.size() - 1)) {
-            InvestorManager.getInstance().currentIndex = 0;
+          if (InvestorManager.getInstance().selectedIndex > (investors.size() - 1)) {
+            InvestorManager.getInstance().selectedIndex = 0;
           }
-          investor = investors.get(InvestorManager.getInstance().currentIndex);
+          investor = investors.get(InvestorManager.getInstance().selectedIndex);
           // 初始化默认投资者
-          view.showCapital(ids.get(InvestorManager.getInstance().currentIndex));
+          view.showCapital(ids.get(InvestorManager.getInstance().selectedIndex));
           view.showInvestor(OptionalChartBoxPresenter.this.investor);
         }
       }
@@ -204,7 +204,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
       return;
     }
     investor = investors.get(position);
-    InvestorManager.getInstance().currentIndex = position;
+    InvestorManager.getInstance().selectedIndex = position;
     view.showCapital(investorId);
     //更改选中的投资者
     Prefs.putString(getContext(), "investorId", investorId);

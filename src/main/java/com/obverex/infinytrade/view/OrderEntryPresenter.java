@@ -344,7 +344,7 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
         // order.
         if (idx > -1) {  // 有持仓，尝试平仓
             PositionModel closePosition = this.positions.get(idx);
-            Map<String, OrderModel> result = OrderStatusUtils.buildOrders(closePosition, volume, direction);
+            Map<String, OrderModel> result = OrderStatusUtils.splitCloseOrders(closePosition, volume, direction);
             for (String key : result.keySet()) {
                 OrderModel order = result.get(key);
                 order.userCustom = userCustom;
@@ -499,7 +499,7 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
         // The remark is built from the stop loss, tick size and volume multiplier with a ratio of
         // 1.0. It is prefixed with "|" and becomes userCustom on every built order.
         double limitPriceRatio = 1.0;
-        String data = OrderStatusUtils.buildStopLossRemark(limitPriceRatio, stopLoss, instrument.realmGet$priceTick(), instrument.realmGet$volumeMultiple());
+        String data = OrderStatusUtils.calculateAmount(limitPriceRatio, stopLoss, instrument.realmGet$priceTick(), instrument.realmGet$volumeMultiple());
         data = "|" + data;
         queueOrderAfterPositionLoad(true, direction, volume, userId, data);
     }

@@ -143,7 +143,7 @@ public class PositionInstrumentPresenter extends BasePresenter implements Positi
                         builder.delete(0, builder.length());
                     }
                     String param = buildParams(jsonArray);
-                    return InstrumentRepository2.getInstance().queryOptionalInstruments(param)
+                    return InstrumentRepository2.getInstance().getInstrumentQuotes(param)
                             .j4(new oq0<Throwable, CommonResult<List<InstrumentOptionalModel>>>() {
                                 @Override
                                 public CommonResult<List<InstrumentOptionalModel>> a(Throwable throwable) throws Exception {
@@ -178,8 +178,8 @@ public class PositionInstrumentPresenter extends BasePresenter implements Positi
                             InstrumentOptionalModel optionalModel = optionalList.get(i);
                             // The derived price and percent are computed before the model is
                             // attached, so readers of instrumentOptionalModel see them filled.
-                            optionalModel.upperLowerPrice = PriceFormatter.getUpperLowerPrice(optionalModel);
-                            optionalModel.upperLowerPercent = PriceFormatter.getUpperLowerPercent(optionalModel);
+                            optionalModel.upperLowerPrice = PriceFormatter.calcUpperLowerPrice(optionalModel);
+                            optionalModel.upperLowerPercent = PriceFormatter.calcUpperLowerPercent(optionalModel);
                             instrumentList.get(i).instrumentOptionalModel = optionalModel;
                         }
                         instrumentRestResult.setData(instrumentList);

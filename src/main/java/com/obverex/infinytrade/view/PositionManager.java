@@ -11,6 +11,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Positions of the current account. The last fetched page is kept and served again until a fetch
@@ -84,13 +85,39 @@ public class PositionManager extends BaseRepository {
         return false;
     }
 
-    public void addPositionChangeListener(PositionChangeListener listener) {
+    /**
+     * The instruments the account holds positions in, each once, in the order of the positions.
+     */
+    public Observable<CommonResult<List<InstrumentModel>>> getPositionInstruments(String brokerId, String investorId,
+            boolean force) {
+        return queryPositions(brokerId, investorId, new PageModel(1, 500), force)
+                .map(new Function<CommonResult<PageResult<List<PositionModel>>>, CommonResult<List<InstrumentModel>>>() {
+                    @Override
+                    public CommonResult<List<InstrumentModel>> apply(CommonResult<PageResult<List<PositionModel>>> result) throws Exception {
+                        CommonResult<List<InstrumentModel>> instruments = new CommonResult<>(result.getErrorCode(), result.getErrorMsg());
+                        if (result.getData() != null && result.getData().getContent() != null) {
+                            List<InstrumentModel> list = new ArrayList<>();
+                            List<String> ids = new ArrayList<>();
+                            for (PositionModel position : result.getData().getContent()) {
+                                if (position.instrumentModel != null && !ids.contains(position.instrumentId)) {
+                                    ids.add(position.instrumentId);
+                                    list.add(position.instrumentModel);
+                                }
+                            }
+                            instruments.setData(list);
+                        }
+                        return instruments;
+                    }
+                });
+    }
+
+    public void addListener(PositionChangeListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removePositionChangeListener(PositionChangeListener listener) {
+    public void removeListener(PositionChangeListener listener) {
         listeners.remove(listener);
     }
 

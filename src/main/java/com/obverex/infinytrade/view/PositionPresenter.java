@@ -39,7 +39,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
     public static final String TAG = "re2";
     public String className = PositionPresenter.class.getSimpleName();
     public AccountService positionService;
-    public PositionListener<InstrumentOptionalModel> positionPriceListener;
+    public QuoteListener<InstrumentOptionalModel> positionPriceListener;
     public PositionChangeListener positionChangeListener;
     public InvestorChangeListener investorChangeListener;
     public OrderApi httpService;
@@ -62,7 +62,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
     public PositionPresenter(PositionContract.View2 pView) {
         super(pView);
         initServices();
-        positionPriceListener = new PositionListener<InstrumentOptionalModel>() {
+        positionPriceListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
             public void onReceived(InstrumentOptionalModel model, boolean b) {
                 // A quote is applied to every position with the same instrumentId, so the loop
@@ -127,7 +127,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                 fetchPositions(true);
             }
         };
-        PositionManager.getInstance().addPositionChangeListener(positionChangeListener);
+        PositionManager.getInstance().addListener(positionChangeListener);
         InvestorManager.getInstance().addListener(investorChangeListener);
     }
 
@@ -619,7 +619,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
     public void onDestroy() {
         // Listeners are removed before subscriptions and polling are torn down, so no change event
         // can restart a fetch during teardown.
-        PositionManager.getInstance().removePositionChangeListener(positionChangeListener);
+        PositionManager.getInstance().removeListener(positionChangeListener);
         InvestorManager.getInstance().removeListener(investorChangeListener);
         if (positions != null) {
             unsubscribePositionList(positions);

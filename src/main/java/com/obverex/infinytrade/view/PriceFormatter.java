@@ -2,9 +2,13 @@ package com.obverex.infinytrade.view;
 
 import com.obverex.infinytrade.model.InstrumentOptionalModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
- * Quote arithmetic. The market server marks a price it has no value for with the largest double;
- * format turns such prices into 0 so they show and compute as "no price".
+ * Quote arithmetic and quote texts. The market server marks a price it has no value for with the
+ * largest double; format turns such prices into 0 so they show and compute as "no price", and the
+ * price texts show a 0 price as the default value "--".
  */
 public class PriceFormatter {
 
@@ -56,5 +60,117 @@ public class PriceFormatter {
             return 0;
         }
         return (m.lastPrice - m.preSettlementPrice) / m.preSettlementPrice * 100;
+    }
+
+    /**
+     * Change of a price against a base price.
+     */
+    public static double calcChange(double price, double basePrice) {
+        return price - basePrice;
+    }
+
+    /**
+     * A change in percent of the base price; 0 while the base price is missing.
+     */
+    public static double calcChangePercent(double change, double basePrice) {
+        if (basePrice == 0) {
+            return 0;
+        }
+        return change / basePrice * 100;
+    }
+
+    /**
+     * The price rounded to the nearest multiple of the tick; a price without a tick stays as it is.
+     */
+    public static double roundToTick(double price, double tick) {
+        if (tick <= 0) {
+            return price;
+        }
+        BigDecimal step = BigDecimal.valueOf(tick);
+        return BigDecimal.valueOf(price).divide(step, 0, RoundingMode.HALF_UP).multiply(step).doubleValue();
+    }
+
+    /**
+     * Decimal places of a tick: 0.2 gives 1, 0.005 gives 3, 1 gives 0.
+     */
+    private static int decimals(double tick) {
+        return Math.max(0, BigDecimal.valueOf(tick).stripTrailingZeros().scale());
+    }
+
+    /**
+     * The plain number without trailing zeros, e.g. a limit price in a confirm message.
+     */
+    public static String format(double value) {
+        return NumberUtils.format(value);
+    }
+
+    /**
+     * At most the given decimals, trailing zeros dropped: (3500.25, 4) gives "3500.25".
+     */
+    public static String format(double value, int maxDecimals) {
+        return BigDecimal.valueOf(value).setScale(maxDecimals, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * At least the tick's decimals, keeping any further ones the value has: (3500, 0.2) gives
+     * "3500.0", (3500.25, 0.2) gives "3500.25".
+     */
+    public static String format(double value, double tick) {
+        BigDecimal number = BigDecimal.valueOf(value).stripTrailingZeros();
+        return number.setScale(Math.max(decimals(tick), number.scale())).toPlainString();
+    }
+
+    public static String formatPrice(double price, double tick) {
+        return formatPrice(price, tick, true);
+    }
+
+    /**
+     * The price with the tick's decimals; with emptyAsDefault a 0 (no price) shows as "--".
+     */
+    public static String formatPrice(double price, double tick, boolean emptyAsDefault) {
+        if (emptyAsDefault && price == 0) {
+            return StringUtils.DEFAULT_VALUE;
+        }
+        return BigDecimal.valueOf(price).setScale(decimals(tick), RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * A quote figure to at most the tick's decimals, trailing zeros dropped; 0 shows as "--".
+     */
+    public static String formatValue(double value, double tick) {
+        if (value == 0) {
+            return StringUtils.DEFAULT_VALUE;
+        }
+        return format(value, decimals(tick));
+    }
+
+    /**
+     * A volume as a whole number.
+     */
+    public static String formatVolume(double volume) {
+        return String.valueOf((long) volume);
+    }
+
+    public static String formatNumber(double value) {
+        return NumberUtils.format(value);
+    }
+
+    public static String formatNumber(String value) {
+        return StringUtils.formatNumber(value);
+    }
+
+    /**
+     * An amount with two decimals.
+     */
+    public static String formatAmount(String amount) {
+        return StringUtils.formatAmount(amount);
+    }
+
+    /**
+     * Price times volume with the tick's decimals.
+     */
+    public static String formatTotal(String price, double volume, float tick) {
+        BigDecimal total = BigDecimal.valueOf(StringUtils.parseDouble(price)).multiply(BigDecimal.valueOf(volume));
+        return total.setScale(decimals(Double.parseDouble(Float.toString(tick))), RoundingMode.HALF_UP).toPlainString();
     }
 }

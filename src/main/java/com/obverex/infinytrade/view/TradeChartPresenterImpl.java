@@ -408,7 +408,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 String timeMinute = list.get(0).getString("UpdateTime");
                 double prePrice = ValueParser.getInstance().toDouble(list.get(0).get("ClosePrice"));
                 double priceKhz = PriceFormatter.calcChange(prePrice, preSettlePrice);
-                double pricePercentKhz = PriceFormatter.calcChangePercent(prePrice, preSettlePrice);
+                double pricePercentKhz = PriceFormatter.calcChangePercent(priceKhz, preSettlePrice);
                 String currentDate = TradeTimeUtils.joinDateTime(list.get(0).getString("ActionDay"),
                         timeMinute);
                 List<TimeLinePoint> timeLines = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.obverex.infinytrade.view;
 import com.obverex.commonlibrary.network.http.CommonResult;
 import com.obverex.commonlibrary.network.http.PageResult;
 import com.obverex.infinytrade.model.PageModel;
+import com.obverex.infinytrade.model.PositionModel;
 import com.obverex.infinytrade.model.TradeModel;
 
 import java.util.ArrayList;
@@ -56,5 +57,21 @@ public class TradeManager extends BaseRepository {
 
     public void removeTradeListener(TradeListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * Positions are kept by PositionManager; these hand on to it.
+     */
+    public Observable<CommonResult<PageResult<List<PositionModel>>>> queryPositions(String brokerId, String investorId,
+            PageModel pageModel, boolean force) {
+        return PositionManager.getInstance().queryPositions(brokerId, investorId, pageModel, force);
+    }
+
+    public void addPositionListener(PositionChangeListener listener) {
+        PositionManager.getInstance().addListener(listener);
+    }
+
+    public void removePositionListener(PositionChangeListener listener) {
+        PositionManager.getInstance().removeListener(listener);
     }
 }

@@ -125,7 +125,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
         // Cleared only in onSuccess or onFailure; until then, polls and removal reloads are
         // skipped.
         loading = true;
-        addDisposable(
+        addSubscription(
                 TradeManager.getInstance().queryTrades(brokerId, Prefs.getString(getContext(), "investorId"), pageModel), new CommonResultObserver<PageResult<List<TradeModel>>>() {
                     @Override
                     public void onSuccess(PageResult<List<TradeModel>> pageResult) {

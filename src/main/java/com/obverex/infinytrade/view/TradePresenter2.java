@@ -144,7 +144,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     @Override
     public void loadFirstInstrument() {
-        subscribe(InstrumentRepository2.getInstance().queryInstruments(false), new CommonResultObserver<List<InstrumentModel>>() {
+        subscribe(InstrumentRepository2.getInstance().fetchAll(false), new CommonResultObserver<List<InstrumentModel>>() {
             @Override
             public void onSuccess(List<InstrumentModel> models) {
                 // A null or empty result leaves the view unchanged.
@@ -187,10 +187,10 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         Prefs.putString(getContext(), "investorId", investorId);
 
         // position indexes investors in the same order as the ids passed to showInvestorIds.
-        // currentIndex is kept in the manager so the next loadInvestors restores it.
+        // selectedIndex is kept in the manager so the next loadInvestors restores it.
         investor = investors.get(position);
-        InvestorManager.getInstance().currentIndex = position;
-        InvestorManager.getInstance().changeInvestor(investor, null);
+        InvestorManager.getInstance().selectedIndex = position;
+        InvestorManager.getInstance().switchInvestor(investor, null);
         mView.showInvestorId(investorId, false);
     }
 
@@ -217,7 +217,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     public void loadOrders(String investorId) {
         // Only errors reach the view. The result is not used here.
-        subscribe(OrderRepository.getInstance().queryOrders(brokerId, investorId, false), new CommonResultObserver<PageResult<List<OrderModel>>>() {
+        subscribe(OrderRepository.getInstance().fetchOpenOrders(brokerId, investorId, false), new CommonResultObserver<PageResult<List<OrderModel>>>() {
             @Override
             public void onSuccess(PageResult<List<OrderModel>> pageResult) {
 
@@ -232,7 +232,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     // Loads the broker's investors, selects the current one and queries its positions, orders and trades
     public void loadInvestors() {
-        subscribe(InvestorManager.getInstance().queryInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
+        subscribe(InvestorManager.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
             @Override
             public void onSuccess(List<InvestorModel> models) {
                 ArrayList<String> investorArray = new ArrayList<>();
@@ -245,18 +245,18 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
                     }
                     mView.showInvestorIds(investorArray);
                     // 做一下判断，防止在切换账户的时候，免得越界。
-                    if (InvestorManager.getInstance().currentIndex > investors.size() - 1) {
-                        InvestorManager.getInstance().currentIndex = 0;
+                    if (InvestorManager.getInstance().selectedIndex > investors.size() - 1) {
+                        InvestorManager.getInstance().selectedIndex = 0;
                     }
 
                     // 设置默认投资者
-                    investor = investors.get(InvestorManager.getInstance().currentIndex);
-                    mView.showInvestorId(investorArray.get(InvestorManager.getInstance().currentIndex), true);
+                    investor = investors.get(InvestorManager.getInstance().selectedIndex);
+                    mView.showInvestorId(investorArray.get(InvestorManager.getInstance().selectedIndex), true);
                 }
 
                 String investorId = Prefs.getString3(getContext(), "investorId");
                 // With no saved id, the first investor is saved. The queries below then use the
-                // saved id, which can differ from the investor picked by currentIndex.
+                // saved id, which can differ from the investor picked by selectedIndex.
                 if (StringUtils.isEmpty(investorId) && investors.size() > 0) {
                     investorId = investors.get(0).investorId;
                     Prefs.putString(getContext(), "investorId", investorId);
@@ -278,7 +278,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         // Only the first page of up to 500 orders is fetched, and the result is only logged.
         PageModel pageModel = new PageModel(1, 500);
 
-        subscribe(OrderRepository.getInstance().queryOrderPage(brokerId, investorId, false, pageModel), new CommonResultObserver<PageResult<List<OrderModel>>>() {
+        subscribe(OrderRepository.getInstance().fetchOrderPage(brokerId, investorId, false, pageModel), new CommonResultObserver<PageResult<List<OrderModel>>>() {
             @Override
             public void onSuccess(PageResult<List<OrderModel>> pageResult) {
                 Logger3.debug(TAG, "TradePresenter--获取委托列表" + pageResult.getContent());
@@ -523,7 +523,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
             InvestorManager.getInstance().removeListener(investorListener);
         }
 
-        OrderRepository.getInstance().clear();
+        OrderRepository.getInstance().clearCache();
         TradeRepository.getInstance().clear();
         super.onDestroy();
     }

@@ -200,7 +200,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         Prefs.putString(getContext(), "investorId", investorId);
         investor = investors.get(position);
         InvestorManager.getInstance().selectedIndex = position;
-        InvestorManager.getInstance().setCurrentInvestor(investor, null);
+        InvestorManager.getInstance().switchInvestor(investor, null);
         view.onCapitalChanged(investorId);
     }
 
@@ -372,7 +372,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         PageModel pageable = new PageModel(1, 500);
         String preUserId = Prefs.getString3(getContext(), "investorId");
 
-        subscribe(PositionManager.getInstance().fetchPositions(brokerId, preUserId, pageable, initFlag),new CommonResultObserver<PageResult<List<PositionModel>>>(){
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, preUserId, pageable, initFlag),new CommonResultObserver<PageResult<List<PositionModel>>>(){
 
             @Override
             public void onSuccess(PageResult<List<PositionModel>> result) {
@@ -591,7 +591,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         PageModel pageable = new PageModel(1, 500);
         String preUserId = Prefs.getString3(getContext(), "investorId");
 
-        subscribe(PositionManager.getInstance().fetchPositions(brokerId, preUserId, pageable, initFlag), new CommonResultObserver<PageResult<List<PositionModel>>>() {
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, preUserId, pageable, initFlag), new CommonResultObserver<PageResult<List<PositionModel>>>() {
             @Override
             public void onSuccess(PageResult<List<PositionModel>> result) {
                 view.hideLoading();
@@ -639,7 +639,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
 
             PositionModel position = positions.get(index);
 
-            Map<String, OrderModel> orderMap = OrderStatusUtils.buildCloseOrders(
+            Map<String, OrderModel> orderMap = OrderStatusUtils.splitCloseOrders(
                             position, volume, direction );
 
             Iterator it = orderMap.keySet().iterator();

@@ -365,7 +365,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                                     String title = AppManager.getInstance().getContext().getString(R.string.order_return);
                                     String message = AppManager.getInstance().getContext().getString(R.string.order_message_format, order.investorId, order.instrumentId,
                                             order.orderSysId != null ? order.orderSysId.replace(" ", "") : " ");
-                                    String subMessage = AppManager.getInstance().getContext().getString(R.string.order_sub_message_format, order.limitPrice, order.volume, OrderStatusUtils.getStatusName(order.orderStatus));
+                                    String subMessage = AppManager.getInstance().getContext().getString(R.string.order_sub_message_format, order.limitPrice, order.volume, OrderStatusUtils.getStatusText(order.orderStatus));
                                     TransactionNotifier.notifyTransaction(title, message, subMessage, TransactionNotifier.NotificationEvent.ORDER_RETURN);
                                 }
                             }

@@ -20,7 +20,7 @@ public class TradeTimeUtils {
     /*
         将"日期 HH:mm:ss"格式的时间向上取整到整分钟(秒为00)
      */
-    public static String roundUpToMinute(String dateTime) {
+    public static String toMinute(String dateTime) {
         // Expects "date HH:mm:ss" with exactly one space; the part before the space is kept as is.
         String[] parts = dateTime.split(" ");
         StringBuilder builder = new StringBuilder().append(parts[0]);
@@ -42,7 +42,7 @@ public class TradeTimeUtils {
     /**
      * True only when the seconds field is "00"; the input must be "date HH:mm:ss".
      */
-    public static boolean isMinuteStart(String dateTime) {
+    public static boolean isMinute(String dateTime) {
         String s = dateTime.split(" ")[1].split(":")[2];
         if ("00".equals(s)) {
             return true;
@@ -170,7 +170,7 @@ public class TradeTimeUtils {
     /*
         将日期(yyyyMMdd)和时间拼接为"yyyy/MM/dd 时间"
      */
-    public static String formatDate(String day, String time) {
+    public static String joinDateTime(String day, String time) {
         // Day must be yyyyMMdd. The second insert is at 7, not 6, because the first slash already
         // shifted the month by one, so "yyyyMMdd" becomes "yyyy/MM/dd".
         StringBuilder params = new StringBuilder(day + " " + time);
@@ -181,10 +181,10 @@ public class TradeTimeUtils {
 
     //获取结束时间 格式为 21:00:00
     public static String getEndTime(ProductModel product, int currentScope) {
-        // An index outside the scopes, including -1 from findScopeIndex, yields "00:00:00" instead
+        // An index outside the scopes, including -1 from indexOfSector, yields "00:00:00" instead
         // of throwing.
         String endTime = "00:00:00";
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         if (currentScope <= scope.size() - 1 && currentScope > -1) {
             endTime = scope.get(currentScope).get(1);
         }
@@ -193,7 +193,7 @@ public class TradeTimeUtils {
         return endTime;
     }
 
-    public static String getEndTime(ArrayList<List<String>> scope, int currentScope) {
+    public static String getEndTime(List<List<String>> scope, int currentScope) {
         String endTime = "00:00:00";
         if (currentScope <= scope.size() - 1 && currentScope > -1) {
             endTime = scope.get(currentScope).get(1);
@@ -209,7 +209,7 @@ public class TradeTimeUtils {
     public static String getIndexScopeFirstTime(ProductModel product, int currentScope, long standardInterval) throws ParseException {
         String startOfTime = null;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         int size = scope.size();
         ArrayList<Long> timeOffset = getIntervalOffsets(product, standardInterval);
         if (currentScope <= size - 1 && currentScope != -1) {
@@ -257,7 +257,7 @@ public class TradeTimeUtils {
      * Same rules as the product overload, but from prebuilt scopes and an explicit dayType; the
      * two must stay in step.
      */
-    public static String getIndexScopeFirstTime(ArrayList<List<String>> scope, int currentScope, int dayType, long standardInterval) throws ParseException {
+    public static String getIndexScopeFirstTime(List<List<String>> scope, int currentScope, int dayType, long standardInterval) throws ParseException {
         String startOfTime = null;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         int size = scope.size();
@@ -303,7 +303,7 @@ public class TradeTimeUtils {
     public static String getIndexScopeLastTime(ProductModel product, int currentScope, long standardInterval) throws ParseException {
         String endOfTime;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         if (currentScope <= scope.size() - 1 && currentScope != -1) {
             ArrayList<Long> timeOffset = getIntervalOffsets(product, standardInterval);
             Date date = format.parse(scope.get(currentScope).get(1));
@@ -327,7 +327,7 @@ public class TradeTimeUtils {
      * @return 返回ProductScope的结束时间 格式为00:00:00
      * @throws ParseException 往调用接口 添加 try-catch
      */
-    public static String getIndexScopeLastTime(ArrayList<List<String>> scope, int currentScope, int dayType, long standardInterval) throws ParseException {
+    public static String getIndexScopeLastTime(List<List<String>> scope, int currentScope, int dayType, long standardInterval) throws ParseException {
         // Mirrors the product overload; getIntervalOffsets is only computed for a valid index.
         String endOfTime;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -347,7 +347,7 @@ public class TradeTimeUtils {
      * Times here are HH:mm(:ss). An empty TRADE_DATE falls back to today as yyyyMMdd. Returns the
      * next bar close as "yyyy/MM/dd HH:mm:ss" and defaults to the last bar plus one interval.
      */
-    public static String getNextMinuteTime(ArrayList<List<String>> productScope, int dayType, String TRADE_DATE, String lastKlineTimeString, String currentTimeString, long standardInterval) {
+    public static String nextBarTime(ArrayList<List<String>> productScope, int dayType, String TRADE_DATE, String lastKlineTimeString, String currentTimeString, long standardInterval) {
         String endTime = "00:00:00";
         Logger3.debug(TAG, "getNextMinuteTimeString-- scope:" + productScope + "dayType:" + dayType + " seconds:" + standardInterval / 1000 / 60 + " lastKlineUpdateTime:" + lastKlineTimeString + " currentUpdateTime:" + currentTimeString);
 
@@ -356,9 +356,9 @@ public class TradeTimeUtils {
         if (StringUtils.isEmpty(TRADE_DATE)) {
             TRADE_DATE = date;
         }
-        int indexOfLastUpdate = findScopeIndex(productScope, lastKlineTimeString);
-        int indexOfCurrentUpdate = findScopeIndex(productScope, currentTimeString);
-        String tmp = formatDate(TRADE_DATE, lastKlineTimeString);
+        int indexOfLastUpdate = indexOfSector(productScope, lastKlineTimeString);
+        int indexOfCurrentUpdate = indexOfSector(productScope, currentTimeString);
+        String tmp = joinDateTime(TRADE_DATE, lastKlineTimeString);
         nextMinute = DateUtil.getNextTime(tmp, standardInterval);
         // Same session for the last bar and now: the default stands unless less than one full
         // interval of the session remains.
@@ -388,18 +388,18 @@ public class TradeTimeUtils {
                 if (indexOfCurrentUpdate == scopeSize - 1) {//跟新数据时index为交易时间段最大值
                     if (isInCurrentIndex) {
                         //当前时间的index没有变,说明还在最大值范围内
-                        nextMinute = formatDate(TRADE_DATE, endTimeOfBasics);
+                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfBasics);
                     } else {
                         //当前时间的index没有变,则不在最大值范围内
                         String endTimeOfIndex = TradeTimeUtils.getEndTime(productScope, indexOfCurrentUpdate);
-                        nextMinute = formatDate(TRADE_DATE, endTimeOfIndex);
+                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfIndex);
                     }
                 } else {
                     if (isInCurrentIndex) {
-                        nextMinute = formatDate(TRADE_DATE, endTimeOfBasics);
+                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfBasics);
                     } else {
                         try {
-                            nextMinute = formatDate(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
+                            nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -411,9 +411,9 @@ public class TradeTimeUtils {
                 // A current index of -1 (outside every session) is below any valid last index, so
                 // this picks session 0's first close.
                 if (indexOfCurrentUpdate < indexOfLastUpdate) {//下一个交易时段
-                    nextMinute = formatDate(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
+                    nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
                 } else {
-                    nextMinute = formatDate(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate, dayType, standardInterval));
+                    nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate, dayType, standardInterval));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -427,7 +427,7 @@ public class TradeTimeUtils {
      * Both times are "yyyy/MM/dd HH:mm:ss". The day for the result is always taken from
      * currentTimeString.
      */
-    public static String getNextMinuteTime(ArrayList<List<String>> scope, int dayType, String lastKlineTimeString, String currentTimeString, long standardInterval) {
+    public static String nextBarTime(List<List<String>> scope, int dayType, String lastKlineTimeString, String currentTimeString, long standardInterval) {
         String endTime = "00:00:00";
         Logger3.debug(TAG, "getNextMinuteTimeString-- scope:" + scope + "dayType:" + dayType + " seconds:" + standardInterval / 1000 / 60 + " lastKlineTimeString:" + lastKlineTimeString + " currentTimeString:" + currentTimeString);
 
@@ -435,13 +435,13 @@ public class TradeTimeUtils {
         String lastTimeOfDay = lastKlineTimeString.split(" ")[1];
         String currentTimeOfDay = currentTimeString.split(" ")[1];
         String day = currentTimeString.split(" ")[0].replace("/", "");
-        int indexOfLastUpdate = findScopeIndex(scope, lastTimeOfDay);
-        int indexOfCurrentUpdate = findScopeIndex(scope, currentTimeOfDay);
+        int indexOfLastUpdate = indexOfSector(scope, lastTimeOfDay);
+        int indexOfCurrentUpdate = indexOfSector(scope, currentTimeOfDay);
         // 86,400,000 ms is one day. Daily bars keep the last bar's time on the current day.
         if (standardInterval == 86400000L) {//日K特殊处理
-            return formatDate(day, lastTimeOfDay);
+            return joinDateTime(day, lastTimeOfDay);
         }
-        String tmp = formatDate(day, lastTimeOfDay);
+        String tmp = joinDateTime(day, lastTimeOfDay);
         nextMinute = DateUtil.getNextTime(tmp, standardInterval);
         // Elapsed hours since the last bar, compared against the total trading hours of one day.
         double fixedResidueMills = Double.valueOf(DateUtil.hoursBetween(lastKlineTimeString, currentTimeString, "yy/MM/dd HH:mm:ss"));
@@ -454,7 +454,7 @@ public class TradeTimeUtils {
         // session's first close.
         if (fixedResidueMills >= TOTAL_TIME) {//超出交易时间段
             try {
-                return formatDate(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate, dayType, standardInterval));
+                return joinDateTime(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate, dayType, standardInterval));
             } catch (ParseException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -485,18 +485,18 @@ public class TradeTimeUtils {
                 if (indexOfCurrentUpdate == scopeSizes - 1) {//跟新数据时index为交易时间段最大值
                     if (isInCurrentIndex) {
                         //当前时间的index没有变,说明还在最大值范围内
-                        nextMinute = formatDate(day, endTimeOfBasics);
+                        nextMinute = joinDateTime(day, endTimeOfBasics);
                     } else {
                         //当前时间的index没有变,则不在最大值范围内
                         String endTimeOfIndex = TradeTimeUtils.getEndTime(scope, indexOfCurrentUpdate);
-                        nextMinute = formatDate(day, endTimeOfIndex);
+                        nextMinute = joinDateTime(day, endTimeOfIndex);
                     }
                 } else {
                     if (isInCurrentIndex) {
-                        nextMinute = formatDate(day, endTimeOfBasics);
+                        nextMinute = joinDateTime(day, endTimeOfBasics);
                     } else {
                         try {
-                            nextMinute = formatDate(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate + 1, dayType, standardInterval));
+                            nextMinute = joinDateTime(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate + 1, dayType, standardInterval));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -511,7 +511,7 @@ public class TradeTimeUtils {
                 } else {
                     time = getIndexScopeFirstTime(scope, indexOfCurrentUpdate, dayType, standardInterval);
                 }
-                nextMinute = formatDate(day, time);
+                nextMinute = joinDateTime(day, time);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -564,7 +564,7 @@ public class TradeTimeUtils {
     /**
      * @return 获取当前品种的每个时间段毫秒数
      */
-    public static ArrayList<Long> getIntervalMillis(ArrayList<List<String>> productScope) {
+    public static ArrayList<Long> getSectorDurations(ArrayList<List<String>> productScope) {
         // Hours times 3,600,000, truncated by the cast. For example, "1.5" gives 5,400,000.
         ArrayList<Long> mills = new ArrayList<>();
         for (List<String> scope : productScope) {
@@ -577,7 +577,7 @@ public class TradeTimeUtils {
      * @param product 品种对象
      * @return 分割后的品种时间段 每个时间段为[开始时间, 结束时间, 时长(小时)]
      */
-    public static ArrayList<List<String>> buildScopes(ProductModel product) {
+    public static ArrayList<List<String>> getSectors(ProductModel product) {
         // Empty when timeList is null or empty; otherwise one entry per session, in list order.
         // Source times must be HH:mm:ss.
         ArrayList<List<String>> all = new ArrayList<>();
@@ -601,10 +601,21 @@ public class TradeTimeUtils {
     }
 
     /**
+     * The sessions as the time chart draws them: one row [start HH:mm, end HH:mm] per session.
+     */
+    public static ArrayList<List<String>> buildTimeRows(ProductModel product) {
+        ArrayList<List<String>> rows = new ArrayList<>();
+        for (List<String> sector : getSectors(product)) {
+            rows.add(sector.subList(0, 2));
+        }
+        return rows;
+    }
+
+    /**
      * @return 返回交易品种的时间段数量
      */
     public static int getScopeCount(ProductModel product) {
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         return scope.size();
     }
 
@@ -620,7 +631,7 @@ public class TradeTimeUtils {
         if (standardInterval == 0) {
             return intervalOffset;
         }
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         int size = scope.size();
         final int TEST_ONE = size - 1;
 
@@ -664,7 +675,7 @@ public class TradeTimeUtils {
      * Same as the product overload over prebuilt scopes; outside dayType 2 the scope list must not
      * be empty.
      */
-    public static ArrayList<Long> getIntervalOffsets(ArrayList<List<String>> scope, int dayType, long standardInterval) {
+    public static ArrayList<Long> getIntervalOffsets(List<List<String>> scope, int dayType, long standardInterval) {
         ArrayList<Long> intervalOffset = new ArrayList<>();
         if (standardInterval == 0) {
             return intervalOffset;
@@ -704,10 +715,10 @@ public class TradeTimeUtils {
     /**
      * @return 返回该时间属于的时间段索引 没有则返回-1    .
      */
-    public static int findScopeIndex(String time, ProductModel product) {
+    public static int indexOfSector(String time, ProductModel product) {
         // First match wins. Both bounds are inclusive, so 10:15 with sessions 09:00-10:15 and
         // 10:15-11:30 maps to 0.
-        ArrayList<List<String>> scope = buildScopes(product);
+        ArrayList<List<String>> scope = getSectors(product);
         for (int i = 0; i < scope.size(); i++) {
             if (TradeTimeUtils.isTimeInScope(time, scope.get(i).get(0), scope.get(i).get(1))) {
                 return i;
@@ -721,7 +732,7 @@ public class TradeTimeUtils {
      * @param scope 分割好的品种时间段 每个时间段为[开始时间, 结束时间, 时长(小时)] 时间为 HH:mm 格式
      * @return 返回该时间属于的时间段索引 没有则返回-1    .
      */
-    public static int findScopeIndex(ArrayList<List<String>> scope, String time) {
+    public static int indexOfSector(List<List<String>> scope, String time) {
         // Same search over prebuilt scopes; -1 when no session contains the time.
         for (int i = 0; i < scope.size(); i++) {
             if (TradeTimeUtils.isTimeInScope(time, scope.get(i).get(0), scope.get(i).get(1))) {

@@ -25,7 +25,7 @@ public abstract class VersionCheckPresenter<T extends BaseContract.BaseView> ext
         networkService = ServiceLocator.create(MarketDataService.class);
     }
 
-    public void checkVersionWithPrompt() {
+    public void checkVersion() {
         checkVersion(true);
     }
 

@@ -29,7 +29,7 @@ public class ViewHelper extends BasePresenter<TradeInfoContract.View2> implement
     public void start() {
         brokerId = Prefs.getString3(getContext(), "brokerId");
         investorId = Prefs.getString3(getContext(), "investorId");
-        subscribe(InvestorManager.getInstance().getInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
+        subscribe(InvestorManager.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
             @Override
             public void onSuccess(List<InvestorModel> data) {
                 List<String> ids = new ArrayList<>();

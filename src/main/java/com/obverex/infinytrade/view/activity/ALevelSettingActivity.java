@@ -85,8 +85,8 @@ public class ALevelSettingActivity extends BaseActivity<SettingContract.Presente
                         // after that does it open login and finish.
                         ServerIpConfig.applyServerIps(ALevelSettingActivity.this,
                                 ServerIpConfig.getDefaultBaseIp(),
-                                ServerIpConfig.getDefaultKlineIp(),
-                                ServerIpConfig.getDefaultMarketIp());
+                                ServerIpConfig.getDefaultMarketIp(),
+                                ServerIpConfig.getDefaultKlineIp());
                         Prefs.putBoolean(AppContext.getContext(), "loginState", false);
                         InstrumentSubscriptionManager.getInstance().clear();
                         TradeSubscriber.getInstance().unsubscribeFront();

@@ -26,6 +26,11 @@ public class ActiveActivity extends BaseWebActivity<ActiveContract.Presenter> im
     }
 
     @Override
+    public void loadContent() {
+        agentWeb.getUrlLoader().loadUrl(getIntent().getStringExtra("linkurl"));
+    }
+
+    @Override
     public void onMessage2(String message) {
     }
 

@@ -27,7 +27,7 @@ import com.obverex.infinytrade.view.LoginPresenter2;
 import com.obverex.infinytrade.view.LoginSmsContract;
 import com.obverex.infinytrade.view.Logger2;
 import androidx.annotation.NonNull;
-import com.obverex.infinytrade.view.PermissionCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.view.popupwindow.SmsPopupWindow;
@@ -146,7 +146,7 @@ public class LoginSmsActivity
      * EasyPermissions calls this again for STORAGE_REQUEST_CODE. It asks only while the permission
      * is still missing.
      */
-    @PermissionCallback(STORAGE_REQUEST_CODE)
+    @AfterPermissionGranted(STORAGE_REQUEST_CODE)
     public void storageTask()
     {
         if(!hasStoragePermission())
@@ -337,11 +337,11 @@ public class LoginSmsActivity
     @Override
     public void onSendSmsClick()
     {
-        presenter.requestSmsCode(etLoginPhone.getText().toString(),"2",countryCodes.get(selectedCountryIndex).dialCode);
+        presenter.sendSms(etLoginPhone.getText().toString(),"2",countryCodes.get(selectedCountryIndex).dialCode);
     }
 
     @Override
-    public void onLogoutResult(int event, String reason)
+    public void showRegisterResult(int event, String reason)
     {
         if(!reason.isEmpty()){
             Logger2.log(reason);

@@ -76,7 +76,7 @@ public class MessageActivity extends BaseListActivity<MessageContract.MessageLis
   @Override
   public void onMessage(String messg) {
     super.onMessage(messg);
-    ((MessageAdapter) dataHelper).setMessage(messg);
+    ((MessageAdapter) dataHelper).setDayNightMode(messg);
   }
 
   @Override
@@ -138,7 +138,7 @@ public class MessageActivity extends BaseListActivity<MessageContract.MessageLis
     item3.updateDate = "05-14 12:13";
     item3.title = "CONTOSO TRADING RULEBOOK 3";
     item3.subTitle = "All CONTOSO trading members and participants are bound by the Contoso Markets Trading Rulebook (the Trading Rules) …";
-    resetList();
+    dataHelper.clear();
     dataHelper.add(item1);
     dataHelper.add(item2);
     dataHelper.add(item3);

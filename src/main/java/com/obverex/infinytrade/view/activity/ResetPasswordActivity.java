@@ -22,7 +22,7 @@ import com.obverex.infinytrade.view.ColorResolver;
 import com.obverex.infinytrade.view.Countdown;
 import com.obverex.infinytrade.view.Logger2;
 import androidx.annotation.NonNull;
-import com.obverex.infinytrade.view.PermissionCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.obverex.infinytrade.view.ResetPasswordContract;
 import com.obverex.infinytrade.view.ResetPasswordPresenter;
 import com.obverex.infinytrade.view.base.BaseActivity;
@@ -336,7 +336,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     public void onPermissionsGranted(int i, @NonNull List<String> list) {
     }
 
-    @PermissionCallback(REQUEST_CODE_STORAGE)
+    @AfterPermissionGranted(REQUEST_CODE_STORAGE)
     public void storageTask() {
         if (!hasStoragePermission()) {
             EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), REQUEST_CODE_STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE");

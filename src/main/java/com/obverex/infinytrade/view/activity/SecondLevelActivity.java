@@ -45,7 +45,7 @@ public class SecondLevelActivity extends BaseActivity {
   }
 
   @Override
-  public void initData(Bundle savedInstanceState) {
+  public void onRestoreState(Bundle savedInstanceState) {
     showFragment(savedInstanceState);
   }
 
@@ -63,8 +63,8 @@ public class SecondLevelActivity extends BaseActivity {
         if (secondPreferencesFragment == null) {
           secondPreferencesFragment = new SecondPreferencesFragment();
           fragmentManager.beginTransaction()
-              .h(R.id.fragment_container_two_setting, secondPreferencesFragment,
-                  FRAGMENT_TAGS[0]).U(secondPreferencesFragment).r();
+              .add(R.id.fragment_container_two_setting, secondPreferencesFragment,
+                  FRAGMENT_TAGS[0]).show(secondPreferencesFragment).commit();
         }
         break;
       case TYPE_CONT_NUMBER_SHOW:
@@ -73,8 +73,8 @@ public class SecondLevelActivity extends BaseActivity {
         if (defaultContNumberShowFragment == null) {
           defaultContNumberShowFragment = new DefaultContNumberShowFragment();
           fragmentManager.beginTransaction()
-              .h(R.id.fragment_container_two_setting, defaultContNumberShowFragment,
-                  FRAGMENT_TAGS[1]).U(defaultContNumberShowFragment).r();
+              .add(R.id.fragment_container_two_setting, defaultContNumberShowFragment,
+                  FRAGMENT_TAGS[1]).show(defaultContNumberShowFragment).commit();
         }
         break;
       case TYPE_MODIFY_PWD:
@@ -83,8 +83,8 @@ public class SecondLevelActivity extends BaseActivity {
         if (modifyPwdFragment == null) {
           modifyPwdFragment = new ModifyPwdSettingFragment();
           fragmentManager.beginTransaction()
-              .h(R.id.fragment_container_two_setting, modifyPwdFragment,
-                  FRAGMENT_TAGS[2]).U(modifyPwdFragment).r();
+              .add(R.id.fragment_container_two_setting, modifyPwdFragment,
+                  FRAGMENT_TAGS[2]).show(modifyPwdFragment).commit();
         }
         break;
       case TYPE_ABOUT:
@@ -93,8 +93,8 @@ public class SecondLevelActivity extends BaseActivity {
         if (aboutFragment == null) {
           aboutFragment = new AboutFragment();
           fragmentManager.beginTransaction()
-              .h(R.id.fragment_container_two_setting, aboutFragment,
-                  FRAGMENT_TAGS[3]).U(aboutFragment).r();
+              .add(R.id.fragment_container_two_setting, aboutFragment,
+                  FRAGMENT_TAGS[3]).show(aboutFragment).commit();
         }
         break;
     }

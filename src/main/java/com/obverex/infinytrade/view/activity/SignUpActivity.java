@@ -22,7 +22,7 @@ import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.Countdown;
 import com.obverex.infinytrade.view.SignUpContract;
-import com.obverex.infinytrade.view.PermissionCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.obverex.infinytrade.view.SignUpPresenter;
 import com.obverex.infinytrade.view.Logger2;
 import com.obverex.infinytrade.view.AppUtils;
@@ -456,7 +456,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
      * Requests storage permission only when it is missing. Request code 123 identifies the result
      * in the permission callbacks.
      */
-    @PermissionCallback(STORAGE_PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(STORAGE_PERMISSION_REQUEST_CODE)
     public void storageTask() {
         if (!hasStoragePermission()) {
             EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), STORAGE_PERMISSION_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -159,7 +159,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         // updateCapitalIds and onMessage find them assigned.
         capitalMenuWindow = new DropDownListNavPopupWindow(this, 3);
         instrumentPopupWindow = new DropDownListPopupWindow(this);
-        instrumentPopupWindow.setItems(OrderStatusUtils.i());
+        instrumentPopupWindow.setItems(OrderStatusUtils.getOffsetFlagList());
         instrumentPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectPosition, String selectValue) {

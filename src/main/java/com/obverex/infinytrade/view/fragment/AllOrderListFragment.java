@@ -539,7 +539,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
             holder.tvOrderOther.setGravity(Gravity.CENTER);
             holder.tvOrderInstrument.setText(model.instrumentId);
             holder.tvOrderVolume.setText(PriceFormatter.formatVolume(model.volume));
-            holder.tvOrderPrice.setText(PriceFormatter.formatPrice(model.limitPrice, 4));
+            holder.tvOrderPrice.setText(PriceFormatter.format(model.limitPrice, 4));
             // This uses the same error rule as the details status, so the row and the popup agree.
             if (!StringUtils.isEmpty(model.errorMsg) &&
                     (StringUtils.isEmpty(model.orderStatus) || "a".equals(model.orderStatus))) {

@@ -825,7 +825,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
                         model.realmGet$priceTick(), true);
             } else {
                 if (upperLowerMode == UPPER_LOWER_MODE_BID_VOLUME) {
-                    upperLower = PriceFormatter.formatVolume(model.instrumentOptionalModel.bidVolume1, model.realmGet$priceTick());
+                    upperLower = PriceFormatter.formatValue(model.instrumentOptionalModel.bidVolume1, model.realmGet$priceTick());
                 } else {
                     upperLower = PriceFormatter.formatPrice(model.instrumentOptionalModel.bidPrice1,
                             model.realmGet$priceTick(), true);
@@ -857,16 +857,16 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
 
             if (volumeMode == VOLUME_MODE_TRADE) {
                 // Volume and open interest go through two formatting passes: formatNumber first,
-                // then NumberUtils.format.
-                volumeOrTurnover = NumberUtils.format(PriceFormatter.formatNumber(model.instrumentOptionalModel.volume));
+                // then NumberUtils.formatNumber.
+                volumeOrTurnover = NumberUtils.formatNumber(PriceFormatter.formatNumber(model.instrumentOptionalModel.volume));
             } else if (volumeMode == VOLUME_MODE_POSITION) {
-                volumeOrTurnover = NumberUtils.format(PriceFormatter.formatNumber(model.instrumentOptionalModel.openInterest));
+                volumeOrTurnover = NumberUtils.formatNumber(PriceFormatter.formatNumber(model.instrumentOptionalModel.openInterest));
             } else if (volumeMode == VOLUME_MODE_PRE_SETTLEMENT) {
                 volumeOrTurnover = PriceFormatter.formatPrice(model.instrumentOptionalModel.preSettlementPrice,
                         model.realmGet$priceTick(), true);
             } else {
                 if (volumeMode == VOLUME_MODE_ASK_VOLUME) {
-                    volumeOrTurnover = PriceFormatter.formatVolume(model.instrumentOptionalModel.askVolume1, model.realmGet$priceTick());
+                    volumeOrTurnover = PriceFormatter.formatValue(model.instrumentOptionalModel.askVolume1, model.realmGet$priceTick());
                 } else {
                     volumeOrTurnover = PriceFormatter.formatPrice(model.instrumentOptionalModel.askPrice1,
                             model.realmGet$priceTick(), true);

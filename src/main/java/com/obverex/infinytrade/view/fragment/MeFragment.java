@@ -86,7 +86,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         return view;
     }
 
-    @OnClick({2131296815, 2131296814, 2131296813, 2131297060, 2131296619, 2131296544})
+    @OnClick({R.id.single_setting, R.id.single_feedback, R.id.single_account, R.id.tv_sign_out, R.id.ll_invite_friends, R.id.iv_me})
     public void onViewClicked(View view) {
         Dialog signoutDialog;
         switch (view.getId()) {

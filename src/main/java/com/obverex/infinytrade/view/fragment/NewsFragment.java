@@ -81,7 +81,7 @@ public class NewsFragment extends BaseListFragment<NewsContract.Presenter> imple
      */
     @Override
     public void onMessage(String s) {
-        ((HomeAdapter) dataHelper).setMessage(s);
+        ((HomeAdapter) dataHelper).setDayNightMode(s);
     }
 
     @Override
@@ -90,14 +90,19 @@ public class NewsFragment extends BaseListFragment<NewsContract.Presenter> imple
     }
 
     @Override
+    public void finishLoading(int code) {
+        showContent();
+    }
+
+    @Override
     public void onLazyLoad() {
         super.onLazyLoad();
         // The same argument picks the load call. showContent runs right away, not when the data
         // arrives.
         if (getArguments().getString("name").equals("video")) {
-            presenter.loadVideoList();
+            presenter.loadVideos();
         } else {
-            presenter.loadNewsList();
+            presenter.loadNews();
         }
         showContent();
     }
@@ -137,7 +142,7 @@ public class NewsFragment extends BaseListFragment<NewsContract.Presenter> imple
     }
 
     @Override
-    public void onDataLoaded(int loadMode, List<HomeRootModel> list) {
+    public void showNews(int loadMode, List<HomeRootModel> list) {
         // loadMode 1 replaces the whole list; any other value appends to it.
         if (loadMode == 1) {
             dataHelper.clear();

@@ -140,7 +140,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
 
 
     @Override
-    public void onInstrumentSelected(InstrumentModel instrument) {
+    public void onInitialized(InstrumentModel instrument) {
 
     }
 
@@ -154,7 +154,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
                 .color_main_nav_dark_bar_background_night);
         // The result of getActivity() is cast to MainActivity, so any other type throws ClassCastException.
         bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
-        navigationBar.setCustomerTitle(getAppResources().getString(R.string.news));
+        navigationBar.setCustomerTitle(getResourcesCompat().getString(R.string.news));
         // Caps the title width at 250 dp.
         navigationBar.setCustomerTitleMaxWidth(ScreenUtil.getInstance().dp2px(getActivity(), 250));
         initMessageButton();
@@ -239,10 +239,10 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
                     },
                     new int[]{
                             //触摸或者被选中的时候颜色
-                            getAppResources().getColor(R.color.color_main_text_day),
-                            getAppResources().getColor(R.color.color_main_text_day),
+                            getResourcesCompat().getColor(R.color.color_main_text_day),
+                            getResourcesCompat().getColor(R.color.color_main_text_day),
                             //正常情况的颜色
-                            getAppResources().getColor(R.color.color_share_text_day),
+                            getResourcesCompat().getColor(R.color.color_share_text_day),
                     }));
         else {
             pagerTabStrip.setTextColor(new ColorStateList(
@@ -253,10 +253,10 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
                     },
                     new int[]{
                             //触摸或者被选中的时候颜色
-                            getAppResources().getColor(com.agentweb_core.app.R.color.white),
-                            getAppResources().getColor(com.agentweb_core.app.R.color.white),
+                            getResourcesCompat().getColor(com.agentweb_core.app.R.color.white),
+                            getResourcesCompat().getColor(com.agentweb_core.app.R.color.white),
                             //正常情况的颜色
-                            getAppResources().getColor(R.color.color_share_text_day),
+                            getResourcesCompat().getColor(R.color.color_share_text_day),
                     }));
         }
     }

@@ -139,7 +139,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
 
     @Override
     public void showCapital(CapitalModel capital) {
-        ((OptionalChartActivity) getActivity()).getCapitalView().setCapital(capital);
+        ((OptionalChartActivity) getActivity()).currentPresenter().onCapitalUpdate(capital);
     }
 
     @Override

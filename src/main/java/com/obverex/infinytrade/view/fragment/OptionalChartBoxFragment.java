@@ -199,7 +199,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
         });
 
         hedgeFlagPopup = new DropUpListPopupWindow(getActivity());
-        hedgeFlagPopup.setItems(OrderStatusUtils.getHedgeFlagNames());
+        hedgeFlagPopup.setItems(OrderStatusUtils.getHedgeFlagList());
         hedgeFlagPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String his) {
@@ -366,7 +366,7 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
             // 与当前合约不同则需要变更买卖方向，持保类型显示
             String auto = getString(R.string.auto);
             tvOrderDirection.setText(auto);
-            directionPopup.setItems(OrderStatusUtils.getOffsetFlagNames(instrument.realmGet$exchangeId()));
+            directionPopup.setItems(OrderStatusUtils.getOffsetFlagList(instrument.realmGet$exchangeId()));
             // Index 0 matches the "auto" label just set, so the presenter and the label stay in
             // sync.
             presenter.onOffsetSelected(0, auto);

@@ -20,7 +20,7 @@ import com.obverex.infinytrade.view.DayNightListAdapter;
 import com.obverex.infinytrade.view.PositionPresenter;
 import com.obverex.infinytrade.view.LanguageUtils;
 import com.obverex.infinytrade.view.ListAdapter;
-import com.obverex.infinytrade.view.Logger;
+import com.obverex.infinytrade.view.Logger3;
 import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.PositionContract;
 import com.obverex.infinytrade.view.PriceFormatter;
@@ -240,7 +240,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
     if (itemClickListener != null && dataHelper.getData().size() > position) {
       PositionModel model = (PositionModel) dataHelper.getData().get(position);
       itemClickListener.onPositionClick(model);
-      Logger.debug(TAG, "点击持仓数据：" + model);
+      Logger3.debug(TAG, "点击持仓数据：" + model);
     }
   }
 

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * the instrument in step with DropDownListNavPopupWindow's static selection and passes presenter
  * callbacks on to the listeners set by its owner.
  */
-public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
-    implements TradeContract4.View, BaseFragment.OnFragmentInitializedListener, ConnectionStatusListener, MainActivity.ContractChangeListener {
+public class TradeFragment extends BaseTabFragment <TradeContract4.TradeContractPresenter>
+    implements TradeContract4.TradeContractView, BaseFragment.OnFragmentInitializedListener, ConnectionStatusListener, MainActivity.ContractChangeListener {
   public static final String INSTRUMENT_KEY = "instrument";
   public static final String TAG = "TradeFragment";
 
@@ -89,7 +89,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     positionFragment.setOnPositionItemClickListener(new PositionListFragment.OnPositionItemClickListener() {
       @Override
       public void onPositionClick(PositionModel entity) {
-        presenter.switchInstrument(entity.instrumentModel, true);
+        presenter.setInstrument(entity.instrumentModel, true);
         if (positionClickListener != null) {
           positionClickListener.onPositionClick(entity);
         }
@@ -122,13 +122,13 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     // The instrument is taken from this field first, then from the shared selection, then from the
     // presenter's default.
     if (currentInstrument != null) {
-      presenter.switchInstrument(currentInstrument, false);
+      presenter.setInstrument(currentInstrument, false);
     } else {
       if (DropDownListNavPopupWindow.getSelectedInstrument() != null) {
         currentInstrument = DropDownListNavPopupWindow.getSelectedInstrument();
-        presenter.switchInstrument(currentInstrument, false);
+        presenter.setInstrument(currentInstrument, false);
       } else {
-        presenter.loadDefaultInstrument();
+        presenter.loadFirstInstrument();
       }
     }
 
@@ -202,7 +202,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   @Override
   public void onInitData(Bundle savedInstanceState) {
     super.onInitData(savedInstanceState);
-    // Registered here and unregistered only in onDestroy2, so events still arrive while the
+    // Registered here and unregistered only in onDestroy, so events still arrive while the
     // fragment is stopped.
     EventBus.getDefault().register(this);
 
@@ -221,7 +221,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   private void addTradeStyleFragment(Bundle savedInstanceState) {
     fragmentManager = getChildFragmentManager();
     // When this check fails, tradeStyleFragment stays null and no init listener is attached.
-    // forwardToTradeStyle then does nothing.
+    // showDefaultVolume then does nothing.
     if (fragmentManager.findFragmentByTag("trade") == null) {
       tradeStyleFragment = new TradeStyleOneFragment();
       tradeStyleFragment.setOnFragmentInitializedListener(this);
@@ -235,9 +235,9 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void onInstrumentSelected(InstrumentModel instrumentModel) {
+  public void showFirstInstrument(InstrumentModel instrumentModel) {
     currentInstrument = instrumentModel;
-    presenter.switchInstrument(instrumentModel, true);
+    presenter.setInstrument(instrumentModel, true);
   }
 
   @Override
@@ -257,9 +257,9 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
       // The "isfromMarket" flag is consumed once. The next show switches with true again.
       if (Prefs.getBoolean2(getActivity(), "isfromMarket", false)) {
         Prefs.putBoolean(getActivity(), "isfromMarket", false);
-        presenter.switchInstrument(currentInstrument, false);
+        presenter.setInstrument(currentInstrument, false);
       } else {
-        presenter.switchInstrument(currentInstrument, true);
+        presenter.setInstrument(currentInstrument, true);
       }
     }
   }
@@ -336,7 +336,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void showOrderConfirmDialog(String description, String shortDescription, final List<OrderModel> newOrderRequests) {
+  public void showOrderConfirm(String description, String shortDescription, final List<OrderModel> newOrderRequests) {
     // Orders are submitted only on confirm; cancelling drops them.
     new CommonDialog.Builder(getActivity())
         .setTitle(description)
@@ -353,9 +353,9 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void onResume2() {
-    super.onResume2();
-    // Paired with removeListener in onStop2, so reconnects are only triggered between resume and
+  public void onResume() {
+    super.onResume();
+    // Paired with removeListener in onStop, so reconnects are only triggered between resume and
     // stop.
     ConnectionStatusManager.getInstance().addListener(this);
     // The open button is visible only when "loginState" reads true.
@@ -367,25 +367,25 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void onStop2() {
-    super.onStop2();
+  public void onStop() {
+    super.onStop();
     ConnectionStatusManager.getInstance().removeListener(this);
   }
 
   @Override
-  public void onInstrumentsLoaded(List<String> instrumentIds) {
+  public void showInvestorIds(List<String> instrumentIds) {
 
   }
 
   @Override
-  public void dispatchCurrentInstrument(InstrumentModel instrumentModel, boolean listenable) {
+  public void showInstrument(InstrumentModel instrumentModel, boolean listenable) {
     if (currentInstrumentListener != null) {
       currentInstrumentListener.onCurrentInstrumentChanged(instrumentModel, listenable);
     }
   }
 
   @Override
-  public void notifyCapitalIdChanged(String capitalId, boolean isSupported) {
+  public void showInvestorId(String capitalId, boolean isSupported) {
     if (capitalIdListener != null) {
       // Capital is reported as supported only when both this fragment's flag and the presenter's
       // flag are true.
@@ -402,14 +402,14 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void onDestroy2() {
-    super.onDestroy2();
+  public void onDestroy() {
+    super.onDestroy();
     // Pairs with the register call in onInitData.
     EventBus.getDefault().unregister(this);
   }
 
   @Override
-  public void onVisibilityChanged(boolean visible) {
+  public void setTradeEnabled(boolean visible) {
 
   }
 
@@ -418,7 +418,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
     if (contract != null) {
       currentInstrumentId = contract.instrumentId;
       setTitleText(contract.instrumentId);
-      presenter.switchInstrument(contract, true);
+      presenter.setInstrument(contract, true);
     }
   }
 
@@ -428,7 +428,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
   }
 
   @Override
-  public void forwardToTradeStyle(String txt) {
+  public void showDefaultVolume(String txt) {
     if (tradeStyleFragment != null) {
       ((TradeStyleOneFragment) tradeStyleFragment).setVolume(txt);
     }
@@ -472,7 +472,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.Presenter>
 
 
   @Override
-  public void onTabSelected(String titleText) {
+  public void showLastPrice(String titleText) {
 
   }
 

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivevan.app.R;
-import com.obverex.infinytrade.view.BindingConstructor;
+import androidx.annotation.UiThread;
 import com.obverex.infinytrade.view.base.BaseListFragment_ViewBinding;
 
 /**
@@ -20,7 +20,7 @@ public class TradeListFragment_ViewBinding extends BaseListFragment_ViewBinding 
     public View btnLoadUpView;
     public View btnLoadDownView;
 
-    @BindingConstructor
+    @UiThread
     public TradeListFragment_ViewBinding(TradeListFragment target, View source) {
         super(target, source);
         this.target = target;

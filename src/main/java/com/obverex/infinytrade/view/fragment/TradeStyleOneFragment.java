@@ -446,7 +446,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
                 // For SEHK the tick depends on the price, so it is recalculated on every price
                 // change.
                 if (instrument != null && "SEHK".equals(instrument.realmGet$exchangeId())) {
-                    tivPrice.setTick(OrderStatusUtils.getTickForPrice(value));
+                    tivPrice.setTick(OrderStatusUtils.getSehkPriceTick(value));
                 }
                 // A typed price clears any chosen price type and becomes both bid and ask.
                 // placeOrder then uses it in either direction.

@@ -114,7 +114,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
                 placeOrder("1", Double.valueOf(StringUtils.parseDoubleOrDefault(tivPoints.getText(), "0")));
                 break;
             case R.id.ll_trade_statement:
-                // Values already pushed by the on...Loaded callbacks are kept. Only missing ones
+                // Values already pushed by the show... callbacks are kept. Only missing ones
                 // are filled from the stored models, so each one stays null until its model has
                 // loaded.
                 if (investExplainPopup.getPrimaryValue() == null)
@@ -155,7 +155,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         registerTradeListeners();
 
         presenter.start();
-        // Restores the instrument F3 saved under "mInstrument", replacing any value set earlier.
+        // Restores the instrument onSaveInstanceState saved under "mInstrument", replacing any value set earlier.
         if (savedInstanceState != null && savedInstanceState.getParcelable("mInstrument") != null) {
             instrument = savedInstanceState.getParcelable("mInstrument");
         }
@@ -172,7 +172,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key must match the one read back in H1. The instrument may be null.
+        // The key must match the one read back in onInitData. The instrument may be null.
         outState.putParcelable("mInstrument", instrument);
     }
 
@@ -189,7 +189,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     private void placeOrder(String direction, double price) {
         int volume = StringUtils.parseInt(tivVolume.getText());
         // The instrument passed on may still be null if none has been chosen yet.
-        presenter.i0(instrument, direction, volume, price);
+        presenter.placeStopLossOrder(instrument, direction, volume, price);
     }
 
     /**
@@ -198,19 +198,19 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
      */
     private void updateInstrumentView(InstrumentModel instrument) {
         if (instrument == null) return;
-        presenter.n(instrument);
+        presenter.setInstrument(instrument);
         if (tvSearchInstrument != null) tvSearchInstrument.setText(instrument.realmGet$instrumentId() != null
                 ? instrument.realmGet$instrumentId() : " ");
-        if (tvBidPrice != null) tvBidPrice.setText(PriceFormatter.m(instrument.instrumentOptionalModel != null ?
+        if (tvBidPrice != null) tvBidPrice.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel != null ?
                 instrument.instrumentOptionalModel.bidPrice1 : 0, instrument.realmGet$priceTick()));
-        if (tvBidVolume != null) tvBidVolume.setText(PriceFormatter.l(instrument.instrumentOptionalModel != null ?
+        if (tvBidVolume != null) tvBidVolume.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel != null ?
                 instrument.instrumentOptionalModel.bidVolume1 : 0));
-        if (tvAskPrice != null) tvAskPrice.setText(PriceFormatter.m(instrument.instrumentOptionalModel != null ?
+        if (tvAskPrice != null) tvAskPrice.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel != null ?
                 instrument.instrumentOptionalModel.askPrice1 : 0, instrument.realmGet$priceTick()));
-        if (tvAskVolume != null) tvAskVolume.setText(PriceFormatter.l(instrument.instrumentOptionalModel != null ?
+        if (tvAskVolume != null) tvAskVolume.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel != null ?
                 instrument.instrumentOptionalModel.askVolume1 : 0));
         if (tvLastPrice != null) {
-            tvLastPrice.setText(PriceFormatter.m(instrument.instrumentOptionalModel != null ?
+            tvLastPrice.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel != null ?
                     instrument.instrumentOptionalModel.lastPrice : 0, instrument.realmGet$priceTick()));
             // The colour follows the sign of upperLowerPrice: positive is red, negative is green,
             // and zero or no quote uses the main text colour. The day palette applies only when
@@ -258,7 +258,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
 
         double price = 0;
         if (!StringUtils.isEmpty(tivPoints.getText())) price = Double.valueOf(tivPoints.getText());
-        tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(volume, investorMargin, investorFee, instrument, price)));
+        tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(volume, investorMargin, investorFee, instrument, price)));
         // Each listener combines its new value with the other field's current text, so editing
         // either input refreshes tvTotal.
         tivPoints.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
@@ -266,7 +266,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             public void onValueChanged(double d) {
                 Log.d(TAG, "tivPoints--onChange: " + d);
                 double d1 = StringUtils.isEmpty(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
-                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(d1, investorMargin, investorFee, instrument, d)));
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(d1, investorMargin, investorFee, instrument, d)));
             }
         });
         tivVolume.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
@@ -274,14 +274,14 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             public void onValueChanged(double d) {
                 Log.d(TAG, "tivVolume--onChange: " + d);
                 double d1 = StringUtils.isEmpty(tivPoints.getText()) ? 0 : Double.valueOf(tivPoints.getText());
-                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.d(d, investorMargin, investorFee, instrument, d1)));
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(d, investorMargin, investorFee, instrument, d1)));
             }
         });
     }
 
 
     @Override
-    public void showCancelOrdersDialog(final String title, final String content, final List<OrderModel> order) {
+    public void showConfirmDialog(final String title, final String content, final List<OrderModel> order) {
         new CommonDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(content, Gravity.START)
@@ -291,7 +291,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
                     public void onClick(View v) {
                         // The cancel request goes out only from the dialog's confirm listener,
                         // with the list given to this method.
-                        presenter.D(order);
+                        presenter.placeOrders(order);
                     }
                 })
                 .create()
@@ -299,7 +299,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     }
 
     @Override
-    public void onInvestorFeeLoaded(InvestorFeeModel model) {
+    public void showInvestorFee(InvestorFeeModel model) {
         // The total is recomputed with the new fee and whatever margin is stored, which may still
         // be null.
         if (investExplainPopup != null)
@@ -307,27 +307,27 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         investorFee = model;
         tvTotal.setText(String.format(getString(
                 R.string.total),
-                OrderStatusUtils.d(
+                OrderStatusUtils.estimateFee(
                         StringUtils.parseDouble(tivVolume.getText())
                         , investorMargin, investorFee, instrument
                         , StringUtils.parseDouble(tivPoints.getText()))));
     }
 
     @Override
-    public void onInvestorMarginLoaded(InvestorMarginModel model) {
+    public void showInvestorMargin(InvestorMarginModel model) {
         if (investExplainPopup != null)
             investExplainPopup.setSecondaryValue(model != null ? model.realmGet$longMarginAmt() : null);
         investorMargin = model;
         tvTotal.setText(String.format(
                 getString(R.string.total),
-                OrderStatusUtils.d(
+                OrderStatusUtils.estimateFee(
                         StringUtils.parseDouble(tivVolume.getText())
                         , investorMargin, investorFee, instrument
                         , StringUtils.parseDouble(tivPoints.getText()))));
     }
 
     @Override
-    public void onStopLossLoaded(StopLossLineModel model) {
+    public void showStopLossLine(StopLossLineModel model) {
         if (investExplainPopup != null)
             investExplainPopup.setTertiaryValue(model != null ? model.realmGet$maxStopLoss() : null);
         // A null model clears the points and sets the maximum to 0. The total is not recomputed
@@ -354,10 +354,10 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
     @Override
     public void onCapitalIdSelected(String capitalId, boolean isConfirm) {
         // The capital id is always passed on; the reload calls run only when isConfirm is true.
-        presenter.s(capitalId);
+        presenter.setInvestorId(capitalId);
         if (isConfirm) {
-            presenter.x();
-            presenter.A0(instrument);
+            presenter.loadFeeAndMargin();
+            presenter.loadStopLossLine(instrument);
         }
 
     }
@@ -371,7 +371,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             tivPoints.setText("");
             tivVolume.setText("");
             tvTotal.setText(String.format(getString(R.string.total), StringUtils.formatAmount("")));
-            presenter.n(newInstrument);
+            presenter.setInstrument(newInstrument);
             investorMargin = null;
             stopLossLine = null;
             investorFee = null;
@@ -379,15 +379,15 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         // Reloads whenever any of the three models is missing, even when the instrument is
         // unchanged.
         if (investorMargin == null || stopLossLine == null || investorFee == null) {
-            presenter.x();
-            presenter.A0(newInstrument);
+            presenter.loadFeeAndMargin();
+            presenter.loadStopLossLine(newInstrument);
         }
     }
 
     @Override
     public void onPositionClick(PositionModel position) {
-        presenter.A0(position.instrumentModel);
-        presenter.x();
+        presenter.loadStopLossLine(position.instrumentModel);
+        presenter.loadFeeAndMargin();
         // positionClose goes through setVolumeText's filter, so a default_value placeholder never
         // replaces the volume.
         setVolumeText(String.valueOf(position.positionClose));
