@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
 
 public class AnchoredPopupWindow extends PopupWindow {
     /**
@@ -35,7 +37,7 @@ public class AnchoredPopupWindow extends PopupWindow {
      */
     public final void initAttributes(Context context, AttributeSet attrs,
                                 int defStyleAttr, int defStyleRes) {
-        StyledAttributes attributes = StyledAttributes.obtain(
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(
                 context, attrs, R.styleable.PopupWindow, defStyleAttr, defStyleRes);
         if (attributes.hasValue(R.styleable.PopupWindow_overlapAnchor)) {
             applyOverlapAnchor(attributes.getBoolean(

@@ -18,8 +18,40 @@ public interface BaseContract {
 
         void showToast(String message, CustomToast.ToastType type);
 
+        void showLoadingDialog();
+
+        void dismissLoadingDialog();
+
+        void onApiError(ApiError error);
+
         default void showError(String message) {
             showToast(message, CustomToast.ToastType.ERROR);
+        }
+
+        default void showError(ApiError error) {
+            showError(error.message);
+        }
+
+        default void showMessage(String message) {
+            showToast(message, CustomToast.ToastType.TIP);
+        }
+
+        default void showLoading() {
+            showLoadingDialog();
+        }
+
+        default void hideLoading() {
+            dismissLoadingDialog();
+        }
+
+        default void handleError(ApiError error) {
+            onApiError(error);
+        }
+
+        /**
+         * A refresh the user pulled has started; the pulled list already shows its indicator.
+         */
+        default void onRefreshStarted() {
         }
     }
 

@@ -1,5 +1,8 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * An UpdateCallback implementation that can batch notify events dispatched to the
  * adapter. This class can be useful if you want to do multiple operations while
@@ -26,7 +29,7 @@ package com.obverex.infinytrade.view;
  * After above, you will receive 1 onRemoved event with (0, 2) parameters. This information
  * is sufficient to keep your adapter in sync with the list.
  */
-public class BatchingUpdateCallback implements UpdateCallback {
+public class BatchingUpdateCallback implements ListUpdateCallback {
 
     /**
      * Signals that no operations have been batched yet.
@@ -52,7 +55,7 @@ public class BatchingUpdateCallback implements UpdateCallback {
      * Receives only the merged events; nothing reaches it until a batch is flushed by
      * dispatchPending or by a call that cannot be merged.
      */
-    public final UpdateCallback mWrapped;
+    public final ListUpdateCallback mWrapped;
 
     /**
      * We start with {@link #STATE_NONE} and user calls one of the on** methods, we set this to
@@ -81,7 +84,7 @@ public class BatchingUpdateCallback implements UpdateCallback {
      */
     public Object mLastEventPayload = null;
 
-    public BatchingUpdateCallback(@MarkerAnnotation UpdateCallback wrapped) {
+    public BatchingUpdateCallback(@NonNull ListUpdateCallback wrapped) {
         mWrapped = wrapped;
     }
 

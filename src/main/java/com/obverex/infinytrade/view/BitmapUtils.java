@@ -2,6 +2,8 @@ package com.obverex.infinytrade.view;
 
 import android.graphics.Bitmap;
 
+import androidx.annotation.NonNull;
+
 /**
  * Helper methods for working with {@link Bitmap}.
  */
@@ -12,21 +14,21 @@ public final class BitmapUtils {
      * @param bitmap Bitmap.
      * @return int.
      */
-    public static int getAllocationSize(@MarkerAnnotation Bitmap bitmap) {
+    public static int getAllocationSize(@NonNull Bitmap bitmap) {
         // Size of the whole allocation, which can exceed the current pixel bytes when the bitmap
         // reuses a larger buffer.
         return bitmap.getAllocationByteCount();
     }
 
 
-    public static boolean hasMipMap(@MarkerAnnotation Bitmap bitmap) {
+    public static boolean hasMipMap(@NonNull Bitmap bitmap) {
         return bitmap.hasMipMap();
     }
 
     /**
      * Only a hint that mipmaps should be generated when drawing.
      */
-    public static void setHasMipMap(@MarkerAnnotation Bitmap bitmap, boolean hasMipMap) {
+    public static void setHasMipMap(@NonNull Bitmap bitmap, boolean hasMipMap) {
         bitmap.setHasMipMap(hasMipMap);
     }
 

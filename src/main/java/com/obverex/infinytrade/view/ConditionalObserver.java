@@ -1,5 +1,7 @@
 package com.obverex.infinytrade.view;
 
+import org.reactivestreams.Subscriber;
+
 public interface ConditionalObserver<T> extends Subscriber<T> {
 
     /**

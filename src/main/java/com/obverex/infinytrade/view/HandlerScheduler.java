@@ -6,6 +6,11 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 
 /**
  * Runs work on the given Handler's thread. When async is set, each message is marked asynchronous,
@@ -63,10 +68,10 @@ public final class HandlerScheduler extends Scheduler {
             }
 
             if (disposed) {
-                return DisposableFactory.disposed();
+                return Disposables.disposed();
             }
 
-            run = RxPlugins.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -84,7 +89,7 @@ public final class HandlerScheduler extends Scheduler {
             // The worker may have been disposed while the message was being posted.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return DisposableFactory.disposed();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -101,7 +106,7 @@ public final class HandlerScheduler extends Scheduler {
             throw new NullPointerException("unit == null");
         }
 
-        run = RxPlugins.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -138,12 +143,12 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Throwables from the task go to RxPlugins.onError and do not escape into the
+            // Throwables from the task go to RxJavaPlugins.onError and do not escape into the
             // Handler's dispatch.
             try {
                 delegate.run();
             } catch (Throwable t) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -1,11 +1,15 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
- * Deprecated interface extending LifecycleHolder that declares a single getLifecycle method.
+ * Deprecated interface extending LifecycleOwner that declares a single getLifecycle method.
  */
 @Deprecated
-public interface LifecycleOwnerCompat extends LifecycleHolder {
+public interface LifecycleOwnerCompat extends LifecycleOwner {
 
-    @MarkerAnnotation
-    androidx.lifecycle.g getLifecycle();
+    @NonNull
+    LifecycleRegistry getLifecycle();
 }

@@ -11,10 +11,25 @@ public interface ListContract {
 
     interface ListPresenter extends BaseContract.BasePresenter {
 
-        void refresh();
+        default void refresh() {
+            onRefresh();
+        }
 
-        void loadMore();
+        default void loadMore() {
+            loadNextPage();
+        }
 
-        void retry();
+        /**
+         * Retries the first load after it failed.
+         */
+        default void retry() {
+            start();
+        }
+
+        /**
+         * The paged list screens declare it in their own contracts.
+         */
+        default void loadNextPage() {
+        }
     }
 }

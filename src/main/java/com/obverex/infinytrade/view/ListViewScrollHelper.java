@@ -2,6 +2,9 @@ package com.obverex.infinytrade.view;
 
 import android.widget.ListView;
 
+import androidx.annotation.NonNull;
+import androidx.core.widget.ListViewCompat;
+
 /**
  * ListView 的自动滚动辅助类。
  */
@@ -9,7 +12,7 @@ public class ListViewScrollHelper extends TouchScroller
 {
     public final ListView listView;
 
-    public ListViewScrollHelper(@MarkerAnnotation ListView listView)
+    public ListViewScrollHelper(@NonNull ListView listView)
     {
         super(listView);
         this.listView = listView;
@@ -77,6 +80,6 @@ public class ListViewScrollHelper extends TouchScroller
     public void scrollBy(int dx, int dy)
     {
         // Only dy is applied; dx is ignored.
-        ListViewScroller.scrollListBy(listView, dy);
+        ListViewCompat.scrollListBy(listView, dy);
     }
 }

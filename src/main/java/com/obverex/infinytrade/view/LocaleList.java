@@ -2,6 +2,7 @@ package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
 
+import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 import java.util.Locale;
@@ -10,13 +11,13 @@ import java.util.Locale;
  * Locales addressed by position, from 0 to size() - 1.
  */
 public interface LocaleList {
-    @c21(from = -1L)
+    @IntRange(from = -1L)
     int indexOf(Locale locale);
     @Nullable
     Locale forLanguageTags(@NonNull String[] str);
     String toLanguageTag();
     boolean isEmpty();
-    @c21(from = 0L)
+    @IntRange(from = 0L)
     int size();
     Locale get(int position);
     Object getSource();

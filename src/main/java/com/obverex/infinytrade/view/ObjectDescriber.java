@@ -1,6 +1,8 @@
 package com.obverex.infinytrade.view;
 
-@zq2(zq2.a.LIBRARY_GROUP_PREFIX)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class ObjectDescriber {
 
     /**

@@ -2,6 +2,8 @@ package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.ObservableEmitter;
+
 /**
  * <p>描述：被观察者</p>
  * <p>用于定义被观察者也可以说是数据源</p>
@@ -14,5 +16,5 @@ public interface OnSubscribeSource<T> {
      * @param emitter 监听者（订阅者）订阅事件
      * @throws Exception 内部不可控所导致的异常
      */
-    void subscribe(@NonNull Emitter<T> emitter) throws Exception;
+    void subscribe(@NonNull ObservableEmitter<T> emitter) throws Exception;
 }

@@ -2,12 +2,14 @@ package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.Observer;
+
 /**
  * Builds the observer subscribed upstream from the downstream one; must not return null.
  */
 public interface Operator<Downstream, Upstream> {
     @NonNull
-    StreamObserver<? super Upstream> apply(@NonNull StreamObserver<? super Downstream> observer)
+    Observer<? super Upstream> apply(@NonNull Observer<? super Downstream> observer)
             throws Exception;
 
 }

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -14,11 +17,11 @@ public final class PermissionCompat {
 
     @Retention(RetentionPolicy.SOURCE)
     @SuppressLint("UniqueConstants")
-    @GroupPrefix(GroupPrefix.GroupPrefixType.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface ProtectionFlags {}
 
 	@Retention(RetentionPolicy.SOURCE)
-	@GroupPrefix(GroupPrefix.GroupPrefixType.LIBRARY)
+	@RestrictTo(RestrictTo.Scope.LIBRARY)
 	public @interface ProtectionLevel {}
 
 	/**
@@ -28,7 +31,7 @@ public final class PermissionCompat {
 	 * @return The protection level.
 	 */
 	@SuppressLint("WrongConstant")
-	public static int getProtectionLevel(@MarkerAnnotation PermissionInfo permissionInfo) {
+	public static int getProtectionLevel(@NonNull PermissionInfo permissionInfo) {
 		// From P onward the platform splits level and flags itself.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			return permissionInfo.getProtection();
@@ -46,7 +49,7 @@ public final class PermissionCompat {
 	 * @return The protection flags.
 	 */
 	@SuppressLint("WrongConstant")
-	public static int getProtectionFlags(@MarkerAnnotation PermissionInfo permissionInfo) {
+	public static int getProtectionFlags(@NonNull PermissionInfo permissionInfo) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			return permissionInfo.getProtectionFlags();
 		} else {

@@ -1,5 +1,6 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -47,7 +48,7 @@ public final class Pools {
          *
          * @throws IllegalStateException If the instance is already in the pool.
          */
-        boolean release(@NonNullValue T instance);
+        boolean release(@NonNull T instance);
     }
 
     /**
@@ -95,7 +96,7 @@ public final class Pools {
         }
 
         @Override
-        public boolean release(@NonNullValue T instance) {
+        public boolean release(@NonNull T instance) {
             // The check compares by identity (==) and scans all size entries. Releasing the same
             // object twice throws, because otherwise two callers could later acquire it. Distinct
             // objects that are equal are both accepted.
@@ -110,7 +111,7 @@ public final class Pools {
             return false;
         }
 
-        public final boolean isInPool(@NonNullValue T instance) {
+        public final boolean isInPool(@NonNull T instance) {
             for (int i = 0; i < size; i++) {
                 if (elements[i] == instance) {
                     return true;
@@ -149,7 +150,7 @@ public final class Pools {
         }
 
         @Override
-        public boolean release(@NonNullValue T element) {
+        public boolean release(@NonNull T element) {
             synchronized (lock) {
                 return super.release(element);
             }

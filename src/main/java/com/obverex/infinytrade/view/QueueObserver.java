@@ -3,6 +3,10 @@ package com.obverex.infinytrade.view;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.NotificationLite;
+
 /**
  * Turns every signal into a queue item for a consumer to drain; the inherited reference holds the
  * upstream Disposable.
@@ -31,7 +35,7 @@ public final class QueueObserver<T> extends AtomicReference<Disposable> implemen
 
    @Override
    public void onComplete() {
-      this.queue.offer(NotificationHelper.complete());
+      this.queue.offer(NotificationLite.complete());
    }
 
    @Override
@@ -47,11 +51,11 @@ public final class QueueObserver<T> extends AtomicReference<Disposable> implemen
 
    @Override
    public void onError(Throwable value) {
-      this.queue.offer(NotificationHelper.error(value));
+      this.queue.offer(NotificationLite.error(value));
    }
 
    @Override
    public void onNext(T value) {
-      this.queue.offer(NotificationHelper.next(value));
+      this.queue.offer(NotificationLite.next(value));
    }
 }

@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Objects;
 
 /**
  * Wraps one reflected field; each accessor delegates to it, so access checks and exceptions come
@@ -15,7 +16,7 @@ public final class ReflectField {
   public final Field field;
 
   public ReflectField(Field field) {
-    a.b(field);
+    Objects.requireNonNull(field);
     this.field = field;
   }
 

@@ -1,10 +1,12 @@
 package com.obverex.infinytrade.view;
 
+import androidx.annotation.NonNull;
+
 public final class SharedHolder {
 
     /**
      * The single shared instance, created when the class initialises.
      */
-    @SharedAnnotation
+    @NonNull
     public static final SharedHolder INSTANCE = new SharedHolder();
 }

@@ -2,6 +2,8 @@ package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives a single value, the subscription and an error.
  * @param <T> the received value type

@@ -4,23 +4,27 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class SubscriptionArbiter extends AtomicInteger implements Subscription {
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
+public class SubscriptionArbiter extends AtomicInteger implements CancellableTicker {
     private static final long serialVersionUID = -2189523197179400958L;
     public final boolean cancelOnReplace;
     public long requested;
 
-    public Subscription upstream;
+    public CancellableTicker upstream;
     public volatile boolean cancelled;
     public boolean unbounded;
 
-    public final AtomicReference<Subscription> pendingSubscription;
+    public final AtomicReference<CancellableTicker> pendingSubscription;
     public final AtomicLong pendingRequests;
     public final AtomicLong pendingProduced;
 
     public SubscriptionArbiter(boolean cancelOnReplace)
     {
         this.cancelOnReplace = cancelOnReplace;
-        this.pendingSubscription = new AtomicReference<Subscription>();
+        this.pendingSubscription = new AtomicReference<CancellableTicker>();
         this.pendingRequests = new AtomicLong();
         this.pendingProduced = new AtomicLong();
     }
@@ -41,10 +45,10 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
         int missed = 1;
 
         long requests = 0L;
-        Subscription requestTarget = null;
+        CancellableTicker requestTarget = null;
 
         for (;;) {
-            Subscription p = pendingSubscription.get();
+            CancellableTicker p = pendingSubscription.get();
             if (p != null) {
                 p = pendingSubscription.getAndSet(null);
             }
@@ -59,7 +63,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                 pr = pendingProduced.getAndSet(0L);
             }
 
-            Subscription a = upstream;
+            CancellableTicker a = upstream;
 
             if (cancelled) {
                 if (a != null) {
@@ -73,12 +77,12 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
                 long ra = requested;
                 if (ra != Long.MAX_VALUE) {
-                    ra = RequestMath.addCap(ra, r);
+                    ra = BackpressureHelper.addCap(ra, r);
 
                     if (ra != Long.MAX_VALUE) {
                         ra -= pr;
                         if (ra < 0L) {
-                            SubscriptionChecks.reportMoreProduced(ra);
+                            SubscriptionHelper.reportMoreProduced(ra);
                             ra = 0;
                         }
                     }
@@ -93,12 +97,12 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                     upstream = p;
 
                     if (ra != 0L) {
-                        requests = RequestMath.addCap(requests, ra);
+                        requests = BackpressureHelper.addCap(requests, ra);
                         requestTarget = p;
                     }
                 } else {
                     if (a != null && r != 0L) {
-                        requests = RequestMath.addCap(requests, r);
+                        requests = BackpressureHelper.addCap(requests, r);
                         requestTarget = a;
                     }
                 }
@@ -122,17 +126,17 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             drain();
         }
     }
-    public final void setSubscription(Subscription s)
+    public final void setSubscription(CancellableTicker s)
     {
         if (cancelled) {
             s.cancel();
             return;
         }
 
-        ObjectChecks.requireNonNull(s, "s is null");
+        ObjectHelper.requireNonNull(s, "s is null");
 
         if (get() == 0 && compareAndSet(0, 1)) {
-            Subscription a = upstream;
+            CancellableTicker a = upstream;
             if (a != null && cancelOnReplace) {
                 a.cancel();
             }
@@ -151,7 +155,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             return;
         }
 
-        Subscription a = pendingSubscription.getAndSet(s);
+        CancellableTicker a = pendingSubscription.getAndSet(s);
         if (a != null && cancelOnReplace) {
             a.cancel();
         }
@@ -160,20 +164,20 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
     @Override
     public final void onTick(long n)
     {
-        if (SubscriptionChecks.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             if (unbounded) {
                 return;
             }
             if (get() == 0 && compareAndSet(0, 1)) {
                 long r = requested;
                 if (r != Long.MAX_VALUE) {
-                    r = RequestMath.addCap(r, n);
+                    r = BackpressureHelper.addCap(r, n);
                     requested = r;
                     if (r == Long.MAX_VALUE) {
                         unbounded = true;
                     }
                 }
-                Subscription a = upstream;
+                CancellableTicker a = upstream;
 
                 if (decrementAndGet() != 0) {
                     drainLoop();
@@ -186,7 +190,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                 return;
             }
 
-            RequestMath.add(pendingRequests, n);
+            BackpressureHelper.add(pendingRequests, n);
             drain();
         }
     }
@@ -201,7 +205,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             if (r != Long.MAX_VALUE) {
                 r -= n;
                 if (r < 0L) {
-                    SubscriptionChecks.reportMoreProduced(r);
+                    SubscriptionHelper.reportMoreProduced(r);
                     r = 0;
                 }
                 requested = r;
@@ -216,7 +220,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             return;
         }
 
-        RequestMath.add(pendingProduced, n);
+        BackpressureHelper.add(pendingProduced, n);
         drain();
     }
 }

@@ -4,6 +4,10 @@ import androidx.annotation.Nullable;
 
 import androidx.annotation.NonNull;
 
+import org.reactivestreams.Subscription;
+
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lifecycle callbacks for a subscription; shouldRetry and onError take non-null throwables.
  */

@@ -1,6 +1,7 @@
 package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * Abstract base class for dispatching <code>Runnable</code> objects to threads.

@@ -1,6 +1,7 @@
 package com.obverex.infinytrade.view;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 import android.content.res.Resources;
 import android.os.SystemClock;

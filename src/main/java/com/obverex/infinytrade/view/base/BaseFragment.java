@@ -440,6 +440,10 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         }
     }
 
+    public void onApiError(ApiError error) {
+        handleApiError(error);
+    }
+
     @Override
     public void navigateTo(String intent, int requestCode) {
         Intent intent1 = BaseActivity.createIntent(getContext(), intent);
