@@ -76,7 +76,8 @@ final class ContentHandler {
             c.set(Calendar.SECOND, 0);
             String date = format.format(c.getTime());
             o.addProperty("createDate", date);
-            o.addProperty("updateDate", date);
+            // messages carry a millisecond timestamp (the message list reads it as a number)
+            o.addProperty("updateDate", "messages".equals(list) ? String.valueOf(c.getTimeInMillis()) : date);
             if (!"messages".equals(list)) {
                 o.addProperty("webData", "");
             }

@@ -104,7 +104,7 @@ final class State {
     }
 
     static final class Quote {
-        String instrumentId, exchangeId, updateTime;
+        String instrumentId, exchangeId, updateTime, tradingDay;
         double lastPrice, preSettlementPrice, settlementPrice, preClosePrice, openPrice, highestPrice,
                 lowestPrice, closePrice, upperLimitPrice, lowerLimitPrice, volume, lastVolume, turnover, openInterest;
         double bidPrice1, bidPrice2, bidPrice3, bidPrice4, bidPrice5;
@@ -401,6 +401,7 @@ final class State {
         q.lastPrice = bars.get(bars.size() - 1).ClosePrice;
         q.openInterest = 20000 + random.nextInt(30000);
         q.updateTime = now("HH:mm:ss");
+        q.tradingDay = today;
         book(q, i);
         quotes.put(key(i.exchangeId, i.instrumentId), q);
     }
@@ -440,6 +441,7 @@ final class State {
                 q.openPrice = q.lastPrice;
             }
             q.updateTime = now("HH:mm:ss");
+            q.tradingDay = tradingDay();
             book(q, i);
             addToBar(k, q, nowMillis);
             publisher.publish("public_instrument_" + k, q);

@@ -11,6 +11,7 @@ public class InstrumentOptionalModel implements Parcelable {
     public String instrumentId;
     public String exchangeId;
     public String updateTime;
+    public String tradingDay;
     public double lastPrice;
     public double preSettlementPrice;
     public double settlementPrice;
@@ -55,6 +56,7 @@ public class InstrumentOptionalModel implements Parcelable {
         instrumentId = in.readString();
         exchangeId = in.readString();
         updateTime = in.readString();
+        tradingDay = in.readString();
         lastPrice = in.readDouble();
         preSettlementPrice = in.readDouble();
         settlementPrice = in.readDouble();
@@ -98,6 +100,7 @@ public class InstrumentOptionalModel implements Parcelable {
         dest.writeString(instrumentId);
         dest.writeString(exchangeId);
         dest.writeString(updateTime);
+        dest.writeString(tradingDay);
         dest.writeDouble(lastPrice);
         dest.writeDouble(preSettlementPrice);
         dest.writeDouble(settlementPrice);

@@ -32,7 +32,7 @@ public interface AccountService {
 
     @FormUrlEncoded
     @POST
-    Observable<CommonResult<InstrumentOptionalModel>> getMarketDataByInstrumentId(@Url String url, @Field("instrumentId") String instrumentId);
+    Observable<CommonResult<InstrumentOptionalModel>> getMarketDataByInstrumentId(@Url String url, @Field("params") String instrumentId);
 
     @FormUrlEncoded
     @POST("qdFrontServer/service/qdFrontTradeService/qryFrontInstrumentByActiveInst")

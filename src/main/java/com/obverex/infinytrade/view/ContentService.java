@@ -34,16 +34,13 @@ public interface ContentService {
     @GET("mobile/message/query")
     Observable<CommonResultHome<HomeApiMessageBigModel>> queryMessages(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    class Factory {
-
-        public static ContentService create() {
-            return new Retrofit.Builder()
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .client(HttpClientProvider.getClient())
-                    .baseUrl(BASE_URL)
-                    .build()
-                    .create(ContentService.class);
-        }
+    static ContentService create() {
+        return new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(HttpClientProvider.getClient())
+                .baseUrl(BASE_URL)
+                .build()
+                .create(ContentService.class);
     }
 }

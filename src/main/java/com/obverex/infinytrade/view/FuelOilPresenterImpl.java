@@ -20,7 +20,7 @@ public class FuelOilPresenterImpl extends BasePresenter<FuelOilContract.FuelOilV
 
     @Override
     protected void initServices() {
-        api = ContentService.Factory.create();
+        api = ContentService.create();
     }
 
     @Override

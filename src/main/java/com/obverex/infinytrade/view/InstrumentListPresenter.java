@@ -338,7 +338,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      */
     public final void loadMainInstruments(final int stateChange) {
         boolean reset = (stateChange == 1);
-        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().getMainInstruments(reset);
+        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().fetchAll(reset);
         addSubscription(observable, new CommonResultObserver<List<InstrumentModel>>() {
             @Override
             public void onFailure(ApiError apiError) {
@@ -368,7 +368,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * and no quotes are subscribed here.
      */
     public final void loadInstrumentsByType(int stateChange, String instrumentType) {
-        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().getInstrumentsByType(true, instrumentType);
+        Observable<CommonResult<List<InstrumentModel>>> observable = InstrumentRepository2.getInstance().queryByExchange(true, instrumentType);
         addSubscription(observable, new CommonResultObserver<List<InstrumentModel>>() {
             @Override
             public void onSuccess(List<InstrumentModel> response) {

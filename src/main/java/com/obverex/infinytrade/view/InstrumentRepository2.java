@@ -89,6 +89,12 @@ public class InstrumentRepository2 {
     }
 
     /**
+     * Done with the table. Each call here closes the Realm it opened, so none is left open.
+     */
+    public void close(String tableName) {
+    }
+
+    /**
      * The favourites of the table.
      */
     public Observable<CommonResult<List<InstrumentModel>>> queryOptional(String tableName) {

@@ -17,6 +17,9 @@ public interface LoginContract {
         void showLoginInfo(String email, String pwd, boolean remember);
 
         void onLoginFinished(boolean result);
+
+        default void onStateChanged(int state) {
+        }
     }
 
     interface Presenter extends BaseContract.Presenter, BaseContract.BasePresenter {

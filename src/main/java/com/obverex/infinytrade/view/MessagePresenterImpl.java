@@ -25,7 +25,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
 
     @Override
     protected void initServices() {
-        api = ContentService.Factory.create();
+        api = ContentService.create();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ProductsPresenter extends BasePresenter<ProductsContract.View2> imp
 
     @Override
     protected void initServices() {
-        api = ContentService.Factory.create();
+        api = ContentService.create();
     }
 
     @Override

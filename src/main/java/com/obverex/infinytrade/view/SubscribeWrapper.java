@@ -1,5 +1,11 @@
 package com.obverex.infinytrade.view;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 public final class SubscribeWrapper extends Completable {
     /**
      * 源.
@@ -14,7 +20,7 @@ public final class SubscribeWrapper extends Completable {
      * 监听
      */
     @Override
-    public void subscribeActual(SingleObserver2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new SafeObserver(observer));
     }
 
@@ -22,18 +28,18 @@ public final class SubscribeWrapper extends Completable {
      * Passes each terminal event on at most once and drops the downstream after a terminal event
      * or dispose.
      */
-    public static final class SafeObserver implements SingleObserver2, Disposable {
+    public static final class SafeObserver implements CompletableObserver, Disposable {
         /**
          * 目标.
          */
-        public SingleObserver2 downstream;
+        public CompletableObserver downstream;
 
         /**
          * 源.
          */
         public Disposable upstream;
 
-        public SafeObserver(SingleObserver2 downstream) {
+        public SafeObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -49,7 +55,7 @@ public final class SubscribeWrapper extends Completable {
             // Marked disposed before forwarding, so isDisposed is true inside the downstream
             // callback.
             upstream = DisposableHelper.DISPOSED;
-            SingleObserver2 current = downstream;
+            CompletableObserver current = downstream;
             if (current != null) {
                 downstream = null;
                 current.onComplete();
@@ -73,7 +79,7 @@ public final class SubscribeWrapper extends Completable {
         @Override
         public void onError(Throwable e) {
             upstream = DisposableHelper.DISPOSED;
-            SingleObserver2 current = downstream;
+            CompletableObserver current = downstream;
             if (current != null) {
                 downstream = null;
                 current.onError(e);

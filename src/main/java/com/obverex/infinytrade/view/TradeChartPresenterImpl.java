@@ -165,7 +165,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         if (instrument == null) {
             return;
         }
-        subscribe(InstrumentRepository.getInstance().loadInstrumentQuote(buildRequestBody(instrument.realmGet$exchangeId(), instrument.realmGet$instrumentId())), new CommonResultObserver<InstrumentOptionalModel>() {
+        subscribe(InstrumentRepository2.getInstance().queryInstrumentOptional(buildRequestBody(instrument.realmGet$exchangeId(), instrument.realmGet$instrumentId())), new CommonResultObserver<InstrumentOptionalModel>() {
             @Override
             public void onSuccess(InstrumentOptionalModel data) {
                 if (data != null) {
@@ -1190,7 +1190,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             InstrumentSubscriptionManager.getInstance().unsubscribe(simpleName, instrument);
         }
         TradeManager.getInstance().removePositionListener(positionListener);
-        InstrumentRepository.getInstance().close(loginName);
+        InstrumentRepository2.getInstance().close(loginName);
         super.onDestroy();
     }
 
@@ -1365,7 +1365,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
 
     @Override
     public void saveInstrumentSelection() {
-        InstrumentRepository.getInstance().saveInstrument(loginName, instrument);
+        InstrumentRepository2.getInstance().removeOptionalInstrument(loginName, instrument);
     }
 
     @Override
@@ -1376,7 +1376,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         } else {
             loginNameLocal[0] = "baseInfoRealm";
         }
-        subscribe(InstrumentRepository.getInstance().loadSavedInstruments(loginNameLocal[0]), new CommonResultObserver<List<InstrumentModel>>() {
+        subscribe(InstrumentRepository2.getInstance().queryOptional(loginNameLocal[0]), new CommonResultObserver<List<InstrumentModel>>() {
             @Override
             public void onSuccess(List<InstrumentModel> data) {
                 instrumentList.clear();
@@ -1392,7 +1392,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     @Override
     public void loadLatestInstrument() {
         // 加载合约列表
-        subscribe(InstrumentRepository.getInstance().loadInstruments(false), new CommonResultObserver<List<InstrumentModel>>() {
+        subscribe(InstrumentRepository2.getInstance().fetchAll(false), new CommonResultObserver<List<InstrumentModel>>() {
             @Override
             public void onSuccess(List<InstrumentModel> data) {
                 if (data != null && data.size() > 0) {
@@ -1493,6 +1493,6 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
 
     @Override
     public void stopQuoteSubscription() {
-        InstrumentRepository.getInstance().removeInstrument(loginName, instrument);
+        InstrumentRepository2.getInstance().addOptionalInstrument(loginName, instrument);
     }
 }

@@ -15,7 +15,7 @@ public abstract class VersionCheckPresenter<T extends BaseContract.BaseView> ext
 
     @Override
     public void start() {
-        // The automatic check on start is silent. Only checkVersionWithPrompt tells the user the
+        // The automatic check on start is silent. Only checkVersion() tells the user the
         // app is current or that the check failed.
         checkVersion(false);
     }

@@ -31,7 +31,7 @@ import com.obverex.infinytrade.view.LoginContract;
 import com.obverex.infinytrade.view.LoginPresenter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.obverex.infinytrade.view.PermissionCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.obverex.infinytrade.view.ServerIpConfig;
 import com.obverex.infinytrade.view.StatusBarUtils;
 import com.obverex.infinytrade.view.StringUtils;
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
         etLoginPwd.setText("");
     }
 
-    @PermissionCallback(STORAGE_REQUEST_CODE)
+    @AfterPermissionGranted(STORAGE_REQUEST_CODE)
     public void storageTask() {
         if (!hasStoragePermission()) {
             EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -150,7 +150,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         // Only the exact string "day" picks the day background; any other theme value gets the
         // night one.
         navigationBar.setBackgroundResource(ThemeManager.getInstance().getCurrentTheme().equals("day") ? R.color
-                .color_main_nav_dark_bar_background_day : R
+                .color_main_nav_dark_bar_background_day : R.color
                 .color_main_nav_dark_bar_background_night);
         // The result of getActivity() is cast to MainActivity, so any other type throws ClassCastException.
         bindSlidingMenu(((MainActivity) getActivity()).slidingMenu);
