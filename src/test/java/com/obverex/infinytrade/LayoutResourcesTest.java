@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resources built by aapt inflate, and hold the views the ButterKnife bindings look up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutResourcesTest {
 
     @Test

@@ -239,6 +239,16 @@ public class StandInServer {
         }
     }
 
+    /** Whether an open socket is subscribed to the topic (for tests). */
+    public boolean isSubscribed(String topic) {
+        for (Set<String> topics : sockets.values()) {
+            if (topics.contains(topic)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // The present quote of an instrument topic, sent once right after it is subscribed.
     private Object current(String topic) {
         String prefix = "public_instrument_";

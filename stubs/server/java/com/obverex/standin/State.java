@@ -534,8 +534,9 @@ final class State {
         return "0".equals(o.orderStatus) || "1".equals(o.orderStatus);
     }
 
+    // "6" is the app's market close of a whole position (PositionPresenter.closeAtMarketPrice)
     private static boolean isClose(String offsetFlag) {
-        return "1".equals(offsetFlag) || "3".equals(offsetFlag) || "4".equals(offsetFlag);
+        return "1".equals(offsetFlag) || "3".equals(offsetFlag) || "4".equals(offsetFlag) || "6".equals(offsetFlag);
     }
 
     private static String topic(String kind, String brokerId, String investorId) {
@@ -586,6 +587,11 @@ final class State {
             error = "Volume must be greater than 0";
         } else if (!"0".equals(o.direction) && !"1".equals(o.direction)) {
             error = "Unknown direction";
+        }
+        if (error == null && "5".equals(o.offsetFlag)) {
+            // auto: closes when the opposite position can take the whole volume, else opens
+            Position pos = closedPosition(o, i);
+            o.offsetFlag = pos != null && pos.position - pos.frozenClosing >= o.volume ? "1" : "0";
         }
         Quote q = i == null ? null : quotes.get(key(i.exchangeId, i.instrumentId));
         if (error == null) {
@@ -688,8 +694,6 @@ final class State {
             int fromYd = "3".equals(o.offsetFlag) ? Math.max(0, vol - today) : (int) Math.min(vol, pos.ydPosition);
             pos.ydPositionCost = Math.max(0, pos.ydPositionCost - pos.positionAveragePrice * fromYd * i.volumeMultiple);
             pos.ydPosition -= fromYd;
-            pos.ydPositionClose += fromYd;
-            pos.positionClose += vol;
             if (pos.position <= 0) {
                 positions.values().remove(pos);
             }
@@ -767,6 +771,9 @@ final class State {
             Quote q = quotes.get(key(p.exchangeId, p.instrumentId));
             double sign = "0".equals(p.direction) ? 1 : -1;
             p.positionProfit = round((q.lastPrice - p.positionAveragePrice) * p.position * p.instrumentModel.volumeMultiple * sign, 2);
+            // what can still be closed, in all and of yesterday's
+            p.positionClose = (int) (p.position - p.frozenClosing);
+            p.ydPositionClose = (int) Math.max(0, Math.min(p.ydPosition, p.positionClose));
         }
     }
 

@@ -185,7 +185,7 @@ public class CommonDialog extends Dialog {
                 buttons.addView(btnCancel);
             }
             TextView btnConfirm = new TextView(context);
-            btnConfirm.setText(confirmText != null ? confirmText : context.getString(android.R.string.ok));
+            btnConfirm.setText(!TextUtils.isEmpty(confirmText) ? confirmText : context.getString(android.R.string.ok));
             btnConfirm.setPadding(padding, padding / 2, padding, padding / 2);
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override

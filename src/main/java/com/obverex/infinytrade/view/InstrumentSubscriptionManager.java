@@ -11,8 +11,8 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reference-counts instrument ids across keyed groups. The websocket subscribes on an id's first
@@ -31,7 +31,7 @@ public class InstrumentSubscriptionManager {
     }
 
     /**
-     * Registers one websocket listener. Each quote is formatted, then handed on the io scheduler
+     * Registers one websocket listener. Each quote is formatted, then handed on the main thread
      * to every group holding its instrument id.
      */
     public InstrumentSubscriptionManager() {
@@ -50,7 +50,7 @@ public class InstrumentSubscriptionManager {
                         emitter.onNext(model);
                         emitter.onComplete();
                     }
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<InstrumentOptionalModel>() {
                             @Override
                             public void accept(InstrumentOptionalModel value) throws Exception {

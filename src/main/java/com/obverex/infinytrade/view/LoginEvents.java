@@ -32,7 +32,15 @@ public class LoginEvents {
         EventBus.getDefault().post(new Event(LOGON));
     }
 
+    /**
+     * Also tells the open screens, which load again for the account now logged in.
+     */
     public void notifyReady() {
         EventBus.getDefault().post(new Event(READY));
+        for (ConnectionListener listener : EventBus2.getDefault().getListeners()) {
+            if (listener instanceof NavigationCallbacks) {
+                ((NavigationCallbacks) listener).onReLogin();
+            }
+        }
     }
 }

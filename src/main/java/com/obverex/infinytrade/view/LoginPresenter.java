@@ -80,6 +80,9 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
             view.showMessage(getContext().getResources().getString(R.string.server_is_empty));
             return;
         }
+        // The logon goes to the broker of the chosen site, which the trade screens read back.
+        brokerId = allSitesBean.getBrokerID();
+        Prefs.putString(getContext(), "brokerId", brokerId);
         // Credentials are saved before the request is sent, so they persist even when logon fails.
         saveLoginState(name, passWord, allSitesBean.getSiteName());
         view.showLoading();
@@ -89,7 +92,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
             jsonObject.put("userName", name);
             jsonObject.put("password", passWord);
             JSONObject jsonObject1 = new JSONObject();
-            // brokerId is set by loadSites. If it is still null, org.json leaves the key out.
+            // If the site has no brokerId, org.json leaves the key out.
             jsonObject1.put("brokerID", brokerId);
             // extends is sent as JSON text nested inside the body, not as an object.
             jsonObject.put("extends", jsonObject1.toString());
@@ -137,8 +140,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                     // site list throws here.
                     brokerId = data.getAllSites().get(0).getBrokerID();
                 }
-                // The persisted brokerId is the same value that login later puts in the logon
-                // body.
+                // login persists the chosen site's brokerId in its place.
                 Prefs.putString(getContext(), "brokerId", brokerId);
                 // The view receives -1 when the last server was not found, even though brokerId
                 // came from the first site.

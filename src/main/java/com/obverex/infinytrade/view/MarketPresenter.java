@@ -128,7 +128,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
                 chooseModel.realmSet$exchangeEnName(view.getResources().getString(R.string.my_choose));
                 exchangeModels.add(chooseModel);
                 view.onExchangeListLoaded(exchangeModels);
-                execute(InstrumentRepository2.getInstance().fetchByExchange(lastLoginName), new CommonResultObserver<List<InstrumentModel>>() {
+                execute(InstrumentRepository2.getInstance().queryOptional(lastLoginName), new CommonResultObserver<List<InstrumentModel>>() {
                     @Override
                     public void onFailure(ApiError error) {
                         selectExchange(0, true);

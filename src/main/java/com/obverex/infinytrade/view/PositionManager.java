@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -40,6 +41,8 @@ public class PositionManager extends BaseRepository {
         }
         return ServiceLocator.create(OrderApi.class)
                 .queryPositionPage(buildParams(brokerId, investorId, new JsonConverter().toJson(pageModel)))
+                // listeners update screens, so they hear of the changes on the main thread
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<CommonResult<PageResult<List<PositionModel>>>>() {
                     @Override
                     public void accept(CommonResult<PageResult<List<PositionModel>>> result) throws Exception {

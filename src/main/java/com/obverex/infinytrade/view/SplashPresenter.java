@@ -17,6 +17,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
         subscribe(ConfigRepository.getInstance().getConfig("APEX"), new CommonResultObserver<ConfigModel>() {
             @Override
             public void onSuccess(ConfigModel data) {
+                // The first site's addresses are the defaults that logging out returns to.
+                ServerIpConfig.saveDefaultSites(getContext(), data.getAllSites().get(0));
                 view.onConfigLoaded(data);
                 view.onInitEnd();
             }

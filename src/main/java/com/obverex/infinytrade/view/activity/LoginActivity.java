@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                     ConfigModel.AllSitesBean bean = new ConfigModel.AllSitesBean();
                     bean.setAddressFront(address);
                     bean.setAddressTrade(trade_address);
-                    bean.setAddressMarket(market_ws_address);
+                    bean.setAddressUpgrade(market_ws_address);
                     presenter.selectSite(bean);
                     dialog.dismiss();
                 }

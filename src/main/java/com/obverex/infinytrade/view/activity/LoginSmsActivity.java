@@ -278,13 +278,13 @@ public class LoginSmsActivity
         boolean isEnglish = ColorResolver.isEnglish(context);
         for (int i = 0; i < countryArr.length; i++)
         {
-            // Each entry is comma-separated: dial code, ISO, local name, English name. An entry
+            // Each entry is comma-separated: dial code, ISO, English name, Chinese name. An entry
             // with fewer than four fields throws.
             String[] country = countryArr[i].split(",");
             CountryCode code = new CountryCode();
             code.dialCode = country[0];
             code.countryIso = country[1];
-            code.displayName = isEnglish ? country[3] : country[2];
+            code.displayName = isEnglish ? country[2] : country[3];
             countryCodes.add(code);
             // If two entries share an ISO, the later one wins.
             if(country[1].toUpperCase().equals(currentCountryIso.toUpperCase()))

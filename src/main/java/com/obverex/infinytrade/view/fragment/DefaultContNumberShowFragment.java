@@ -110,8 +110,8 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         new ContEditPresenter(this);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.OrderStatusUtils;
 import com.obverex.infinytrade.view.TradeContract2;
 import com.obverex.infinytrade.view.TradePresenter3;
+import com.obverex.infinytrade.view.activity.TradeActivity;
 import com.obverex.infinytrade.view.StringUtils;
 import com.obverex.infinytrade.view.popupwindow.DropDownListPopupWindow;
 import com.obverex.infinytrade.view.popupwindow.TradeKeyBoardPopupWindow;
@@ -219,6 +220,13 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
             ((TradeFragment) this.getParentFragment()).setOnCapitalIDChangeListener(this);
             ((TradeFragment) this.getParentFragment()).setOnContractChangeListener(this);
             ((TradeFragment) this.getParentFragment()).setOnPositionItemClickListener(this);
+        } else if (getActivity() instanceof TradeActivity) {
+            // Hosted straight in TradeActivity, the same events come through the activity's slots.
+            TradeActivity activity = (TradeActivity) getActivity();
+            activity.setOnCurrentInstrumentChangeListener(model -> onCurrentInstrumentChanged(model, false));
+            activity.setOnCapitalIDChangeListener(this::onCapitalIdChanged);
+            activity.setOnContractChangeListener(this::onContractSelected);
+            activity.setOnPositionItemClickListener(this::onPositionClick);
         }
     }
 
