@@ -185,7 +185,8 @@ final class MarketHandler {
 
     /**
      * GET /hismin?instrumentid&exchangeid&datatype&startday&starttime&size: CommonResult whose data
-     * is the JSON text of the bars starting at or before startday starttime, newest first.
+     * is the JSON text of the bars closed at or before startday starttime, newest first, each
+     * stamped with its closing time (see State.bars).
      * datatype 7 = 1 min, 3 = 5 min, 4 = 15 min, 5 = 30 min, 6 = 1 hour, 8 = 1 day.
      */
     private MockResponse hismin(Call call) {

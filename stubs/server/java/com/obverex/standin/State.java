@@ -479,8 +479,10 @@ final class State {
     }
 
     /**
-     * Bars of the period (minutes; 0 = one a day) built from the minute history, each starting at
-     * or before the given moment, newest first, at most size of them.
+     * Bars of the period (minutes; 0 = one a day) built from the minute history, newest first, at
+     * most size of them. As the app's chart expects, each bar is stamped with its closing time (a
+     * 1-minute bar of 09:30:xx says 09:31:00, a day bar says 23:59:59 of its day), and only bars
+     * closed at or before the given moment, and so not the one still running, are served.
      */
     synchronized List<Bar> bars(String key, int minutes, long until, int size) {
         List<Bar> source = minuteBars.get(key);
@@ -488,30 +490,36 @@ final class State {
         if (source == null) {
             return out;
         }
+        long limit = Math.min(until, System.currentTimeMillis());
         Bar current = null;
-        String bucket = null;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
         for (int n = source.size() - 1; n >= 0; n--) {
             Bar m = source.get(n);
-            if (m.start > until) {
-                continue;
-            }
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(m.start);
             int minuteOfDay = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
             int startMinute = minutes == 0 ? 0 : minuteOfDay / minutes * minutes;
-            String b = m.ActionDay + startMinute;
-            if (!b.equals(bucket)) {
+            c.set(Calendar.HOUR_OF_DAY, startMinute / 60);
+            c.set(Calendar.MINUTE, startMinute % 60);
+            long start = c.getTimeInMillis();
+            if (minutes == 0) {
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                c.add(Calendar.SECOND, -1);
+            } else {
+                c.add(Calendar.MINUTE, minutes);
+            }
+            if (c.getTimeInMillis() > limit) {
+                continue;
+            }
+            if (current == null || current.start != start) {
                 if (out.size() == size) {
                     break;
                 }
-                bucket = b;
                 current = new Bar();
-                current.ActionDay = m.ActionDay;
-                current.TradingDay = m.TradingDay;
-                c.set(Calendar.HOUR_OF_DAY, startMinute / 60);
-                c.set(Calendar.MINUTE, startMinute % 60);
-                current.start = c.getTimeInMillis();
+                current.start = start;
+                current.ActionDay = dayFormat.format(c.getTime());
+                current.TradingDay = current.ActionDay;
                 current.UpdateTime = timeFormat.format(c.getTime());
                 current.ClosePrice = m.ClosePrice;
                 current.LastPrice = m.LastPrice;

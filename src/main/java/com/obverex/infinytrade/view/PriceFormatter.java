@@ -53,13 +53,15 @@ public class PriceFormatter {
     }
 
     /**
-     * Change against the pre-settlement price in percent; 0 while either price is missing.
+     * Change against the pre-settlement price in percent, to two decimals (the screens show it as
+     * it is); 0 while either price is missing.
      */
     public static double calcUpperLowerPercent(InstrumentOptionalModel m) {
         if (m.lastPrice == 0 || m.preSettlementPrice == 0) {
             return 0;
         }
-        return (m.lastPrice - m.preSettlementPrice) / m.preSettlementPrice * 100;
+        return BigDecimal.valueOf((m.lastPrice - m.preSettlementPrice) / m.preSettlementPrice * 100)
+                .setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**

@@ -96,14 +96,25 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
     // Sharing defaults to enabled when "isShare" is absent.
     shareEnabled = getIntent().getBooleanExtra("isShare", true);
     if (shareEnabled) {
-      ThemeManager.getInstance().getThemeMode().equals("day");
-      // The listener is created but not attached to any view.
-      new View.OnClickListener() {
+      int shareIcon = ThemeManager.getInstance().getThemeMode().equals("day") ? R.drawable.share_day : R.drawable.share_night;
+      navigationBar.addImageMenuItem(shareIcon, "share", new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          showShareLayer();
+          // The consent dialog comes first until its box has been ticked once ("shareDislaimers").
+          if (Prefs.getBoolean(NewsDetailActivity.this, "shareDislaimers")) {
+            showShareLayer();
+            return;
+          }
+          showShareCheckDialog(new ShareCheckListener() {
+            @Override
+            public void onChoice(int choice) {
+              if (choice == 1) {
+                showShareLayer();
+              }
+            }
+          });
         }
-      };
+      });
     }
   }
 
