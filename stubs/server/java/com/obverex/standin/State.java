@@ -240,9 +240,10 @@ final class State {
             double price = o.get("price").getAsDouble();
             p.position += vol;
             p.ydPosition += vol;
-            p.positionCost += price * vol * i.volumeMultiple;
-            p.ydPositionCost += price * vol * i.volumeMultiple;
-            p.positionAveragePrice = round(p.positionCost / (p.position * i.volumeMultiple), 4);
+            double r = rate(p);
+            p.positionCost += price * vol * i.volumeMultiple * r;
+            p.ydPositionCost += price * vol * i.volumeMultiple * r;
+            p.positionAveragePrice = round(p.positionCost / (p.position * i.volumeMultiple * r), 4);
             p.margin += price * vol * i.volumeMultiple * product(i).marginRate;
         }
         for (JsonElement e : seed.getAsJsonArray("historyTrades")) {
@@ -560,6 +561,24 @@ final class State {
         return positions.get(positionKey(o.brokerId, o.investorId, i, "0".equals(o.direction) ? "1" : "0"));
     }
 
+    /**
+     * The rate from the instrument's currency to the investor's: position cost and profit are in
+     * the investor's currency, as the app converts its own figures with the same rates.
+     */
+    double rate(Position p) {
+        Investor v = investors.get(p.brokerId + "_" + p.investorId);
+        if (v == null || p.instrumentModel.currency == null || p.instrumentModel.currency.equals(v.currency)) {
+            return 1;
+        }
+        for (JsonElement e : array(seed, "exchangeRates")) {
+            JsonObject o = e.getAsJsonObject();
+            if (p.instrumentModel.currency.equals(str(o, "fromCurrency")) && v.currency.equals(str(o, "toCurrency"))) {
+                return o.get("exchangeRate").getAsDouble();
+            }
+        }
+        return 1;
+    }
+
     Position position(String brokerId, String investorId, Instrument i, String direction) {
         String k = positionKey(brokerId, investorId, i, direction);
         Position p = positions.get(k);
@@ -693,14 +712,14 @@ final class State {
         if (isClose(o.offsetFlag)) {
             Position pos = closedPosition(o, i);
             double sign = "0".equals(pos.direction) ? 1 : -1;
-            v.closeProfit += (price - pos.positionAveragePrice) * vol * i.volumeMultiple * sign;
+            v.closeProfit += (price - pos.positionAveragePrice) * vol * i.volumeMultiple * sign * rate(pos);
             pos.frozenClosing = Math.max(0, pos.frozenClosing - vol);
             pos.margin -= pos.margin * vol / pos.position;
-            pos.positionCost -= pos.positionAveragePrice * vol * i.volumeMultiple;
+            pos.positionCost -= pos.positionAveragePrice * vol * i.volumeMultiple * rate(pos);
             pos.position -= vol;
             int today = (int) (pos.position + vol - pos.ydPosition);
             int fromYd = "3".equals(o.offsetFlag) ? Math.max(0, vol - today) : (int) Math.min(vol, pos.ydPosition);
-            pos.ydPositionCost = Math.max(0, pos.ydPositionCost - pos.positionAveragePrice * fromYd * i.volumeMultiple);
+            pos.ydPositionCost = Math.max(0, pos.ydPositionCost - pos.positionAveragePrice * fromYd * i.volumeMultiple * rate(pos));
             pos.ydPosition -= fromYd;
             if (pos.position <= 0) {
                 positions.values().remove(pos);
@@ -708,8 +727,8 @@ final class State {
         } else {
             Position pos = position(o.brokerId, o.investorId, i, o.direction);
             pos.position += vol;
-            pos.positionCost += amount;
-            pos.positionAveragePrice = round(pos.positionCost / (pos.position * i.volumeMultiple), 4);
+            pos.positionCost += amount * rate(pos);
+            pos.positionAveragePrice = round(pos.positionCost / (pos.position * i.volumeMultiple * rate(pos)), 4);
             pos.margin += amount * p.marginRate;
         }
         o.frozenMargin = 0;
@@ -778,7 +797,7 @@ final class State {
         for (Position p : positions.values()) {
             Quote q = quotes.get(key(p.exchangeId, p.instrumentId));
             double sign = "0".equals(p.direction) ? 1 : -1;
-            p.positionProfit = round((q.lastPrice - p.positionAveragePrice) * p.position * p.instrumentModel.volumeMultiple * sign, 2);
+            p.positionProfit = round((q.lastPrice - p.positionAveragePrice) * p.position * p.instrumentModel.volumeMultiple * sign * rate(p), 2);
             // what can still be closed, in all and of yesterday's
             p.positionClose = (int) (p.position - p.frozenClosing);
             p.ydPositionClose = (int) Math.max(0, Math.min(p.ydPosition, p.positionClose));
