@@ -34,7 +34,6 @@ import com.obverex.infinytrade.view.activity.ProductsActivity;
 import com.obverex.infinytrade.view.activity.ProductsDetialActivity;
 import com.obverex.infinytrade.view.activity.RegulationListActivity;
 import com.obverex.infinytrade.view.activity.RegulationsActivity;
-import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BaseWebActivity;
 import com.obverex.infinytrade.view.fragment.NewsFragment;
 import com.obverex.infinytrade.view.fragment.NewsMainFragment;
@@ -61,7 +60,7 @@ public class ContentTest extends AppTestBase {
     /** J6: the news tab pages through the content server and opens an item as a web page. */
     @Test
     public void newsListPagesAndOpensItemAsWebPage() {
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         main.findViewById(R.id.ll_news).performClick();
         NewsFragment news = newsTab(main, 0);
         assertTrue(waitFor(() -> news.dataHelper.getItemCount() == 10, 5000));
@@ -90,7 +89,7 @@ public class ContentTest extends AppTestBase {
     /** J6: announcements and research are PDFs, downloaded and handed to the PDF view; videos list. */
     @Test
     public void newsTabsShowPdfsAndVideos() {
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         main.findViewById(R.id.ll_news).performClick();
         NewsMainFragment newsMain = (NewsMainFragment) main.fragments.get(2);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) newsMain.getView().findViewById(R.id.pts)).getChildAt(0);
@@ -124,7 +123,7 @@ public class ContentTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void productsOpenRowsAndDocuments() {
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         main.slidingMenu.showMenu();
         main.slidingMenu.findViewById(R.id.ll_menu_product).performClick();
         ProductsActivity products = (ProductsActivity) next(main, 3000);
@@ -161,7 +160,7 @@ public class ContentTest extends AppTestBase {
     /** J11: regulations from the side menu open the trading or the clearing rules. */
     @Test
     public void regulationsOpenTradingAndClearingRules() {
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         main.slidingMenu.showMenu();
         main.slidingMenu.findViewById(R.id.ll_menu_regulation).performClick();
         RegulationsActivity regulations = (RegulationsActivity) next(main, 3000);
@@ -178,7 +177,7 @@ public class ContentTest extends AppTestBase {
     /** Promo: the main screen's button opens its link in the promo page. */
     @Test
     public void promoButtonOpensItsLink() {
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         // the link is MainPresenter's to set, which has no promo source yet: set as it would
         main.setLinkUrl(server.url() + "/static/page.html?p=promo");
         main.findViewById(R.id.iv_active).performClick();
@@ -192,7 +191,7 @@ public class ContentTest extends AppTestBase {
     @Test
     public void messagesRedDotPagingAndDetail() {
         Prefs.putBoolean(RuntimeEnvironment.getApplication(), "message", true);
-        MainActivity main = mainScreen();
+        MainActivity main = launchMain();
         main.findViewById(R.id.ll_news).performClick();
         NewsMainFragment newsMain = (NewsMainFragment) main.fragments.get(2);
         NavigationBar bar = newsMain.getView().findViewById(R.id.navigation_bar);
@@ -223,11 +222,11 @@ public class ContentTest extends AppTestBase {
     @Test
     public void detailPageFallbacks() {
         NewsDetailActivity plain = launch(NewsDetailActivity.class,
-                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "newsdetail"));
+                intent("newsdetail"));
         assertEquals("https://cms.contoso.example/Technology/Mobile-App/?theme=light", loadedUrl(plain));
         assertEquals(View.GONE, plain.pdfView.getVisibility());
 
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "newsdetail");
+        Intent intent = intent("newsdetail");
         intent.putExtra("title", "Report");
         intent.putExtra("linkurl", server.url() + "/static/REPORT.PDF");
         NewsDetailActivity pdf = launch(NewsDetailActivity.class, intent);
@@ -237,10 +236,6 @@ public class ContentTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static MainActivity mainScreen() {
-        return launch(MainActivity.class, BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "instrumentlist"));
-    }
 
     private static NewsFragment newsTab(MainActivity main, int tab) {
         NewsFragment fragment = (NewsFragment) ((NewsMainFragment) main.fragments.get(2)).fragments.get(tab);
@@ -297,7 +292,7 @@ public class ContentTest extends AppTestBase {
     /** J6: the share button asks for consent until its box is ticked once, then opens the panel. */
     @Test
     public void shareAsksForConsentUntilTicked() {
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "newsdetail");
+        Intent intent = intent("newsdetail");
         intent.putExtra("title", "Stand-in page");
         intent.putExtra("linkurl", server.url() + "/static/page.html?id=201");
         NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);

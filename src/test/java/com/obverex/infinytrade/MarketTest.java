@@ -9,29 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.model.DefaultContNumberModel;
 import com.obverex.infinytrade.model.HomePhotoModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.InstrumentRepository2;
-import com.obverex.infinytrade.view.InstrumentSubscriptionManager;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.RealmProvider;
 import com.obverex.infinytrade.view.SearchBar;
@@ -42,24 +34,20 @@ import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
 import com.obverex.infinytrade.view.activity.SecondLevelActivity;
 import com.obverex.infinytrade.view.activity.SelfChooseContEditActivity;
 import com.obverex.infinytrade.view.activity.TradeActivity;
-import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.fragment.HomeFragment;
 import com.obverex.infinytrade.view.fragment.InstrumentListFragment;
 import com.obverex.infinytrade.view.fragment.InstrumentListMainFragment;
 import com.obverex.infinytrade.widget.InputView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,31 +55,6 @@ import java.util.List;
 /** Market data: quote lists, home feed, instrument search, favourites, default order volumes. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MarketTest extends AppTestBase {
-
-    /**
-     * Each test starts as a fresh install would: the app's singletons and in-memory stores live as
-     * long as the test JVM, so the guest's stores and the quote subscriptions of earlier screens go.
-     */
-    @Before
-    public void freshProcess() {
-        for (String table : new String[]{"baseInfoRealm", null}) {
-            Realm realm = RealmProvider.getInstance().getRealm(table);
-            realm.beginTransaction();
-            realm.deleteAll();
-            realm.commitTransaction();
-            realm.close();
-        }
-        InstrumentRepository2.getInstance().optionalListeners.clear();
-        InstrumentSubscriptionManager.instance = null;
-        // ButterKnife's click debounce waits for a main-looper post that an earlier test may have left unrun
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** J4: an exchange's quote list fills from the server, its prices tick, the column switches, a row opens the chart. */
     @Test
@@ -163,7 +126,7 @@ public class MarketTest extends AppTestBase {
      */
     @Test
     public void searchFindsInstrumentsTogglesFavouriteAndReturnsOrOpensTrade() {
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "searchInstrument");
+        Intent intent = intent("searchInstrument");
         SearchInstrumentActivity search = launch(SearchInstrumentActivity.class, intent);
         View root = search.getWindow().getDecorView();
         find(root, SearchBar.class).getEditText().setText("zz");
@@ -202,7 +165,7 @@ public class MarketTest extends AppTestBase {
     @Test
     public void favouritesEditorAddsThroughSearchDeletesSortsAndSaves() {
         ActivityController<SelfChooseContEditActivity> controller = Robolectric.buildActivity(SelfChooseContEditActivity.class,
-                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "SelfChooseContEdit")).setup();
+                intent("SelfChooseContEdit")).setup();
         SelfChooseContEditActivity edit = controller.get();
         RecyclerView list = edit.findViewById(R.id.recyclerView);
 
@@ -258,7 +221,7 @@ public class MarketTest extends AppTestBase {
      */
     @Test
     public void defaultVolumesAreAddedEditedAndDeleted() {
-        Intent intent = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "secondlevel");
+        Intent intent = intent("secondlevel");
         intent.putExtra("secondaryType", SecondLevelActivity.TYPE_CONT_NUMBER_SHOW);
         SecondLevelActivity settings = launch(SecondLevelActivity.class, intent);
         RecyclerView list = settings.findViewById(R.id.recyclerView);
@@ -372,7 +335,7 @@ public class MarketTest extends AppTestBase {
             InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", model);
         }
         ActivityController<SelfChooseContEditActivity> controller = Robolectric.buildActivity(SelfChooseContEditActivity.class,
-                BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "SelfChooseContEdit")).setup();
+                intent("SelfChooseContEdit")).setup();
         SelfChooseContEditActivity edit = controller.get();
         RecyclerView list = edit.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> editRows(list).size() == 2, 3000));
@@ -411,7 +374,7 @@ public class MarketTest extends AppTestBase {
         realm.commitTransaction();
         realm.close();
 
-        Intent toAdd = BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "DefaultContEdit");
+        Intent toAdd = intent("DefaultContEdit");
         toAdd.putExtra("contEdit", DefaultContEditActivity.MODE_ADD);
         DefaultContEditActivity add = launch(DefaultContEditActivity.class, toAdd);
         InputView name = add.findViewById(R.id.input_cont_default_name);
@@ -487,73 +450,12 @@ public class MarketTest extends AppTestBase {
         waitFor(() -> false, 300);
     }
 
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            tap(root);
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     /** The ids of the guest's favourites as the app stores them. */
     static List<String> favouriteIds() {
         List<String> ids = new ArrayList<>();
         InstrumentRepository2.getInstance().queryOptional("baseInfoRealm").blockingFirst().getData()
                 .forEach(i -> ids.add(i.realmGet$instrumentId()));
         return ids;
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A tap, then the main looper runs what the tap posted (ButterKnife lets the next tap through). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the last toast; the app's CustomToast shows its text in its own view. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        waitFor(() -> {
-            for (Fragment f : allFragments(activity)) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found.add(type.cast(f));
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertTrue(type.getSimpleName() + " is shown", !found.isEmpty());
-        return found.get(0);
-    }
-
-    static MainActivity launchMain() {
-        return launch(MainActivity.class, BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "instrumentlist"));
     }
 
     static String string(int id) {
@@ -612,24 +514,5 @@ public class MarketTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    static List<Fragment> allFragments(FragmentActivity activity) {
-        List<Fragment> out = new ArrayList<>();
-        collectFragments(activity.getSupportFragmentManager(), out);
-        return out;
-    }
-
-    static void collectFragments(FragmentManager fm, List<Fragment> out) {
-        for (Fragment f : fm.getFragments()) {
-            out.add(f);
-            collectFragments(f.getChildFragmentManager(), out);
-        }
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppStart.collect(view, texts);
-        return texts;
     }
 }

@@ -2,7 +2,6 @@ package com.obverex.infinytrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,10 +54,8 @@ public class MemberTest extends AppTestBase {
     static final String SEED_PHONE = "13800000000";
     static final String SEED_PASSWORD = "Demo1234!";
 
-    /** Each test starts as a fresh install: the app caches one prefs file across tests. */
     @Before
-    public void freshInstall() {
-        Prefs.clear(RuntimeEnvironment.getApplication());
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -72,7 +67,7 @@ public class MemberTest extends AppTestBase {
         // The country list names countries in the screen's language; the chosen one's dial code
         // goes with the phone number.
         assertEquals("China", text(login.getWindow().getDecorView(), R.id.tv_phone_national));
-        click(login.findViewById(R.id.iv_select_down));
+        tap(login.findViewById(R.id.iv_select_down));
         assertTrue(login.dropDownPopupWindow.isShowing());
         ListView countries = login.dropDownPopupWindow.getContentView().findViewById(R.id.list_view);
         countries.performItemClick(null, 1, 1);
@@ -82,16 +77,16 @@ public class MemberTest extends AppTestBase {
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_password, "Abcdef1!");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> login.smsPopupWindow != null && login.smsPopupWindow.isShowing(), 5000));
         View popup = login.smsPopupWindow.getContentView();
         assertEquals("+852" + phone, text(popup, R.id.tv_phone));
-        click(popup.findViewById(R.id.tv_send_sms));
+        tap(popup.findViewById(R.id.tv_send_sms));
         String code = awaitSmsCode(phone);
         assertTrue(waitFor(() -> ((TextView) popup.findViewById(R.id.tv_send_sms)).getText().toString().endsWith("s Resend"), 3000));
         type(popup, R.id.et_login_code, code);
         assertTrue(popup.findViewById(R.id.btn_login_pop).isEnabled());
-        click(popup.findViewById(R.id.btn_login_pop));
+        tap(popup.findViewById(R.id.btn_login_pop));
 
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(waitFor(() -> UserInfoModel.getInfoPref().contains("User One"), 5000));
@@ -109,7 +104,7 @@ public class MemberTest extends AppTestBase {
         SignUpActivity signUp = openSignUp(phone);
         type(signUp, R.id.et_user_name, "User Two");
         check(signUp);
-        click(signUp.findViewById(R.id.tv_send_sms));
+        tap(signUp.findViewById(R.id.tv_send_sms));
         String code = awaitSmsCode(phone);
         type(signUp, R.id.et_register_authcode, code);
 
@@ -119,7 +114,7 @@ public class MemberTest extends AppTestBase {
             type(signUp, R.id.et_assure_password, weak);
             assertTrue(signUp.findViewById(R.id.btn_sign_up).isEnabled());
             ShadowToast.reset();
-            click(signUp.findViewById(R.id.btn_sign_up));
+            tap(signUp.findViewById(R.id.btn_sign_up));
             assertEquals(signUp.getString(R.string.password_illegal_hint), ShadowToast.getTextOfLatestToast());
         }
         // Seven characters keep the button off.
@@ -128,13 +123,13 @@ public class MemberTest extends AppTestBase {
 
         type(signUp, R.id.et_password, "Abcdef1!");
         type(signUp, R.id.et_assure_password, "Abcdef1?");
-        click(signUp.findViewById(R.id.btn_sign_up));
-        assertEquals("password is not same", latestToast());
+        tap(signUp.findViewById(R.id.btn_sign_up));
+        assertEquals("password is not same", toastText());
 
         type(signUp, R.id.et_assure_password, "Abcdef1!");
         type(signUp, R.id.et_register_authcode, wrong(code));
-        click(signUp.findViewById(R.id.btn_sign_up));
-        assertTrue(waitFor(() -> "Wrong or expired verification code".equals(latestToast()), 5000));
+        tap(signUp.findViewById(R.id.btn_sign_up));
+        assertTrue(waitFor(() -> "Wrong or expired verification code".equals(toastText()), 5000));
         waitFor(() -> false, 1500);
         assertNull(shadowOf(signUp).getNextStartedActivity());
         assertFalse(signUp.isFinishing());
@@ -143,12 +138,12 @@ public class MemberTest extends AppTestBase {
     @Test
     public void signUpShowsTermsAndPrivacyPages() {
         SignUpActivity signUp = openSignUp("");
-        click(signUp.findViewById(R.id.tv_tc));
+        tap(signUp.findViewById(R.id.tv_tc));
         Activity terms = next(signUp, 3000);
         assertTrue(terms instanceof TermsConditionsActivity);
         assertTrue(texts(terms).contains(signUp.getString(R.string.term_condition_content).trim()));
 
-        click(signUp.findViewById(R.id.tv_pp));
+        tap(signUp.findViewById(R.id.tv_pp));
         Intent privacy = shadowOf(signUp).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("https://content.example/?p=privacy", privacy.getStringExtra("linkurl"));
@@ -159,18 +154,18 @@ public class MemberTest extends AppTestBase {
         LoginSmsActivity login = openLogin();
         type(login, R.id.et_login_phone, SEED_PHONE);
         type(login, R.id.et_login_password, "Demo1234?");
-        click(login.findViewById(R.id.btn_login));
-        assertTrue(waitFor(() -> "Wrong phone number or password".equals(latestToast()), 5000));
+        tap(login.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> "Wrong phone number or password".equals(toastText()), 5000));
         assertNull(login.smsPopupWindow);
 
         type(login, R.id.et_login_password, SEED_PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> login.smsPopupWindow != null && login.smsPopupWindow.isShowing(), 5000));
         View popup = login.smsPopupWindow.getContentView();
-        click(popup.findViewById(R.id.tv_send_sms));
+        tap(popup.findViewById(R.id.tv_send_sms));
         String code = awaitSmsCode(SEED_PHONE);
         type(popup, R.id.et_login_code, wrong(code));
-        click(popup.findViewById(R.id.btn_login_pop));
+        tap(popup.findViewById(R.id.btn_login_pop));
         // The screen logs the service's reason and stays open, signed out.
         assertTrue(waitFor(() -> logged("Wrong or expired verification code"), 5000));
         waitFor(() -> false, 1500);
@@ -184,21 +179,21 @@ public class MemberTest extends AppTestBase {
         String phone = "13900000003";
         LoginSmsActivity login = signUp(phone, "User Three", "Abcdef1!");
         type(login, R.id.et_login_phone, phone);
-        click(login.findViewById(R.id.tv_forget_password));
+        tap(login.findViewById(R.id.tv_forget_password));
         ResetPasswordActivity reset = (ResetPasswordActivity) next(login, 3000);
         assertEquals(phone, ((TextView) reset.findViewById(R.id.et_login_phone)).getText().toString());
 
-        click(reset.findViewById(R.id.tv_send_sms));
+        tap(reset.findViewById(R.id.tv_send_sms));
         String code = awaitSmsCode(phone);
         type(reset, R.id.et_reset_authcode, code);
         type(reset, R.id.et_reset_password, "Newpass1!");
         type(reset, R.id.et_reset_password_agin, "Newpass1?");
-        click(reset.findViewById(R.id.btn_reset_pwd));
-        assertEquals("password is not same", latestToast());
+        tap(reset.findViewById(R.id.btn_reset_pwd));
+        assertEquals("password is not same", toastText());
         type(reset, R.id.et_reset_password_agin, "Newpass1!");
         assertTrue(reset.findViewById(R.id.btn_reset_pwd).isEnabled());
-        click(reset.findViewById(R.id.btn_reset_pwd));
-        assertTrue(waitFor(() -> "Password reset".equals(latestToast()), 5000));
+        tap(reset.findViewById(R.id.btn_reset_pwd));
+        assertTrue(waitFor(() -> "Password reset".equals(toastText()), 5000));
         Activity done = next(reset, 3000);
         assertTrue(done instanceof LoginTradeReceiveInformationActivity);
         assertTrue(texts(done).contains("Your password has been reset."));
@@ -207,10 +202,10 @@ public class MemberTest extends AppTestBase {
         LoginSmsActivity again = openLogin();
         type(again, R.id.et_login_phone, phone);
         type(again, R.id.et_login_password, "Abcdef1!");
-        click(again.findViewById(R.id.btn_login));
-        assertTrue(waitFor(() -> "Wrong phone number or password".equals(latestToast()), 5000));
+        tap(again.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> "Wrong phone number or password".equals(toastText()), 5000));
         type(again, R.id.et_login_password, "Newpass1!");
-        click(again.findViewById(R.id.btn_login));
+        tap(again.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> again.smsPopupWindow != null && again.smsPopupWindow.isShowing(), 5000));
     }
 
@@ -221,11 +216,11 @@ public class MemberTest extends AppTestBase {
                 Robolectric.buildActivity(MainActivity.class, BaseActivity.createIntent(app, "instrumentlist")).setup();
         MainActivity main = controller.get();
         MeFragment me = (MeFragment) main.fragments.get(3);
-        click(main.findViewById(R.id.ll_product));
+        tap(main.findViewById(R.id.ll_product));
         View page = me.getView();
         assertEquals(main.getString(R.string.sign_in), text(page, R.id.tv_sign_out));
         assertEquals(main.getString(R.string.username), text(page, R.id.tv_username));
-        click(page.findViewById(R.id.single_account));
+        tap(page.findViewById(R.id.single_account));
         assertEquals(LoginSmsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Sign in as the seed member through the login screen, then come back to the page.
@@ -233,33 +228,33 @@ public class MemberTest extends AppTestBase {
         LoginSmsActivity login = openLogin();
         type(login, R.id.et_login_phone, SEED_PHONE);
         type(login, R.id.et_login_password, SEED_PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> login.smsPopupWindow != null && login.smsPopupWindow.isShowing(), 5000));
         View popup = login.smsPopupWindow.getContentView();
-        click(popup.findViewById(R.id.tv_send_sms));
+        tap(popup.findViewById(R.id.tv_send_sms));
         type(popup, R.id.et_login_code, awaitSmsCode(SEED_PHONE));
-        click(popup.findViewById(R.id.btn_login_pop));
+        tap(popup.findViewById(R.id.btn_login_pop));
         assertTrue(waitFor(() -> !UserInfoModel.getInfoPref().isEmpty(), 5000));
         assertTrue(waitFor(login::isFinishing, 3000));
         controller.restart().resume();
         assertEquals("Demo Member", text(page, R.id.tv_username));
         assertEquals("1", text(page, R.id.tv_id));
         assertEquals(main.getString(R.string.sign_out), text(page, R.id.tv_sign_out));
-        click(page.findViewById(R.id.single_account));
+        tap(page.findViewById(R.id.single_account));
         assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        click(page.findViewById(R.id.ll_invite_friends));
+        tap(page.findViewById(R.id.ll_invite_friends));
         Intent invite = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals("https://portal.example/webapp/#/inviter", invite.getStringExtra("linkurl"));
 
         // The day/night switch sets the theme.
         boolean night = "night".equals(ThemeManager.getInstance().getCurrentTheme());
-        click(page.findViewById(R.id.sb_skin_control));
+        tap(page.findViewById(R.id.sb_skin_control));
         waitFor(() -> false, 500);
         assertEquals(night ? "day" : "night", ThemeManager.getInstance().getCurrentTheme());
 
-        click(page.findViewById(R.id.tv_sign_out));
+        tap(page.findViewById(R.id.tv_sign_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         clickText(confirm.getWindow().getDecorView(), main.getString(android.R.string.ok));
@@ -275,10 +270,10 @@ public class MemberTest extends AppTestBase {
         LoginSmsActivity login = launch(LoginSmsActivity.class, BaseActivity.createIntent(app, "loginsms"));
         assertTrue(login.disclaimerDialog.isShowing());
         assertFalse(login.btnAccept.isEnabled());
-        click(login.checkBox);
+        tap(login.checkBox);
         assertTrue(login.checkBox.isChecked());
         assertTrue(login.btnAccept.isEnabled());
-        click(login.btnAccept);
+        tap(login.btnAccept);
         assertFalse(login.disclaimerDialog.isShowing());
         assertFalse(login.isFinishing());
 
@@ -293,8 +288,8 @@ public class MemberTest extends AppTestBase {
         LoginSmsActivity login = launch(LoginSmsActivity.class,
                 BaseActivity.createIntent(RuntimeEnvironment.getApplication(), "loginsms"));
         if (login.disclaimerDialog != null && login.disclaimerDialog.isShowing()) {
-            click(login.checkBox);
-            click(login.btnAccept);
+            tap(login.checkBox);
+            tap(login.btnAccept);
         }
         return login;
     }
@@ -303,7 +298,7 @@ public class MemberTest extends AppTestBase {
     static SignUpActivity openSignUp(String phone) {
         LoginSmsActivity login = openLogin();
         type(login, R.id.et_login_phone, phone);
-        click(login.findViewById(R.id.tv_sign_up));
+        tap(login.findViewById(R.id.tv_sign_up));
         SignUpActivity signUp = (SignUpActivity) next(login, 3000);
         assertEquals(phone, text(signUp.getWindow().getDecorView(), R.id.et_register_phone));
         return signUp;
@@ -313,7 +308,7 @@ public class MemberTest extends AppTestBase {
     static LoginSmsActivity signUp(String phone, String name, String password) {
         SignUpActivity signUp = openSignUp(phone);
         type(signUp, R.id.et_user_name, name);
-        click(signUp.findViewById(R.id.tv_send_sms));
+        tap(signUp.findViewById(R.id.tv_send_sms));
         String code = awaitSmsCode(phone);
         type(signUp, R.id.et_register_authcode, code);
         type(signUp, R.id.et_password, password);
@@ -321,51 +316,19 @@ public class MemberTest extends AppTestBase {
         assertFalse(signUp.findViewById(R.id.btn_sign_up).isEnabled());
         check(signUp);
         assertTrue(signUp.findViewById(R.id.btn_sign_up).isEnabled());
-        click(signUp.findViewById(R.id.btn_sign_up));
-        assertTrue(waitFor(() -> "Registered".equals(latestToast()), 5000));
+        tap(signUp.findViewById(R.id.btn_sign_up));
+        assertTrue(waitFor(() -> "Registered".equals(toastText()), 5000));
         Activity login = next(signUp, 3000);
         assertTrue(signUp.isFinishing());
         return (LoginSmsActivity) login;
     }
 
-    /** A tap; the app's bound click listeners take one tap per main-looper turn. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void check(SignUpActivity signUp) {
-        click(signUp.findViewById(R.id.checkbox));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        type(activity.getWindow().getDecorView(), id, text);
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        tap(signUp.findViewById(R.id.checkbox));
     }
 
     static String wrong(String code) {
         return code.equals("000000") ? "000001" : "000000";
-    }
-
-    static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static boolean logged(String message) {
@@ -377,20 +340,11 @@ public class MemberTest extends AppTestBase {
         return false;
     }
 
-    /** The text of the latest toast, also for the app's own toast with a custom view. */
-    static String latestToast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** The SMS code the stand-in server last issued to the phone, once the app has shown it sent. */
     static String awaitSmsCode(String phone) {
         String[] code = new String[1];
         assertTrue("no SMS code for " + phone, waitFor(() -> (code[0] = lastSmsCode(phone)) != null
-                && "Verification code sent".equals(latestToast()), 5000));
+                && "Verification code sent".equals(toastText()), 5000));
         return code[0];
     }
 

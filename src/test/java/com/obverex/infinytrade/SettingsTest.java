@@ -11,15 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevan.app.R;
@@ -33,7 +30,6 @@ import com.obverex.infinytrade.view.activity.LoginActivity;
 import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.activity.SecondLevelActivity;
 import com.obverex.infinytrade.view.activity.ThreeLevelSettingActivity;
-import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.fragment.AboutFragment;
 import com.obverex.infinytrade.view.fragment.AgreeFragment;
 import com.obverex.infinytrade.view.fragment.ContactFragment;
@@ -45,12 +41,9 @@ import com.obverex.infinytrade.view.fragment.ModifyPwdSettingFragment;
 import com.obverex.infinytrade.view.fragment.RemindsFragment;
 import com.obverex.infinytrade.view.fragment.SecondPreferencesFragment;
 import com.obverex.infinytrade.view.fragment.ThemeSettingFragment;
-import com.obverex.infinytrade.widget.CustomToast;
 import com.obverex.infinytrade.widget.InputView;
 import com.obverex.infinytrade.widget.SwitchButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,19 +58,6 @@ import okhttp3.Response;
 
 /** The settings pages: hub, preferences, theme, language, dormancy, reminders, password, about, page list. */
 public class SettingsTest extends AppTestBase {
-
-    @Before
-    public void dayTheme() {
-        // the theme manager outlives one test's application; every test starts in the day skin
-        ThemeManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ThemeManager.getInstance().setTheme("day");
-    }
-
-    @After
-    public void runPostedWork() {
-        // lets work posted by the last tap run (ButterKnife re-enables clicks this way)
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void settingsHubOpensEachSecondAndThirdLevelPage() {
@@ -195,9 +175,9 @@ public class SettingsTest extends AppTestBase {
         Activity page = launch(SecondLevelActivity.class, intent("secondlevel").putExtra("secondaryType", 4));
         fill(page, "demo123", "newpass1", "newpass1");
         page.findViewById(R.id.btn_reset_pwd).performClick();
-        assertEquals(page.getString(R.string.user_not_found), toast());
+        assertEquals(page.getString(R.string.user_not_found), toastText());
 
-        login("demo", "demo123");
+        logIn(openTradeLogin(), "demo", "demo123");
         Activity loggedIn = launch(SecondLevelActivity.class, intent("secondlevel").putExtra("secondaryType", 4));
         InputView account = loggedIn.findViewById(R.id.choose_reset_pwd_account);
         assertEquals("[demo]", String.valueOf(account.spinnerData));
@@ -208,17 +188,17 @@ public class SettingsTest extends AppTestBase {
         fill(loggedIn, "demo123", "newpass1", "newpass2");
         assertTrue(button.isEnabled());
         tap(button);
-        assertEquals("password is not same", toast());
+        assertEquals("password is not same", toastText());
 
         fill(loggedIn, "wrong", "newpass1", "newpass1");
         tap(button);
-        waitFor(() -> "Wrong user name or old password".equals(toast()), 5000);
-        assertEquals("Wrong user name or old password", toast());
+        waitFor(() -> "Wrong user name or old password".equals(toastText()), 5000);
+        assertEquals("Wrong user name or old password", toastText());
 
         fill(loggedIn, "demo123", "newpass1", "newpass1");
         tap(button);
-        waitFor(() -> loggedIn.getString(R.string.save_success).equals(toast()), 5000);
-        assertEquals(loggedIn.getString(R.string.save_success), toast());
+        waitFor(() -> loggedIn.getString(R.string.save_success).equals(toastText()), 5000);
+        assertEquals(loggedIn.getString(R.string.save_success), toastText());
         assertTrue(logon("demo", "newpass1").contains("\"errorCode\":0"));
         assertFalse(logon("demo", "demo123").contains("\"errorCode\":0"));
     }
@@ -229,8 +209,8 @@ public class SettingsTest extends AppTestBase {
         assertNotNull(fragment(about, AboutFragment.class));
 
         about.findViewById(R.id.item_about_detection_version).performClick();
-        waitFor(() -> about.getString(R.string.is_newest_version).equals(toast()), 5000);
-        assertEquals(about.getString(R.string.is_newest_version), toast());
+        waitFor(() -> about.getString(R.string.is_newest_version).equals(toastText()), 5000);
+        assertEquals(about.getString(R.string.is_newest_version), toastText());
 
         about.findViewById(R.id.item_about_agree).performClick();
         Activity agree = next(about, 3000);
@@ -276,16 +256,6 @@ public class SettingsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** A tap, after which the main looper runs what it posted (ButterKnife re-enables clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent intent(String page) {
-        return BaseActivity.createIntent(RuntimeEnvironment.getApplication(), page);
-    }
-
     /** Clicks an item of a settings screen and checks the page it opens hosts the given fragment. */
     private static void assertHosts(Activity from, int itemId, Class<? extends Fragment> type) {
         from.findViewById(itemId).performClick();
@@ -294,38 +264,14 @@ public class SettingsTest extends AppTestBase {
         assertNotNull(type.getSimpleName() + " in " + page.getClass().getSimpleName(), fragment(page, type));
     }
 
-    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
-        waitFor(() -> true, 100);
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static int background(Activity activity) {
         return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
-    }
-
-    /** The text of the app's last toast: CustomToast keeps one toast with its own text view. */
-    private static String toast() {
-        return CustomToast.textView == null ? null : CustomToast.textView.getText().toString();
     }
 
     private static void fill(Activity page, String old, String newPwd, String confirm) {
         ((InputView) page.findViewById(R.id.input_reset_pwd_original)).getmEditText().setText(old);
         ((InputView) page.findViewById(R.id.input_reset_pwd_new)).getmEditText().setText(newPwd);
         ((InputView) page.findViewById(R.id.input_reset_pwd_confirm)).getmEditText().setText(confirm);
-    }
-
-    private static void login(String user, String password) {
-        LoginActivity login = launch(LoginActivity.class, intent("login"));
-        assertTrue(waitFor(() -> login.loginConfig != null, 5000));
-        ((EditText) login.findViewById(R.id.et_login_email)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        assertTrue(waitFor(login::isFinishing, 5000));
     }
 
     private static String logon(String user, String password) throws IOException {

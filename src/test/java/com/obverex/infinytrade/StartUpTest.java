@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.brivevan.app.R;
 import com.obverex.commonlibrary.crash.provider.CaocInitProvider;
@@ -35,36 +30,19 @@ import com.obverex.infinytrade.view.activity.ProductsActivity;
 import com.obverex.infinytrade.view.activity.RegulationsActivity;
 import com.obverex.infinytrade.view.activity.SecondLevelActivity;
 import com.obverex.infinytrade.view.activity.SplashActivity;
-import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.fragment.HomeFragment;
 import com.obverex.infinytrade.view.fragment.MeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.security.Permission;
 
 /** Start-up: splash and remote config, the terms on first run, the main shell, the crash screen. */
 public class StartUpTest extends AppTestBase {
-
-    /**
-     * State the process keeps but a test's new application must not inherit: the preferences file
-     * Prefs opened first, and ButterKnife's click debounce, which a dropped looper task of an
-     * earlier test can leave shut.
-     */
-    @Before
-    public void freshProcessState() throws Exception {
-        Prefs.sharedPrefs = null;
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-    }
 
     /** J1, J2, J3: splash, terms on first run, then the main screen; a second start skips the terms. */
     @Test
@@ -127,7 +105,7 @@ public class StartUpTest extends AppTestBase {
     /** J3: the bottom bar switches the pages and highlights its tab; the promo button opens its link. */
     @Test
     public void bottomBarSwitchesPages() {
-        MainActivity main = launch(MainActivity.class, BaseActivity.createIntent(context(), "instrumentlist"));
+        MainActivity main = launchMain();
         tap(main.findViewById(R.id.ll_data));
         assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(main.findViewById(R.id.iv_data).isSelected());
@@ -154,7 +132,7 @@ public class StartUpTest extends AppTestBase {
     /** J3: the page's menu button opens the side menu; its items switch pages or open screens. */
     @Test
     public void sideMenuSwitchesPagesAndOpensScreens() {
-        MainActivity main = launch(MainActivity.class, BaseActivity.createIntent(context(), "instrumentlist"));
+        MainActivity main = launchMain();
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         ((NavigationBar) home.getView().findViewById(R.id.navigation_bar)).homeAsUpButton.performClick();
         assertTrue(main.slidingMenu.isMenuShowing());
@@ -176,7 +154,7 @@ public class StartUpTest extends AppTestBase {
     /** J3: back shows the quit tip; a second back within 2 s, with no touch between, quits. */
     @Test
     public void doubleBackQuits() {
-        MainActivity main = launch(MainActivity.class, BaseActivity.createIntent(context(), "instrumentlist"));
+        MainActivity main = launchMain();
         Prefs.putBoolean(main, "loginState", true);
         String tip = main.getString(R.string.quit_app_tip);
         pressBack(main);
@@ -202,7 +180,7 @@ public class StartUpTest extends AppTestBase {
         Thread.setDefaultUncaughtExceptionHandler(null);
         assertNotNull(handler);
 
-        Activity agree = launch(AgreeActivity.class, BaseActivity.createIntent(context(), "agree"));
+        Activity agree = launch(AgreeActivity.class, intent("agree"));
         agree.getWindow().getDecorView().post(() -> {
             throw new IllegalStateException("boom in agree");
         });
@@ -234,23 +212,8 @@ public class StartUpTest extends AppTestBase {
         assertEquals(SplashActivity.class.getName(), restarted.getComponent().getClassName());
     }
 
-    private static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     private static Intent launcherIntent() {
-        return context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    /** A user's tap; the looper then runs, as time passes between taps (clicks are debounced). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
     private static void pressBack(Activity activity) {

@@ -16,6 +16,8 @@ public class ActivePresenter extends BasePresenter<ActiveContract.ContentView> i
     public static final String TAG = "ActivePresenter";
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Set when the page closes; a download that ends later is not handed to it. */
+    public boolean destroyed;
 
     public ActivePresenter(ActiveContract.ContentView view) {
         super(view);
@@ -45,7 +47,9 @@ public class ActivePresenter extends BasePresenter<ActiveContract.ContentView> i
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.showError(getContext().getString(R.string.error_pdf));
+                        if (!destroyed) {
+                            view.showError(getContext().getString(R.string.error_pdf));
+                        }
                     }
                 });
             }
@@ -55,10 +59,18 @@ public class ActivePresenter extends BasePresenter<ActiveContract.ContentView> i
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFileReady(file);
+                        if (!destroyed) {
+                            callback.onFileReady(file);
+                        }
                     }
                 });
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
     }
 }

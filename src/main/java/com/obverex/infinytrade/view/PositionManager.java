@@ -59,7 +59,12 @@ public class PositionManager extends BaseRepository {
             return;
         }
         for (PositionModel position : after) {
-            ChangeType type = before.contains(position) ? ChangeType.UPDATE : ChangeType.ADD;
+            int index = before.indexOf(position);
+            if (index >= 0 && sameHolding(before.get(index), position)) {
+                // fetched again unchanged (its profit follows the quotes, not the fetch)
+                continue;
+            }
+            ChangeType type = index >= 0 ? ChangeType.UPDATE : ChangeType.ADD;
             for (PositionChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPositionChanged(type, position, false);
             }
@@ -71,6 +76,11 @@ public class PositionManager extends BaseRepository {
                 }
             }
         }
+    }
+
+    private static boolean sameHolding(PositionModel a, PositionModel b) {
+        return a.position == b.position && a.ydPosition == b.ydPosition && a.positionCost == b.positionCost
+                && a.frozenPosition == b.frozenPosition && a.frozenClosing == b.frozenClosing;
     }
 
     /**

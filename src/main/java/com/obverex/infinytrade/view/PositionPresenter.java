@@ -122,7 +122,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
         };
         investorChangeListener = new InvestorChangeListener() {
             @Override
-            public void onInvestorChanged(InvestorModel newInvestor, InvestorModel oldInvestor) {
+            public void onInvestorChanged(InvestorModel oldInvestor, InvestorModel newInvestor) {
                 investor = newInvestor;
                 fetchPositions(true);
             }

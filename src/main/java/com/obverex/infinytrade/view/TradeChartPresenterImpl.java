@@ -205,8 +205,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 positions = data.getContent();
                 for (PositionModel position : positions) {
                     // The first matching position sets the average price. With no match, the
-                    // previous value is shown again.
-                    if (position.instrumentId.equals(instrument.realmGet$instrumentId())) {
+                    // previous value is shown again. Opened without an instrument, the positions
+                    // can arrive before the latest instrument is loaded.
+                    if (isInstrumentSelected() && position.instrumentId.equals(instrument.realmGet$instrumentId())) {
                         // Decimal places come from how the tick prints: "0.01" gives 2 and "0.5"
                         // gives 1.
                         String priceTickString = String.valueOf(position.instrumentModel.realmGet$priceTick());

@@ -45,13 +45,20 @@ public class WsClient {
 
     /**
      * An empty address falls back to the front server, and one without a scheme is taken as ws.
+     * The client counts as connected from here until it closes or fails: OkHttp holds what is sent
+     * meanwhile until the socket opens, so callers use this client rather than open another, and
+     * connecting it again meanwhile keeps the socket it has.
      */
-    public void connect(String endpoint) {
+    public synchronized void connect(String endpoint) {
+        if (connected) {
+            return;
+        }
         String base = TextUtils.isEmpty(url) ? ServerIpConfig.getDefault() : url;
         if (!base.contains("://")) {
             base = "ws://" + base;
         }
         Request request = new Request.Builder().url(base + "/" + name + "/" + endpoint).build();
+        connected = true;
         webSocket = HttpClientProvider.getClient().newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {

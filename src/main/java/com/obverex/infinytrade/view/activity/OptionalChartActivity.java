@@ -379,6 +379,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
                 portraitContentView = ((ViewGroup) getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT)).getChildAt(0);
             }
             slidingLayout.setOnSlidListener(this);
+            setupChartLayout();
             setupFoldLayoutListener();
             setupUpArrow();
             initSharePages();
