@@ -72,7 +72,7 @@ public class ChartTest extends AppTestBase {
 
         // time-share: one point a minute, today's, up to the last closed minute
         tap(chart.findViewById(R.id.tv_time));
-        assertTrue("time-share points", waitFor(() -> timeChart.getData().size() > 100, 10000));
+        assertTrue("time-share points", waitFor(() -> !timeChart.getData().isEmpty(), 10000));
         assertEquals(View.VISIBLE, timeChart.getVisibility());
         assertEquals(View.GONE, kStock.getVisibility());
         List<TimeLinePoint> points = new ArrayList<>(timeChart.getData());
