@@ -289,6 +289,19 @@ public class ContentTest extends AppTestBase {
         return shadowOf(((BaseWebActivity<?>) webPage).agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
     }
 
+    /** J6: with the share panel open the page stays on screen, and a share target captures it. */
+    @Test
+    public void shareTargetCapturesThePage() {
+        Intent intent = intent("newsdetail");
+        intent.putExtra("title", "Stand-in page");
+        intent.putExtra("linkurl", server.url() + "/static/page.html?id=201");
+        NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);
+        tap(detail.mNavigationBar.findMenuViewByTag("share"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
+        tap(detail.findViewById(R.id.ll_wechat));
+        assertTrue(detail.screenshot.getHeight() > 0);
+    }
+
     /** J6: the share button asks for consent until its box is ticked once, then opens the panel. */
     @Test
     public void shareAsksForConsentUntilTicked() {
