@@ -21,6 +21,7 @@ import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SearchBar;
 import com.obverex.infinytrade.view.TimeLinePoint;
+import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.activity.OptionalChartActivity;
 import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
 import com.obverex.infinytrade.view.activity.TradeActivity;
@@ -205,6 +206,19 @@ public class ChartTest extends AppTestBase {
                 && other.equals(pad(trade).instrument.realmGet$instrumentId()), 10000));
     }
 
+    /** Buy under the chart leads to the main screen's trade page, with the instrument in its order pad. */
+    @Test
+    public void buyUnderTheChartShowsTheTradePage() {
+        MainActivity main = launchMain();
+        OptionalChartActivity chart = openFromHome(main, "fo2512");
+        tap(chart.findViewById(R.id.ll_buy_sell).findViewById(R.id.btn_buy));
+        assertTrue(chart.isFinishing());
+        assertEquals(3, main.viewPager.getCurrentItem());
+        TradeStyleOneFragment pad = fragment(main, TradeStyleOneFragment.class);
+        assertTrue("order pad shows fo2512", waitFor(() -> pad.instrument != null
+                && "fo2512".equals(pad.instrument.realmGet$instrumentId()), 10000));
+    }
+
     // ---- helpers ----
 
     static TradeStyleOneFragment pad(TradeActivity trade) {
@@ -275,7 +289,10 @@ public class ChartTest extends AppTestBase {
 
     /** Starts the app's main screen and taps the home page's market row of the instrument. */
     static OptionalChartActivity openFromHome(String instrumentId) {
-        Activity main = launchMain();
+        return openFromHome(launchMain(), instrumentId);
+    }
+
+    static OptionalChartActivity openFromHome(Activity main, String instrumentId) {
         View[] row = new View[1];
         assertTrue("home row " + instrumentId, waitFor(() -> (row[0] = rowWithText(main.getWindow().getDecorView(), instrumentId)) != null, 10000));
         tap(row[0]);

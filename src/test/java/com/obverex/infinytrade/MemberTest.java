@@ -215,7 +215,7 @@ public class MemberTest extends AppTestBase {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, BaseActivity.createIntent(app, "instrumentlist")).setup();
         MainActivity main = controller.get();
-        MeFragment me = (MeFragment) main.fragments.get(3);
+        MeFragment me = (MeFragment) main.fragments.get(4);
         tap(main.findViewById(R.id.ll_product));
         View page = me.getView();
         assertEquals(main.getString(R.string.sign_in), text(page, R.id.tv_sign_out));

@@ -113,9 +113,10 @@ public class StartUpTest extends AppTestBase {
         tap(main.findViewById(R.id.ll_news));
         assertEquals(2, main.viewPager.getCurrentItem());
         assertTrue(main.findViewById(R.id.iv_news).isSelected());
-        // the last tab asks for page 4; the pager holds four, so it shows the last one (me)
+        // the last tab selects page 4, the me page
         tap(main.findViewById(R.id.ll_product));
-        assertTrue(main.fragments.get(main.viewPager.getCurrentItem()) instanceof MeFragment);
+        assertEquals(4, main.viewPager.getCurrentItem());
+        assertTrue(main.fragments.get(4) instanceof MeFragment);
         tap(main.findViewById(R.id.ll_home));
         assertEquals(0, main.viewPager.getCurrentItem());
         assertTrue(main.findViewById(R.id.iv_home).isSelected());

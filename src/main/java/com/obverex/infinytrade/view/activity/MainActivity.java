@@ -43,6 +43,7 @@ import com.obverex.infinytrade.view.fragment.HomeFragment;
 import com.obverex.infinytrade.view.fragment.InstrumentListMainFragment;
 import com.obverex.infinytrade.view.fragment.MeFragment;
 import com.obverex.infinytrade.view.fragment.NewsMainFragment;
+import com.obverex.infinytrade.view.fragment.TradeFragment;
 import com.obverex.infinytrade.view.popupwindow.DropDownListNavPopupWindow;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     /**
      * Expects fragments to be non-null already; it is assigned in onCreate. The add order fixes
-     * the page indices: 0 home, 1 instrument list, 2 news, 3 me.
+     * the page indices: 0 home, 1 instrument list, 2 news, 3 trade, 4 me.
      */
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         fragments.add(new HomeFragment());
         fragments.add(new InstrumentListMainFragment());
         fragments.add(new NewsMainFragment());
+        fragments.add(new TradeFragment());
         fragments.add(new MeFragment());
 
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
