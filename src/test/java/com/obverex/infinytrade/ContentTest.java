@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,8 +36,10 @@ import com.obverex.infinytrade.view.activity.ProductsDetialActivity;
 import com.obverex.infinytrade.view.activity.RegulationListActivity;
 import com.obverex.infinytrade.view.activity.RegulationsActivity;
 import com.obverex.infinytrade.view.base.BaseWebActivity;
+import com.obverex.infinytrade.view.fragment.HomeFragment;
 import com.obverex.infinytrade.view.fragment.NewsFragment;
 import com.obverex.infinytrade.view.fragment.NewsMainFragment;
+import com.obverex.infinytrade.widget.RoundRectImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -114,9 +117,35 @@ public class ContentTest extends AppTestBase {
         NewsDetailActivity detail = (NewsDetailActivity) openItem(main, list(announcements), 0);
         File pdf = new File(new File(detail.getCacheDir(), "pdf"), "announce1.pdf");
         assertTrue("the PDF is downloaded to the cache", waitFor(() -> read(pdf).startsWith("%PDF"), 5000));
+        assertTrue("its one page is shown", waitFor(() -> detail.pdfView.pages.getChildCount() == 1, 3000));
+        assertNull("no error toast", toastText());
         assertEquals(View.VISIBLE, detail.pdfView.getVisibility());
         assertNull("a PDF is not loaded as a web page", loadedUrl(detail));
         assertEquals("", detail.getTitle().toString());
+    }
+
+    /** J6: a downloaded file that is no PDF shows the app's error message instead of pages. */
+    @Test
+    public void brokenPdfShowsTheErrorMessage() throws IOException {
+        File broken = new File(new File(app().getCacheDir(), "pdf"), "broken.pdf");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "<html>not a PDF</html>".getBytes(StandardCharsets.US_ASCII));
+        Intent intent = intent("newsdetail");
+        intent.putExtra("linkurl", server.url() + "/static/broken.pdf");
+        NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);
+        assertTrue(waitFor(() -> detail.getString(R.string.error_pdf).equals(toastText()), 3000));
+        assertEquals(0, detail.pdfView.pages.getChildCount());
+    }
+
+    /** J5, J6: the home banner and the news tab's picture row load from the content server through the app's client. */
+    @Test
+    public void homeBannerAndNewsShowTheServersPictures() {
+        MainActivity main = launchMain();
+        View home = fragment(main, HomeFragment.class).getView();
+        assertTrue(waitFor(() -> pictures(home).size() == 3 && pictures(home).stream().allMatch(ContentTest::loaded), 10000));
+        main.findViewById(R.id.ll_news).performClick();
+        NewsFragment news = newsTab(main, 0);
+        assertTrue(waitFor(() -> loaded(find(list(news), RoundRectImageView.class)), 10000));
     }
 
     /** J11: products from the side menu; fixed rows and product documents open as pages. */
@@ -275,6 +304,23 @@ public class ContentTest extends AppTestBase {
             }
         }
         throw new AssertionError("no product row " + name);
+    }
+
+    private static boolean loaded(View picture) {
+        return picture != null && ((RoundRectImageView) picture).getDrawable() instanceof BitmapDrawable;
+    }
+
+    /** The pictures under the view. */
+    private static List<View> pictures(View view) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof RoundRectImageView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(pictures(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static String read(File file) {

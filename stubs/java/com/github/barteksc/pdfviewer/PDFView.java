@@ -1,22 +1,26 @@
-// Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer). The served fork
-// (com.github.mhiew:android-pdf-viewer) draws through pdfium, a native library that does not load
-// on the JVM; this one keeps the calls the app makes and renders the pages with Android's own
-// PdfRenderer, one image per page, stacked in a vertical scroll.
+// Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer), not the library. The
+// served fork (com.github.mhiew:android-pdf-viewer) draws through pdfium, a native library that
+// does not load on the JVM, and Android's PdfRenderer does not run under Robolectric; this one keeps
+// the calls the app makes, takes the page count from the file itself and shows one plain white
+// page view per page, stacked in a vertical scroll. A file that is not a PDF goes to the error
+// listener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
     public LinearLayout pages;
@@ -70,25 +74,25 @@ public class PDFView extends ScrollView {
         }
 
         /**
-         * Renders every page at the view's width (or the page's own width before layout) and
-         * scrolls to the default page.
+         * Shows one page view per page of the file (its page tree's /Count), each as tall as this
+         * view, and scrolls to the default page.
          */
         public void load() {
             pages.removeAllViews();
-            try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(descriptor)) {
-                for (int i = 0; i < renderer.getPageCount(); i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        int width = getWidth() > 0 ? getWidth() : page.getWidth();
-                        int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        pages.addView(image, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                    }
+            try {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+                Matcher count = Pattern.compile("/Count\\s+(\\d+)").matcher(text);
+                int pageCount = 0;
+                while (count.find()) {
+                    pageCount = Math.max(pageCount, Integer.parseInt(count.group(1)));
+                }
+                if (!text.startsWith("%PDF-") || pageCount == 0) {
+                    throw new IOException("not a PDF: " + file);
+                }
+                for (int i = 0; i < pageCount; i++) {
+                    View page = new View(getContext());
+                    page.setBackgroundColor(Color.WHITE);
+                    pages.addView(page, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, getHeight())));
                 }
             } catch (Exception e) {
                 if (onErrorListener != null) {
