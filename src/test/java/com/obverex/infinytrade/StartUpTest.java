@@ -61,7 +61,7 @@ public class StartUpTest extends AppTestBase {
         Activity main = next(agree, 5000);
         assertTrue(main instanceof MainActivity);
         ViewPager pager = main.findViewById(R.id.view_pager);
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(5, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((MainActivity) main).fragments.get(0) instanceof HomeFragment);
         assertTrue(main.findViewById(R.id.iv_home).isSelected());
