@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -123,6 +124,8 @@ public class SettingsTest extends AppTestBase {
 
         MainActivity main = launch(MainActivity.class, restart);
         assertEquals("设置", main.getString(R.string.setting));
+        assertEquals(Arrays.asList("首页", "行情", "资讯", "交易", "我的", "首页", "行情", "资讯", "交易", "品种", "关于", "规章制度", "设置"),
+                barAndMenu(main));
         ThreeLevelSettingActivity reopened = launch(ThreeLevelSettingActivity.class, intent("threelevel").putExtra("thirdlyType", 2));
         assertTrue(texts(reopened).contains("语言"));
         assertTrue(((RadioButton) reopened.findViewById(R.id.rb_language_setting_chinese)).isChecked());
@@ -131,6 +134,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("english", Prefs.getString(reopened, "language"));
         MainActivity english = launch(MainActivity.class, shadowOf(reopened).getNextStartedActivity());
         assertEquals("Settings", english.getString(R.string.setting));
+        assertEquals(Arrays.asList("Home", "Market data", "News", "Trade", "Me"), barAndMenu(english).subList(0, 5));
     }
 
     @Test
@@ -262,6 +266,13 @@ public class SettingsTest extends AppTestBase {
         Activity page = next(from, 3000);
         assertNotNull("no page opened by " + from.getResources().getResourceEntryName(itemId), page);
         assertNotNull(type.getSimpleName() + " in " + page.getClass().getSimpleName(), fragment(page, type));
+    }
+
+    /** The bottom bar's labels, then the side menu's. */
+    private static List<String> barAndMenu(MainActivity main) {
+        List<String> labels = texts(main.findViewById(R.id.ll_content));
+        labels.addAll(texts(main.slidingMenu.menu));
+        return labels;
     }
 
     private static int background(Activity activity) {

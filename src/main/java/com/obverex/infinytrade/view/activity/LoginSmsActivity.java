@@ -210,6 +210,7 @@ public class LoginSmsActivity
         disclaimerDialog = new Dialog(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_disclaimers, null);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.disclaimer_content);
         btnAccept = (TextView) view.findViewById(R.id.btn_accept);
         checkBox = view.findViewById(R.id.cb);
         View ll = view.findViewById(R.id.ll_check);
