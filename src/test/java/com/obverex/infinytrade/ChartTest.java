@@ -125,6 +125,25 @@ public class ChartTest extends AppTestBase {
         assertFalse(chart.isFinishing());
     }
 
+    /** The minute chooser's 2 hours loads no bars (as week and month), so the quotes leave the bars shown as they are. */
+    @Test
+    public void twoHourPeriodLeavesTheBarsShownToTheQuotes() {
+        OptionalChartActivity chart = openFromHome("fo2512");
+        KStockView kStock = chart.findViewById(R.id.k_stock_view);
+        TextView lastPrice = chart.findViewById(R.id.tv_last_price);
+        assertCandles(kStock, DAY);
+        assertTrue("running bar follows the quote", waitFor(() -> millis(lastBar(kStock).getDate()) > System.currentTimeMillis()
+                && lastBar(kStock).getClose() == price(lastPrice), 10000));
+        tap(chart.findViewById(R.id.tv_k_choose));
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(chooser.getContentView().findViewById(R.id.tv_two_hour));
+        assertEquals(app().getString(R.string.format_min, "120"), text(chart, R.id.tv_k_choose));
+        double close = lastBar(kStock).getClose();
+        assertTrue("a quote away from the bar's close", waitFor(() -> price(lastPrice) != close, 10000));
+        assertEquals(close, lastBar(kStock).getClose(), 0);
+        assertFalse(chart.isFinishing());
+    }
+
     @Test
     public void instrumentWithoutHistoryShowsEmptyChart() {
         // a contract the K-line server has no bars for (not listed yet), opened as a list row would

@@ -28,6 +28,7 @@ import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.RealmProvider;
 import com.obverex.infinytrade.view.SearchBar;
 import com.obverex.infinytrade.view.activity.DefaultContEditActivity;
+import com.obverex.infinytrade.view.activity.LoginActivity;
 import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.activity.OptionalChartActivity;
 import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
@@ -88,6 +89,24 @@ public class MarketTest extends AppTestBase {
         Intent chart = shadowOf(main).getNextStartedActivity();
         assertEquals(OptionalChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("fo2603", ((InstrumentModel) chart.getParcelableExtra("instrument")).realmGet$instrumentId());
+    }
+
+    /** J4: after a trade login from the list's "Log in", the list loads its instruments and live quotes again. */
+    @Test
+    public void instrumentListLoadsAgainAfterLogin() {
+        MainActivity main = launchMain();
+        tap(main.findViewById(R.id.ll_data));
+        InstrumentListFragment guest = shownListPage(main);
+        tap(guest.getView().findViewById(R.id.btn_go_login));
+        LoginActivity login = (LoginActivity) next(main, 5000);
+        assertTrue(waitFor(() -> login.loginConfig != null, 5000));
+        logIn(login, "demo", "demo123");
+        assertTrue("the pages are built again", waitFor(() -> guest.getView() == null, 5000));
+        InstrumentListFragment page = shownListPage(main);
+        assertTrue(waitFor(() -> rowTexts(page, R.id.tv_instrument_id).equals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512")), 5000));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.ll_not_login).getVisibility());
+        String prices = rowTexts(page, R.id.tv_last_price).toString();
+        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
     }
 
     /**
@@ -212,6 +231,44 @@ public class MarketTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(market.getView()).contains(string(R.string.my_choose)), 5000));
         InstrumentListFragment chosen = shownListPage(main);
         assertTrue(waitFor(() -> rowTexts(chosen, R.id.tv_instrument_id).equals(Arrays.asList("ix2512", "ag2512", "cu2512")), 5000));
+    }
+
+    /** J9: after an edit from its menu, the "my choose" page lists the stored favourites, in their order, once each. */
+    @Test
+    public void myChoosePageListsTheStoredFavouritesAfterAnEdit() {
+        MainActivity main = launchMain();
+        tap(main.findViewById(R.id.ll_data));
+        InstrumentListMainFragment market = fragment(main, InstrumentListMainFragment.class);
+        ((ViewPager) market.getView().findViewById(R.id.view_pager)).setCurrentItem(market.exchangeIds.indexOf(string(R.string.my_choose)));
+        tap(market.getView().findViewWithTag("edit"));
+        ActivityController<SelfChooseContEditActivity> controller = Robolectric.buildActivity(SelfChooseContEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SelfChooseContEditActivity edit = controller.get();
+        RecyclerView list = edit.findViewById(R.id.recyclerView);
+        tap(edit.findViewById(R.id.rl_search));
+        Intent toSearch = shadowOf(edit).getNextStartedActivity();
+        SearchInstrumentActivity search = launch(SearchInstrumentActivity.class, toSearch);
+        View root = search.getWindow().getDecorView();
+        find(root, SearchBar.class).getEditText().setText("2512");
+        assertTrue(waitFor(() -> rowTexts(root, R.id.tv_instrument_id).size() == 4, 5000));
+        for (String id : new String[]{"fo2512", "cu2512", "ag2512"}) {
+            tap(row(root, id).findViewById(R.id.iv_add));
+        }
+        search.onBackPressed();
+        shadowOf(edit).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(waitFor(() -> editRows(list).size() == 3, 3000));
+
+        // delete fo2512, pin ag2512 to the top, leave
+        tap(editRow(list, "fo2512").findViewById(R.id.iv_optional_top_edit_check));
+        tap(edit.findViewById(R.id.btn_delete_contract));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.ok));
+        waitFor(() -> false, 300);
+        tap(editRow(list, "ag2512").findViewById(R.id.iv_optional_top_edit_top));
+        waitFor(() -> false, 300);
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("ag2512", "cu2512"), favouriteIds());
+        InstrumentListFragment chosen = shownListPage(main);
+        assertTrue(waitFor(() -> rowTexts(chosen, R.id.tv_instrument_id).equals(favouriteIds()), 5000));
     }
 
     /**

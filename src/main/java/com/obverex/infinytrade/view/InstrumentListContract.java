@@ -45,6 +45,8 @@ public interface InstrumentListContract {
 
         void setInstruments(List<InstrumentModel> list);
 
+        void clearAdapterData();
+
         void addInstrument(InstrumentModel model);
 
         void showOptionalList();

@@ -42,6 +42,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
     public boolean showGuide = false;
 
     public PositionChangeListener positionListener;
+    public OptionalChangeListener chooseListener;
     public AccountService instrumentService;
 
     public Disposable pollingTimer; //持仓行情的轮询任务
@@ -156,12 +157,13 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * Any change to the chosen list reloads it in full for the current loginName.
      */
     public final void registerChooseListener() {
-        InstrumentRepository2.getInstance().addOptionalChangeListener(new OptionalChangeListener() {
+        chooseListener = new OptionalChangeListener() {
             @Override
             public void onChanged() {
                 loadChosenInstruments(loginName);
             }
-        });
+        };
+        InstrumentRepository2.getInstance().addOptionalChangeListener(chooseListener);
     }
 
     /**
@@ -573,11 +575,14 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
 
     /**
      * Null or empty input is ignored, so an empty result never clears what is listed. State 2
-     * appends and subscribes only the new items. Any other state unsubscribes the old list and
-     * replaces it.
+     * appends and subscribes only the new items. Any other state clears the rows, unsubscribes the
+     * old list and replaces it.
      */
     public final void applyInstrumentList(List<InstrumentModel> instrumentList, final int stateChange) {
         if (instrumentList != null && instrumentList.size() > 0) {
+            if (stateChange != 2) {
+                view.clearAdapterData();
+            }
             view.setInstruments(instrumentList);
             if (showGuide) {
                 checkNewbieGuide();
@@ -764,14 +769,15 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
     }
 
     /**
-     * Unsubscribes quotes, removes the position listener on the position screen, and stops polling
-     * before the base teardown.
+     * Unsubscribes quotes, removes the chosen-list listener and, on the position screen, the
+     * position listener, and stops polling before the base teardown.
      */
     @Override
     public void onDestroy() {
         if (instruments != null && instruments.size() > 0) {
             InstrumentSubscriptionManager.getInstance().unsubscribeAll(cacheKey, instruments);
         }
+        InstrumentRepository2.getInstance().optionalListeners.remove(chooseListener);
         if (!StringUtils.isEmpty(category) && category.equals(view.getContext().getString(R.string.my_position))) {
             PositionManager.getInstance().removeListener(positionListener);
         }

@@ -1041,8 +1041,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     }
 
     public final void updateKLineFromOptional(InstrumentOptionalModel model) {
-        // This local shadows the field. "twoHoursK" and any unlisted period leave it zero, and
-        // weekly and monthly periods get no live update.
+        // This local shadows the field. Any unlisted period leaves it zero; the two-hour, weekly
+        // and monthly periods load no bars, so they get no live update.
         long periodMillis = 0;
         switch (period) {
             case "oneMinK":
@@ -1061,7 +1061,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 periodMillis = 60 * 60000;
                 break;
             case "twoHoursK":
-                break;
+                return;
             case "oneDayK":
                 periodMillis = 24 * 60 * 60000;
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -233,9 +233,10 @@ public class InstrumentListMainFragment extends BaseFragment<MarketContract.Pres
 
     /**
      * e and v read the fragments list directly. The list must not change while this adapter is
-     * attached unless the pager is given a new adapter, as onExchangeListLoaded does.
+     * attached unless the pager is given a new adapter, as onExchangeListLoaded does. Being a state
+     * adapter, the replaced one removes its pages, so the new pages are the ones shown.
      */
-    public class ExchangePagerAdapter extends FragmentPagerAdapter {
+    public class ExchangePagerAdapter extends FragmentStatePagerAdapter {
         public ExchangePagerAdapter(FragmentManager fm) {
             super(fm);
         }
