@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivevan.app.R;
 import com.obverex.infinytrade.view.HomePresenter;
@@ -258,6 +259,10 @@ public class TradeAccountTest extends AppTestBase {
 
         tap(main.slidingMenu.findViewById(R.id.ll_menu_setting));
         ALevelSettingActivity settings = (ALevelSettingActivity) next(main, 3000);
+        // the main screen is stopped under the settings page, as on a device (its trade page
+        // would react to the logout's closed socket by reconnecting)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         tap(settings.findViewById(R.id.item_a_level_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("Log out"));
