@@ -109,6 +109,22 @@ public class MarketTest extends AppTestBase {
         assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
     }
 
+    /** J4: after a logout from the settings, the list loads again as the guest's, with live quotes. */
+    @Test
+    public void instrumentListLoadsAgainAfterLogout() {
+        MainActivity main = TradeAccountTest.startApp();
+        TradingTest.login();
+        tap(main.findViewById(R.id.ll_data));
+        InstrumentListFragment before = shownListPage(main);
+        tap(main.slidingMenu.findViewById(R.id.ll_menu_setting));
+        tap(next(main, 3000).findViewById(R.id.item_a_level_logout));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(android.R.string.ok));
+        assertTrue("the pages are built again", waitFor(() -> before.getView() == null, 5000));
+        InstrumentListFragment page = shownListPage(main);
+        String prices = rowTexts(page, R.id.tv_last_price).toString();
+        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
+    }
+
     /**
      * J5: the home feed shows the content service's banner and news, the first market's rows with
      * live prices and the total-market strip; the star adds a row's instrument to the favourites,

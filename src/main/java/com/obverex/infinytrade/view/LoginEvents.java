@@ -43,4 +43,15 @@ public class LoginEvents {
             }
         }
     }
+
+    /**
+     * Tells the open screens that the account logged out, so they show the guest's state again.
+     */
+    public void notifyLogout() {
+        for (ConnectionListener listener : EventBus2.getDefault().getListeners()) {
+            if (listener instanceof NavigationCallbacks) {
+                ((NavigationCallbacks) listener).onLogout();
+            }
+        }
+    }
 }

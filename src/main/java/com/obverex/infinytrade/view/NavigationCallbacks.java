@@ -33,6 +33,9 @@ public interface NavigationCallbacks {
     default void onReLogin() {
     }
 
+    default void onLogout() {
+    }
+
     default void onNavigationEvent(AccountEvent event) {
     }
 

@@ -15,6 +15,7 @@ import com.obverex.infinytrade.view.CommonDialog;
 import com.obverex.infinytrade.view.DebugChecker;
 import com.obverex.infinytrade.view.DialogUtils;
 import com.obverex.infinytrade.view.InstrumentSubscriptionManager;
+import com.obverex.infinytrade.view.LoginEvents;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SettingContract;
 import com.obverex.infinytrade.view.SettingPresenter;
@@ -81,8 +82,8 @@ public class ALevelSettingActivity extends BaseActivity<SettingContract.Presente
                     @Override
                     public void onClick(View view) {
                         // Order: reset server addresses to defaults, mark logged out, clear
-                        // instrument subscriptions, unsubscribe front, disconnect the socket. Only
-                        // after that does it open login and finish.
+                        // instrument subscriptions, unsubscribe front, disconnect the socket, tell the
+                        // open screens. Only after that does it open login and finish.
                         ServerIpConfig.applyServerIps(ALevelSettingActivity.this,
                                 ServerIpConfig.getDefaultBaseIp(),
                                 ServerIpConfig.getDefaultMarketIp(),
@@ -91,6 +92,7 @@ public class ALevelSettingActivity extends BaseActivity<SettingContract.Presente
                         InstrumentSubscriptionManager.getInstance().clear();
                         TradeSubscriber.getInstance().unsubscribeFront();
                         SocketManager.getInstance().disconnect();
+                        LoginEvents.getInstance().notifyLogout();
                         Intent intent = BaseActivity.createIntent(getBaseContext(), "login");
                         intent.putExtra("isSessionInvalid", false);
                         startActivity(intent);

@@ -24,6 +24,7 @@ import com.brivevan.app.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.BaseContract;
+import com.obverex.infinytrade.view.BasePresenter2;
 import com.obverex.infinytrade.view.ActionCallback;
 import com.obverex.infinytrade.view.ApiError;
 import androidx.annotation.CallSuper;
@@ -194,6 +195,13 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
             }
         } else {
             Log.d(TAG, "reLogin外面: " + this);
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        if (presenter instanceof BasePresenter2) {
+            ((BasePresenter2<?>) presenter).onLogout();
         }
     }
 
