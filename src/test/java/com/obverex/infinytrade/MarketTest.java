@@ -68,8 +68,7 @@ public class MarketTest extends AppTestBase {
         assertTrue(texts(main).contains("Main contracts"));
         assertEquals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512"), rowTexts(page, R.id.tv_instrument_id));
 
-        String prices = rowTexts(page, R.id.tv_last_price).toString();
-        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
+        assertPricesMove(page.getView());
 
         tap(page.getView().findViewById(R.id.fl_btn_upper_lower));
         assertEquals(string(R.string.upper_lower_percent), ((TextView) page.getView().findViewById(R.id.btn_upper_lower)).getText().toString());
@@ -105,8 +104,7 @@ public class MarketTest extends AppTestBase {
         InstrumentListFragment page = shownListPage(main);
         assertTrue(waitFor(() -> rowTexts(page, R.id.tv_instrument_id).equals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512")), 5000));
         assertEquals(View.GONE, page.getView().findViewById(R.id.ll_not_login).getVisibility());
-        String prices = rowTexts(page, R.id.tv_last_price).toString();
-        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
+        assertPricesMove(page.getView());
     }
 
     /** J4: after a logout from the settings, the list loads again as the guest's, with live quotes. */
@@ -121,8 +119,7 @@ public class MarketTest extends AppTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(android.R.string.ok));
         assertTrue("the pages are built again", waitFor(() -> before.getView() == null, 5000));
         InstrumentListFragment page = shownListPage(main);
-        String prices = rowTexts(page, R.id.tv_last_price).toString();
-        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(page, R.id.tv_last_price).toString().equals(prices), 6000));
+        assertPricesMove(page.getView());
     }
 
     /**
@@ -143,8 +140,7 @@ public class MarketTest extends AppTestBase {
         List<String> shown = texts(home.getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(string(R.string.market_data), "fo", "cu", "ag", "ix")));
         assertEquals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512"), rowTexts(home, R.id.tv_name));
-        String prices = rowTexts(home, R.id.tv_last_price).toString();
-        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(home, R.id.tv_last_price).toString().equals(prices), 6000));
+        assertPricesMove(home.getView());
 
         tap(row(home, "cu2512").findViewById(R.id.iv_star));
         assertEquals(string(R.string.add_to_self_choose), toastText());
@@ -558,6 +554,12 @@ public class MarketTest extends AppTestBase {
     }
 
     /** The texts of one view id in the shown rows of a list page, top to bottom. */
+    /** Waits for a pushed quote to change one of the prices the list shows. */
+    static void assertPricesMove(View root) {
+        String prices = rowTexts(root, R.id.tv_last_price).toString();
+        assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(root, R.id.tv_last_price).toString().equals(prices), 6000));
+    }
+
     static List<String> rowTexts(Fragment page, int id) {
         return rowTexts(page.getView(), id);
     }
