@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivevan.app.R;
+import com.obverex.infinytrade.adapter.HomeAdapter;
 import com.obverex.infinytrade.model.DefaultContNumberModel;
+import com.obverex.infinytrade.model.HomeMarketDataModel;
 import com.obverex.infinytrade.model.HomePhotoModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.InstrumentRepository2;
@@ -93,6 +95,10 @@ public class MarketTest extends AppTestBase {
     /** J4: after a trade login from the list's "Log in", the list loads its instruments and live quotes again. */
     @Test
     public void instrumentListLoadsAgainAfterLogin() {
+        InstrumentModel cu = new InstrumentModel();
+        cu.realmSet$exchangeId("PMX");
+        cu.realmSet$instrumentId("cu2512");
+        InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", cu);
         MainActivity main = launchMain();
         tap(main.findViewById(R.id.ll_data));
         InstrumentListFragment guest = shownListPage(main);
@@ -103,6 +109,9 @@ public class MarketTest extends AppTestBase {
         assertTrue("the pages are built again", waitFor(() -> guest.getView() == null, 5000));
         InstrumentListFragment page = shownListPage(main);
         assertTrue(waitFor(() -> rowTexts(page, R.id.tv_instrument_id).equals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512")), 5000));
+        // demo has no favourites (the guest's are not his), so the tab opens on the main contracts
+        InstrumentListMainFragment market = fragment(main, InstrumentListMainFragment.class);
+        assertEquals(0, ((ViewPager) market.getView().findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(View.GONE, page.getView().findViewById(R.id.ll_not_login).getVisibility());
         assertPricesMove(page.getView());
     }
@@ -120,6 +129,8 @@ public class MarketTest extends AppTestBase {
         assertTrue("the pages are built again", waitFor(() -> before.getView() == null, 5000));
         InstrumentListFragment page = shownListPage(main);
         assertPricesMove(page.getView());
+        // each exchange once: main contracts, the three exchanges, the watchlist
+        assertEquals(5, fragment(main, InstrumentListMainFragment.class).exchangeIds.size());
     }
 
     /**
@@ -141,6 +152,19 @@ public class MarketTest extends AppTestBase {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(string(R.string.market_data), "fo", "cu", "ag", "ix")));
         assertEquals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512"), rowTexts(home, R.id.tv_name));
         assertPricesMove(home.getView());
+        // a fall reads its signed percentage, "-" once, as the list does
+        View foRow = row(home, "fo2512");
+        HomeMarketDataModel fo = null;
+        for (Object item : home.dataHelper.getItems()) {
+            if (item instanceof HomeMarketDataModel && "fo2512".equals(((HomeMarketDataModel) item).instrumentModel.realmGet$instrumentId())) {
+                fo = (HomeMarketDataModel) item;
+            }
+        }
+        fo.instrumentModel.instrumentOptionalModel.upperLowerPrice = -12;
+        fo.instrumentModel.instrumentOptionalModel.upperLowerPercent = -1.22;
+        RecyclerView homeRows = home.getView().findViewById(R.id.pull_refresh_recycler_view);
+        ((HomeAdapter) home.dataHelper).bindViewHolder(homeRows.getChildViewHolder(foRow), fo, home.dataHelper.getItems().indexOf(fo));
+        assertEquals("-1.22%", ((TextView) foRow.findViewById(R.id.tv_upper_lower)).getText().toString());
 
         tap(row(home, "cu2512").findViewById(R.id.iv_star));
         assertEquals(string(R.string.add_to_self_choose), toastText());
@@ -546,20 +570,13 @@ public class MarketTest extends AppTestBase {
         return shown[0];
     }
 
-    // TEMP: the tag strip of fragment_instrument_list takes the whole height (res, lead's), hiding the rows
-    static void tempTagStripHeight(Fragment page) {
-        page.getView().findViewById(R.id.ll_tag_root).getLayoutParams().height = 100;
-        page.getView().findViewById(R.id.ll_tag_root).requestLayout();
-        waitFor(() -> false, 200);
-    }
-
-    /** The texts of one view id in the shown rows of a list page, top to bottom. */
     /** Waits for a pushed quote to change one of the prices the list shows. */
     static void assertPricesMove(View root) {
         String prices = rowTexts(root, R.id.tv_last_price).toString();
         assertTrue("a pushed quote changes a price", waitFor(() -> !rowTexts(root, R.id.tv_last_price).toString().equals(prices), 6000));
     }
 
+    /** The texts of one view id in the shown rows of a list page, top to bottom. */
     static List<String> rowTexts(Fragment page, int id) {
         return rowTexts(page.getView(), id);
     }

@@ -410,8 +410,7 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
                 if (marketDataModels.instrumentModel.realmGet$instrumentId().contains("&")) {
                     str = context.getString(R.string.default_value);
                 } else {
-                    // A leading "-" is added in front of the formatted percentage.
-                    str = "-" + context.getString(R.string.minus_upper_lower_percent_format, marketDataModels.instrumentModel.instrumentOptionalModel.upperLowerPercent);
+                    str = context.getString(R.string.minus_upper_lower_percent_format, marketDataModels.instrumentModel.instrumentOptionalModel.upperLowerPercent);
                 }
                 res = backGroundGreen;
             }

@@ -139,7 +139,8 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                             new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                                 @Override
                                 public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
-                                    // Appends to the cached list without clearing it first.
+                                    // Replaces the cached list, so it holds one copy of the exchanges.
+                                    exchanges.clear();
                                     exchanges.addAll(o.getData());
                                 }
                             }).doOnNext(
@@ -234,6 +235,7 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                         @Override
                         public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
+                            exchanges.clear();
                             exchanges.addAll(o.getData());
                         }
                     }).doOnNext(

@@ -79,6 +79,16 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
         start();
     }
 
+    /**
+     * A completed trade login (LoginEvents.notifyReady) loads the list once, as the account now
+     * logged in.
+     */
+    @Override
+    public void reLogin() {
+        reload();
+        onLogin();
+    }
+
     @Override
     public void initDependencies() {
         super.initDependencies();
