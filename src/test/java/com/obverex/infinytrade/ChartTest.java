@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -369,5 +371,17 @@ public class ChartTest extends AppTestBase {
         assertTrue(waitFor(() -> box.getView().findViewById(R.id.ll_chart_box_login_content).getVisibility() == View.VISIBLE, 5000));
         TradeInputView volume = box.getView().findViewById(R.id.tiv_volume);
         assertTrue("default volume " + volume.getText(), waitFor(() -> "1".equals(volume.getText()), 5000));
+
+        // the investor drop-down (90 dp high) lists both investors, and a pick switches to it
+        TextView capital = box.getView().findViewById(R.id.tv_capital);
+        assertTrue(waitFor(() -> "10001".contentEquals(capital.getText()), 5000));
+        tap(capital);
+        assertTrue(box.capitalPopup.isShowing());
+        assertEquals(Arrays.asList("10001", "10002"), texts(box.capitalPopup.getContentView()));
+        ListView investors = box.capitalPopup.getContentView().findViewById(R.id.list_view);
+        investors.performItemClick(investors.getChildAt(1), 1, 1);
+        assertFalse(box.capitalPopup.isShowing());
+        assertEquals("10002", capital.getText().toString());
+        assertEquals("10002", Prefs.getString(app(), "investorId"));
     }
 }

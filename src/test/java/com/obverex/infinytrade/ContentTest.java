@@ -122,6 +122,12 @@ public class ContentTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.pdfView.getVisibility());
         assertNull("a PDF is not loaded as a web page", loadedUrl(detail));
         assertEquals("", detail.getTitle().toString());
+
+        // opened again, the cached file is ready before the view is laid out; its page still
+        // takes the view's height
+        NewsDetailActivity again = (NewsDetailActivity) openItem(main, list(announcements), 0);
+        assertTrue(waitFor(() -> again.pdfView.pages.getChildCount() == 1 && again.pdfView.getHeight() > 1
+                && again.pdfView.pages.getChildAt(0).getHeight() == again.pdfView.getHeight(), 3000));
     }
 
     /** J6: a downloaded file that is no PDF shows the app's error message instead of pages. */

@@ -185,6 +185,11 @@ public class SettingsTest extends AppTestBase {
         Activity loggedIn = launch(SecondLevelActivity.class, intent("secondlevel").putExtra("secondaryType", 4));
         InputView account = loggedIn.findViewById(R.id.choose_reset_pwd_account);
         assertEquals("[demo]", String.valueOf(account.spinnerData));
+        for (int id : new int[] {R.id.input_reset_pwd_original, R.id.input_reset_pwd_new, R.id.input_reset_pwd_confirm}) {
+            InputView field = loggedIn.findViewById(id);
+            assertEquals(View.VISIBLE, field.getmEditText().getVisibility());
+            assertEquals("a password field shows only its edit text", View.GONE, field.getmSpinnerView().getVisibility());
+        }
         TextView button = loggedIn.findViewById(R.id.btn_reset_pwd);
 
         fill(loggedIn, "demo123", "newpass1", "");

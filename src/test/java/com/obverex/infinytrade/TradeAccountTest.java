@@ -24,6 +24,7 @@ import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.ServerIpConfig;
 import com.obverex.infinytrade.view.activity.ALevelSettingActivity;
 import com.obverex.infinytrade.view.activity.AgreeActivity;
+import com.obverex.infinytrade.view.activity.CapitalActivity;
 import com.obverex.infinytrade.view.activity.LoginActivity;
 import com.obverex.infinytrade.view.activity.LoginTradeActivity;
 import com.obverex.infinytrade.view.activity.LoginTradeForgetPasswordActivity;
@@ -129,7 +130,10 @@ public class TradeAccountTest extends AppTestBase {
         LoginActivity login = openTradeLogin();
         type(login, R.id.et_login_email, "demo");
         type(login, R.id.et_login_pwd, "demo123");
-        SpinnerView sites = ((InputView) login.findViewById(R.id.iv_login_server)).getmSpinnerView();
+        InputView server = login.findViewById(R.id.iv_login_server);
+        assertEquals("the server row shows only its spinner", View.GONE, server.getmEditText().getVisibility());
+        SpinnerView sites = server.getmSpinnerView();
+        assertEquals(View.VISIBLE, sites.getVisibility());
         tap(sites.rootLayout);
         sites.popupList.performItemClick(null, 1, 1);
 
@@ -241,6 +245,18 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals("10002", trade.getTitle().toString());
         assertTrue(waitFor(() -> server.isSubscribed("public_order_return_9001_10002")
                 && !server.isSubscribed("public_order_return_9001_10001"), 5000));
+    }
+
+    // a guest's tap on Trades in the trade menu asks to log in, and confirming opens the login page
+    @Test
+    public void tradesInTheMenuAsksAGuestToLogIn() {
+        CapitalActivity statement = launch(CapitalActivity.class, intent("accounting"));
+        tap(statement.getWindow().getDecorView().findViewWithTag("settings"));
+        tap(statement.navPopup.contentView.findViewById(R.id.tv_nav_trade));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("You are not logged in. Log in now?"));
+        assertTrue(clickText(ask.getWindow().getDecorView(), app().getString(android.R.string.ok)));
+        assertTrue(next(statement, 3000) instanceof LoginActivity);
     }
 
     // J18: logging out from the settings page

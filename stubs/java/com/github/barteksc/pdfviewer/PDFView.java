@@ -32,6 +32,15 @@ public class PDFView extends ScrollView {
         addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Pages take this view's height, also those of a file loaded before this view had one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).getLayoutParams().height = Math.max(1, MeasureSpec.getSize(heightMeasureSpec));
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public Configurator fromFile(File file) {
         return new Configurator(file);
     }
