@@ -9,6 +9,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -381,6 +383,23 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /**
+     * A finger's tap at the centre of the view: a touch down and up at that point, given to the
+     * part of the screen that holds the view, so it goes to whichever view is on top there.
+     */
+    static void touchCentre(View part, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        part.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        part.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        part.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity activity, int id, String text) {
         type(activity.getWindow().getDecorView(), id, text);
     }
@@ -435,6 +454,17 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** How many views of the type are under the view (itself included). */
+    static int count(View view, Class<? extends View> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), type);
+            }
+        }
+        return n;
     }
 
     // ---- the trade account ----

@@ -3,6 +3,7 @@ package com.obverex.infinytrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevan.app.R;
+import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SearchBar;
@@ -26,6 +28,7 @@ import com.obverex.infinytrade.view.activity.OptionalChartActivity;
 import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
 import com.obverex.infinytrade.view.activity.TradeActivity;
 import com.obverex.infinytrade.view.fragment.OptionalChartBoxFragment;
+import com.obverex.infinytrade.view.fragment.TradeFragment;
 import com.obverex.infinytrade.view.fragment.TradeStyleOneFragment;
 import com.obverex.infinytrade.widget.KStockView;
 import com.obverex.infinytrade.widget.TradeInputView;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -230,12 +234,18 @@ public class ChartTest extends AppTestBase {
     public void buyUnderTheChartShowsTheTradePage() {
         MainActivity main = launchMain();
         OptionalChartActivity chart = openFromHome(main, "fo2512");
+        // the order box under the chart has no bar of its own
+        assertNull(fragment(chart, OptionalChartBoxFragment.class).getView().findViewById(R.id.navigation_bar));
         tap(chart.findViewById(R.id.ll_buy_sell).findViewById(R.id.btn_buy));
         assertTrue(chart.isFinishing());
         assertEquals(3, main.viewPager.getCurrentItem());
         TradeStyleOneFragment pad = fragment(main, TradeStyleOneFragment.class);
         assertTrue("order pad shows fo2512", waitFor(() -> pad.instrument != null
                 && "fo2512".equals(pad.instrument.realmGet$instrumentId()), 10000));
+        // one bar above the pad and the tabs, showing its one title
+        View page = fragment(main, TradeFragment.class).getView();
+        assertEquals(1, count(page, NavigationBar.class));
+        assertEquals(Collections.singletonList("fo2512"), texts(page.findViewById(R.id.navigation_bar)));
     }
 
     // ---- helpers ----

@@ -45,6 +45,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.util.Collections;
+
 /**
  * Member account: sign-up, login by password then SMS code, reset password and the "Me" page,
  * driven through the screens against the stand-in member service.
@@ -218,6 +220,8 @@ public class MemberTest extends AppTestBase {
         MeFragment me = (MeFragment) main.fragments.get(4);
         tap(main.findViewById(R.id.ll_product));
         View page = me.getView();
+        // the page's bar shows its one title
+        assertEquals(Collections.singletonList(main.getString(R.string.me)), texts(page.findViewById(R.id.navigation_bar)));
         assertEquals(main.getString(R.string.sign_in), text(page, R.id.tv_sign_out));
         assertEquals(main.getString(R.string.username), text(page, R.id.tv_username));
         tap(page.findViewById(R.id.single_account));

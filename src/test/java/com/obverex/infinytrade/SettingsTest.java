@@ -270,7 +270,8 @@ public class SettingsTest extends AppTestBase {
 
     /** The bottom bar's labels, then the side menu's. */
     private static List<String> barAndMenu(MainActivity main) {
-        List<String> labels = texts(main.findViewById(R.id.ll_content));
+        // the bar holding ll_home: the home page's market strip has an ll_content of its own
+        List<String> labels = texts((View) main.findViewById(R.id.ll_home).getParent());
         labels.addAll(texts(main.slidingMenu.menu));
         return labels;
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevan.app.R;
+import com.google.android.material.tabs.TabLayout;
 import com.obverex.infinytrade.model.HisTradeModel;
 import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.model.KeyValueModel;
@@ -31,6 +32,7 @@ import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.TradePresenter3;
 import com.obverex.infinytrade.view.activity.AccountActivity;
 import com.obverex.infinytrade.view.activity.CapitalActivity;
+import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.activity.QueryTradeInfoActivity;
 import com.obverex.infinytrade.view.activity.TradeActivity;
 import com.obverex.infinytrade.view.activity.TradeHorizonAcitivity;
@@ -40,6 +42,7 @@ import com.obverex.infinytrade.view.base.BaseListFragment;
 import com.obverex.infinytrade.view.base.BaseTabActivity;
 import com.obverex.infinytrade.view.fragment.AllOrderListFragment;
 import com.obverex.infinytrade.view.fragment.PositionListFragment;
+import com.obverex.infinytrade.view.fragment.TradeFragment;
 import com.obverex.infinytrade.view.fragment.TradeStyleOneFragment;
 import com.obverex.infinytrade.widget.TradeInputView;
 import com.obverex.infinytrade.widget.datepicker.DatePicker;
@@ -329,9 +332,18 @@ public class TradingTest extends AppTestBase {
     @Test
     public void landscapeTradePage() {
         login();
-        Intent intent = BaseActivity.createIntent(app(), "tradehorizon");
-        intent.putExtra("instrument", new InstrumentModel("NCX", "fo2512"));
-        TradeHorizonAcitivity horizon = launch(TradeHorizonAcitivity.class, intent);
+        // the main screen's trade page, as Buy under the chart opens it
+        MainActivity main = launchMain();
+        tap(ChartTest.openFromHome(main, "fo2512").findViewById(R.id.ll_buy_sell).findViewById(R.id.btn_buy));
+        View page = fragment(main, TradeFragment.class).getView();
+        View open = page.findViewById(R.id.iv_open);
+        assertTrue(waitFor(() -> open.isShown() && open.getWidth() > 0 && open.getHeight() > 0, 5000));
+        // the tabs beside the button still take taps
+        TabLayout tabs = page.findViewById(R.id.tab);
+        touchCentre(page, tabs.getTabAt(1).view);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        touchCentre(page, open);
+        TradeHorizonAcitivity horizon = (TradeHorizonAcitivity) next(main, 5000);
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, horizon.getRequestedOrientation());
         assertFalse(horizon.isFinishing());
         assertTrue(waitFor(() -> !rows(horizon, 2).isEmpty(), 10000));

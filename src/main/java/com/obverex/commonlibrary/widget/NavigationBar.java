@@ -264,6 +264,11 @@ public class NavigationBar extends Toolbar {
         if (titleView != null) titleView.setText(title);
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        // The action bar's window title is not shown; the bar shows only ds_title.
+    }
+
     public void setCustomerTitleDrawable(int drawableResId) {
         if (titleView != null) {
             Drawable drawable = getResources().getDrawable(drawableResId);
