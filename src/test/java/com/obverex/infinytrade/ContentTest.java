@@ -261,10 +261,7 @@ public class ContentTest extends AppTestBase {
         assertEquals("https://cms.contoso.example/Technology/Mobile-App/?theme=light", loadedUrl(plain));
         assertEquals(View.GONE, plain.pdfView.getVisibility());
 
-        Intent intent = intent("newsdetail");
-        intent.putExtra("title", "Report");
-        intent.putExtra("linkurl", server.url() + "/static/REPORT.PDF");
-        NewsDetailActivity pdf = launch(NewsDetailActivity.class, intent);
+        NewsDetailActivity pdf = openNewsDetail("Report", "/static/REPORT.PDF");
         assertTrue(waitFor(() -> read(new File(new File(pdf.getCacheDir(), "pdf"), "REPORT.PDF")).startsWith("%PDF"), 5000));
         assertEquals(View.VISIBLE, pdf.pdfView.getVisibility());
         assertNull(loadedUrl(pdf));
@@ -337,6 +334,14 @@ public class ContentTest extends AppTestBase {
         }
     }
 
+    /** The news detail page for a file of the stand-in server, under the given title. */
+    private static NewsDetailActivity openNewsDetail(String title, String path) {
+        Intent intent = intent("newsdetail");
+        intent.putExtra("title", title);
+        intent.putExtra("linkurl", server.url() + path);
+        return launch(NewsDetailActivity.class, intent);
+    }
+
     private static String loadedUrl(Activity webPage) {
         return shadowOf(((BaseWebActivity<?>) webPage).agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
     }
@@ -344,10 +349,7 @@ public class ContentTest extends AppTestBase {
     /** J6: with the share panel open the page stays on screen, and a share target captures it. */
     @Test
     public void shareTargetCapturesThePage() {
-        Intent intent = intent("newsdetail");
-        intent.putExtra("title", "Stand-in page");
-        intent.putExtra("linkurl", server.url() + "/static/page.html?id=201");
-        NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);
+        NewsDetailActivity detail = openNewsDetail("Stand-in page", "/static/page.html?id=201");
         tap(detail.mNavigationBar.findMenuViewByTag("share"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
         tap(detail.findViewById(R.id.ll_wechat));
@@ -357,10 +359,7 @@ public class ContentTest extends AppTestBase {
     /** J6: the share button asks for consent until its box is ticked once, then opens the panel. */
     @Test
     public void shareAsksForConsentUntilTicked() {
-        Intent intent = intent("newsdetail");
-        intent.putExtra("title", "Stand-in page");
-        intent.putExtra("linkurl", server.url() + "/static/page.html?id=201");
-        NewsDetailActivity detail = launch(NewsDetailActivity.class, intent);
+        NewsDetailActivity detail = openNewsDetail("Stand-in page", "/static/page.html?id=201");
         assertEquals(server.url() + "/static/page.html?id=201&theme=light", loadedUrl(detail));
         View share = detail.mNavigationBar.findMenuViewByTag("share");
         View panel = detail.findViewById(R.id.rv_screen);

@@ -95,10 +95,7 @@ public class MarketTest extends AppTestBase {
     /** J4: after a trade login from the list's "Log in", the list loads its instruments and live quotes again. */
     @Test
     public void instrumentListLoadsAgainAfterLogin() {
-        InstrumentModel cu = new InstrumentModel();
-        cu.realmSet$exchangeId("PMX");
-        cu.realmSet$instrumentId("cu2512");
-        InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", cu);
+        addFavourite("PMX", "cu2512");
         MainActivity main = launchMain();
         tap(main.findViewById(R.id.ll_data));
         InstrumentListFragment guest = shownListPage(main);
@@ -399,10 +396,7 @@ public class MarketTest extends AppTestBase {
     /** J5/J9 rule: the home star of a favourite removes it, and the "my choose" page no longer lists it. */
     @Test
     public void homeStarOfAFavouriteRemovesIt() {
-        InstrumentModel cu = new InstrumentModel();
-        cu.realmSet$exchangeId("PMX");
-        cu.realmSet$instrumentId("cu2512");
-        InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", cu);
+        addFavourite("PMX", "cu2512");
         MainActivity main = launchMain();
         HomeFragment home = fragment(main, HomeFragment.class);
         assertTrue(waitFor(() -> rowTexts(home, R.id.tv_name).contains("cu2512"), 6000));
@@ -422,10 +416,7 @@ public class MarketTest extends AppTestBase {
     @Test
     public void selectAllDeleteAsksWithTheCountAndCancelKeepsTheRows() {
         for (String id : new String[]{"fo2512", "cu2512"}) {
-            InstrumentModel model = new InstrumentModel();
-            model.realmSet$exchangeId(id.startsWith("fo") ? "NCX" : "PMX");
-            model.realmSet$instrumentId(id);
-            InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", model);
+            addFavourite(id.startsWith("fo") ? "NCX" : "PMX", id);
         }
         ActivityController<SelfChooseContEditActivity> controller = Robolectric.buildActivity(SelfChooseContEditActivity.class,
                 intent("SelfChooseContEdit")).setup();
@@ -541,6 +532,14 @@ public class MarketTest extends AppTestBase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, toY, 0));
         waitFor(() -> false, 300);
+    }
+
+    /** Stores an instrument among the guest's favourites, as the app stores them. */
+    static void addFavourite(String exchangeId, String instrumentId) {
+        InstrumentModel model = new InstrumentModel();
+        model.realmSet$exchangeId(exchangeId);
+        model.realmSet$instrumentId(instrumentId);
+        InstrumentRepository2.getInstance().addOptionalInstrument("baseInfoRealm", model);
     }
 
     /** The ids of the guest's favourites as the app stores them. */
