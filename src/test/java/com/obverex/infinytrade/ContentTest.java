@@ -174,6 +174,7 @@ public class ContentTest extends AppTestBase {
         productRow(rows, "Fuel Oil").performClick();
         ProductsDetialActivity detail = (ProductsDetialActivity) next(products, 3000);
         assertTrue(texts(detail).contains("Fuel Oil"));
+        assertEquals(1, count(detail.getWindow().getDecorView(), NavigationBar.class));
         RecyclerView docs = detail.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> docs.getAdapter().getItemCount() == 2, 5000));
         detail.findViewById(R.id.si_products_info).performClick();
@@ -203,6 +204,7 @@ public class ContentTest extends AppTestBase {
         regulations.findViewById(R.id.si_trading_rule).performClick();
         RegulationListActivity trading = (RegulationListActivity) next(regulations, 3000);
         assertTrue(texts(trading).contains("Trading rules & Regulations"));
+        assertEquals(1, count(trading.getWindow().getDecorView(), NavigationBar.class));
 
         regulations.findViewById(R.id.si_clearing_rules).performClick();
         RegulationListActivity clearing = (RegulationListActivity) next(regulations, 3000);

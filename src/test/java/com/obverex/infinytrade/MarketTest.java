@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivevan.app.R;
+import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.adapter.HomeAdapter;
 import com.obverex.infinytrade.model.DefaultContNumberModel;
 import com.obverex.infinytrade.model.HomeMarketDataModel;
@@ -71,6 +72,7 @@ public class MarketTest extends AppTestBase {
         assertEquals(Arrays.asList("fo2512", "cu2512", "ag2512", "ix2512"), rowTexts(page, R.id.tv_instrument_id));
 
         assertPricesMove(page.getView());
+        assertEquals("no bar under the tab strip", 0, count(page.getView(), NavigationBar.class));
 
         tap(page.getView().findViewById(R.id.fl_btn_upper_lower));
         assertEquals(string(R.string.upper_lower_percent), ((TextView) page.getView().findViewById(R.id.btn_upper_lower)).getText().toString());

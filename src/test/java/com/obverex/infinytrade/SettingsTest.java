@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivevan.app.R;
+import com.obverex.commonlibrary.widget.NavigationBar;
 import com.obverex.infinytrade.view.DialogUtils;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SdkInitializer;
@@ -271,6 +272,10 @@ public class SettingsTest extends AppTestBase {
         Activity page = next(from, 3000);
         assertNotNull("no page opened by " + from.getResources().getResourceEntryName(itemId), page);
         assertNotNull(type.getSimpleName() + " in " + page.getClass().getSimpleName(), fragment(page, type));
+        // one bar, the page's own, whose back arrow presses back
+        assertEquals(1, count(page.getWindow().getDecorView(), NavigationBar.class));
+        ((NavigationBar) page.findViewById(R.id.navigation_bar)).homeAsUpButton.performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** The bottom bar's labels, then the side menu's. */

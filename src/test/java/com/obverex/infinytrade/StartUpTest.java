@@ -50,11 +50,13 @@ public class StartUpTest extends AppTestBase {
         Activity splash = launch(SplashActivity.class, launcherIntent());
         String tip = splash.getString(R.string.init_tip);
         assertTrue(waitFor(() -> texts(splash).stream().anyMatch(t -> t.startsWith(tip)), 1000));
+        assertEquals(0, count(splash.getWindow().getDecorView(), NavigationBar.class));
 
         Activity agree = next(splash, 5000);
         assertTrue(agree instanceof AgreeActivity);
         assertTrue(splash.isFinishing());
         assertTrue(texts(agree).contains(agree.getString(R.string.term_condition)));
+        assertEquals(1, count(agree.getWindow().getDecorView(), NavigationBar.class));
         assertTrue(texts(agree).contains(agree.getString(R.string.term_condition_content).trim()));
         agree.findViewById(R.id.btn_agree).performClick();
 
