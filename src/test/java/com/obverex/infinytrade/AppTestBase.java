@@ -458,13 +458,20 @@ public abstract class AppTestBase {
 
     /** How many views of the type are under the view (itself included). */
     static int count(View view, Class<? extends View> type) {
-        int n = type.isInstance(view) ? 1 : 0;
-        if (view instanceof ViewGroup) {
+        return views(view, type).size();
+    }
+
+    /** The views of the type under the view (itself included), in layout order. */
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n += count(((ViewGroup) view).getChildAt(i), type);
+                out.addAll(views(((ViewGroup) view).getChildAt(i), type));
             }
         }
-        return n;
+        return out;
     }
 
     // ---- the trade account ----

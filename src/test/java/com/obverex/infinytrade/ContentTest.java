@@ -148,7 +148,7 @@ public class ContentTest extends AppTestBase {
     public void homeBannerAndNewsShowTheServersPictures() {
         MainActivity main = launchMain();
         View home = fragment(main, HomeFragment.class).getView();
-        assertTrue(waitFor(() -> pictures(home).size() == 3 && pictures(home).stream().allMatch(ContentTest::loaded), 10000));
+        assertTrue(waitFor(() -> views(home, RoundRectImageView.class).size() == 3 && views(home, RoundRectImageView.class).stream().allMatch(ContentTest::loaded), 10000));
         main.findViewById(R.id.ll_news).performClick();
         NewsFragment news = newsTab(main, 0);
         assertTrue(waitFor(() -> loaded(find(list(news), RoundRectImageView.class)), 10000));
@@ -311,21 +311,8 @@ public class ContentTest extends AppTestBase {
         throw new AssertionError("no product row " + name);
     }
 
-    private static boolean loaded(View picture) {
-        return picture != null && ((RoundRectImageView) picture).getDrawable() instanceof BitmapDrawable;
-    }
-
-    /** The pictures under the view. */
-    private static List<View> pictures(View view) {
-        List<View> out = new ArrayList<>();
-        if (view instanceof RoundRectImageView) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(pictures(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
+    private static boolean loaded(RoundRectImageView picture) {
+        return picture != null && picture.getDrawable() instanceof BitmapDrawable;
     }
 
     private static String read(File file) {
