@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivevan.app.R;
@@ -115,7 +116,10 @@ public class MarketTest extends AppTestBase {
         assertPricesMove(page.getView());
     }
 
-    /** J4: after a logout from the settings, the list loads again as the guest's, with live quotes. */
+    /**
+     * J4: after a logout from the settings, the list loads again as the guest's, with live quotes,
+     * though the main screen is stopped under the settings page.
+     */
     @Test
     public void instrumentListLoadsAgainAfterLogout() {
         MainActivity main = TradeAccountTest.startApp();
@@ -123,10 +127,19 @@ public class MarketTest extends AppTestBase {
         tap(main.findViewById(R.id.ll_data));
         InstrumentListFragment before = shownListPage(main);
         tap(main.slidingMenu.findViewById(R.id.ll_menu_setting));
-        tap(next(main, 3000).findViewById(R.id.item_a_level_logout));
+        Activity settings = next(main, 3000);
+        // as on a device, the main screen is stopped under the settings page
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        tap(settings.findViewById(R.id.item_a_level_logout));
+        // the server answers the logout's close only after the rebuilt pages have subscribed (as
+        // their rows arrive; half a second more for the last of them), as over a slow network
+        server.holdCloses();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(android.R.string.ok));
         assertTrue("the pages are built again", waitFor(() -> before.getView() == null, 5000));
         InstrumentListFragment page = shownListPage(main);
+        waitFor(() -> false, 500);
+        server.releaseCloses();
         assertPricesMove(page.getView());
         // each exchange once: main contracts, the three exchanges, the watchlist
         assertEquals(5, fragment(main, InstrumentListMainFragment.class).exchangeIds.size());

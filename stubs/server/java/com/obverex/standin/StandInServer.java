@@ -40,6 +40,8 @@ public class StandInServer {
     private final MemberHandler member = new MemberHandler(this);
     private ScheduledExecutorService timer;
     volatile boolean verbose;
+    // While set, clients' closes wait here for their answer, as over a slow network (for tests).
+    private volatile Set<WebSocket> heldCloses;
 
     public void start(int port) throws IOException {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
@@ -225,6 +227,11 @@ public class StandInServer {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             sockets.remove(webSocket);
+            Set<WebSocket> held = heldCloses;
+            if (held != null) {
+                held.add(webSocket);
+                return;
+            }
             webSocket.close(1000, null);
         }
 
@@ -236,6 +243,20 @@ public class StandInServer {
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             sockets.remove(webSocket);
+        }
+    }
+
+    /** Holds the answer to each client's close until {@link #releaseCloses()} (for tests). */
+    public void holdCloses() {
+        heldCloses = ConcurrentHashMap.newKeySet();
+    }
+
+    /** Answers the held closes, and answers the next ones at once again. */
+    public void releaseCloses() {
+        Set<WebSocket> held = heldCloses;
+        heldCloses = null;
+        for (WebSocket socket : held) {
+            socket.close(1000, null);
         }
     }
 

@@ -29,7 +29,7 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
     /**
      * An empty list is what sends both fetch methods to the remote source.
      */
-    public List<ExChangeMarketPriceModel> exchanges = new ArrayList<>();
+    public volatile List<ExChangeMarketPriceModel> exchanges = new ArrayList<>();
     public ExchangeDataSource remoteSource;
     public ExchangeDataSource localSource;
 
@@ -139,9 +139,9 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                             new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                                 @Override
                                 public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
-                                    // Replaces the cached list, so it holds one copy of the exchanges.
-                                    exchanges.clear();
-                                    exchanges.addAll(o.getData());
+                                    // Replaces the cached list whole, so it holds one copy of the
+                                    // exchanges even when two fetches answer at once.
+                                    exchanges = new ArrayList<>(o.getData());
                                 }
                             }).doOnNext(
                             new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
@@ -235,8 +235,7 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                         @Override
                         public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
-                            exchanges.clear();
-                            exchanges.addAll(o.getData());
+                            exchanges = new ArrayList<>(o.getData());
                         }
                     }).doOnNext(
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {

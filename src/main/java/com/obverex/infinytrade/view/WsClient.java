@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.obverex.commonlibrary.network.ws.WebSocketRequest;
 import com.obverex.commonlibrary.network.ws.WsResult;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -20,6 +23,10 @@ public class WsClient {
 
     public static final String SUBSCRIBE = "subscribe";
     public static final String UNSUBSCRIBE = "unsubscribe";
+
+    // The client of each server name that connected last. Only its close or failure reaches its
+    // listener, so an older client closing late does not undo it.
+    private static final Map<String, WsClient> latest = new ConcurrentHashMap<>();
 
     private final JsonConverter gson = new JsonConverter();
     private String url;
@@ -45,9 +52,9 @@ public class WsClient {
 
     /**
      * An empty address falls back to the front server, and one without a scheme is taken as ws.
-     * The client counts as connected from here until it closes or fails: OkHttp holds what is sent
-     * meanwhile until the socket opens, so callers use this client rather than open another, and
-     * connecting it again meanwhile keeps the socket it has.
+     * The client counts as connected from here until close() is called or it fails: OkHttp holds
+     * what is sent meanwhile until the socket opens, so callers use this client rather than open
+     * another, and connecting it again meanwhile keeps the socket it has.
      */
     public synchronized void connect(String endpoint) {
         if (connected) {
@@ -59,10 +66,13 @@ public class WsClient {
         }
         Request request = new Request.Builder().url(base + "/" + name + "/" + endpoint).build();
         connected = true;
+        latest.put(name, this);
         webSocket = HttpClientProvider.getClient().newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                connected = true;
+                if (!connected) {
+                    return;
+                }
                 listener.onConnected();
             }
 
@@ -84,13 +94,17 @@ public class WsClient {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 connected = false;
-                listener.onClosed();
+                if (latest.get(name) == WsClient.this) {
+                    listener.onClosed();
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 connected = false;
-                listener.onFailure();
+                if (latest.get(name) == WsClient.this) {
+                    listener.onFailure();
+                }
             }
         });
     }
@@ -110,6 +124,7 @@ public class WsClient {
     }
 
     public void close() {
+        connected = false;
         if (webSocket != null) {
             webSocket.close(1000, null);
         }
