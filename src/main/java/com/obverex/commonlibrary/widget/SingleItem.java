@@ -248,7 +248,7 @@ public class SingleItem extends LinearLayout {
     }
 
     public void setCustomIconTitleColor(int color) {
-        if (color > 0) {
+        if (color != 0) {
             customIconTitleView.setTextColor(color);
         }
     }
