@@ -34,10 +34,12 @@ public class PullRecyclerView extends FrameLayout {
 
     public PullRecyclerView(@NonNull Context context) {
         super(context);
+        initView(context);
+        bindViews();
     }
 
     /**
-     * Only this constructor inflates the layout and binds the child views. Every method below that
+     * Each constructor inflates the layout and binds the child views. Every method below that
      * reaches a child view depends on that binding.
      */
     public PullRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -48,6 +50,8 @@ public class PullRecyclerView extends FrameLayout {
 
     public PullRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
+        bindViews();
     }
 
     /**
