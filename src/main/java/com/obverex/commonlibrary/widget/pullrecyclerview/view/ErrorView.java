@@ -18,6 +18,7 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
     public ErrorView(Context context) {
         super(context);
         initView(context);
+        bindClickListener();
     }
 
     public ErrorView(Context context, @Nullable AttributeSet attrs) {
