@@ -18,7 +18,7 @@ public class LoadingView extends LinearLayout {
     public SimpleViewSwitcher viewSwitcher;
 
     public LoadingView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LoadingView(Context context, @Nullable AttributeSet attrs) {
