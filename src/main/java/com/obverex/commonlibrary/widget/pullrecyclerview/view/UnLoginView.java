@@ -19,6 +19,7 @@ public class UnLoginView extends LinearLayout implements View.OnClickListener {
     public UnLoginView(Context context) {
         super(context);
         initView(context);
+        bindClickListener();
     }
 
     public UnLoginView(Context context, @Nullable AttributeSet attrs) {
