@@ -68,7 +68,7 @@ public class MessageAdapter extends DayNightListAdapter<MessageRootModel, Recycl
 
             // updateDate must be a numeric timestamp string, or Long.valueOf throws
             // NumberFormatException. Today's messages show the today string plus "HH:mm"; others
-            // show "MM-dd HH:mm". When updateDate is empty, tvTime is not set here.
+            // show "MM-dd HH:mm". When updateDate is empty, tvTime is cleared.
             String updateDate = messageModel.updateDate;
             if (!TextUtils.isEmpty(updateDate)) {
                 if (DateUtil.isToday(Long.valueOf(updateDate))) {
@@ -77,6 +77,8 @@ public class MessageAdapter extends DayNightListAdapter<MessageRootModel, Recycl
                     updateDate = DateUtil.format(updateDate, "MM-dd HH:mm");
                 }
                 messageholder.tvTime.setText(updateDate);
+            } else {
+                messageholder.tvTime.setText("");
             }
 
             messageholder.tvTitle.setText(messageModel.title);
