@@ -67,7 +67,7 @@ public class HisTradeModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Eight strings, three doubles, then tradeTime. The Parcel constructor must mirror this
+        // Eight strings, three doubles, then tradeTime and direction. The Parcel constructor must mirror this
         // exact sequence, because reordering shifts every later field.
         dest.writeString(accountID);
         dest.writeString(investorID);
@@ -81,6 +81,7 @@ public class HisTradeModel implements Parcelable {
         dest.writeDouble(tradeVolume);
         dest.writeDouble(tradeAmnt);
         dest.writeString(tradeTime);
+        dest.writeString(direction);
     }
 
     /**
@@ -100,5 +101,6 @@ public class HisTradeModel implements Parcelable {
         tradeVolume = in.readDouble();
         tradeAmnt = in.readDouble();
         tradeTime = in.readString();
+        direction = in.readString();
     }
 }
