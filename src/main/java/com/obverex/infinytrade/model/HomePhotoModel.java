@@ -32,18 +32,20 @@ public class HomePhotoModel extends HomeRootModel implements Parcelable {
     }
 
     /**
-     * Only list and position go into the parcel, so a copy rebuilt from a parcel has a null
-     * titleList.
+     * list, position and titleList go into the parcel, so a copy rebuilt from a parcel keeps its
+     * titles.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringList(this.list);
         dest.writeInt(this.position);
+        dest.writeStringList(this.titleList);
     }
 
     public HomePhotoModel(Parcel in) {
         this.list = in.createStringArrayList();
         this.position = in.readInt();
+        this.titleList = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<HomePhotoModel> CREATOR = new Parcelable.Creator<HomePhotoModel>() {
