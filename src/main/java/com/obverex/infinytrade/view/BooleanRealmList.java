@@ -1,7 +1,5 @@
 package com.obverex.infinytrade.view;
 
-import androidx.annotation.Nullable;
-
 import io.realm.internal.OsList;
 
 import java.util.Locale;
