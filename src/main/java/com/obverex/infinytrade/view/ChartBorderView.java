@@ -48,6 +48,7 @@ public class ChartBorderView extends View {
     public ChartBorderView(Context context) {
         super(context);
         defaultStrokeWidth = ScreenUtil.getInstance().dpToPx(getContext(), 1);
+        initDefaults();
     }
 
     public ChartBorderView(Context context, AttributeSet attrs) {
