@@ -20,7 +20,7 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
 
     public static final String TAG = "fb0";
 
-    public static ExchangeSupportRepository instance = null;
+    public static volatile ExchangeSupportRepository instance = null;
 
     public ArrayMap<String, String> marketOrderSupport;
     public ArrayMap<String, String> fokSupport;
@@ -46,8 +46,9 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
         if (instance == null) {
             synchronized (ExchangeSupportRepository.class) {
                 if(instance==null){
-                    instance=new ExchangeSupportRepository();
-                    EventBus2.getInstance().register(instance);
+                    ExchangeSupportRepository created = new ExchangeSupportRepository();
+                    EventBus2.getInstance().register(created);
+                    instance = created;
                 }
             }
         }
@@ -141,7 +142,7 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
                                 public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
                                     // Replaces the cached list whole, so it holds one copy of the
                                     // exchanges even when two fetches answer at once.
-                                    exchanges = new ArrayList<>(o.getData());
+                                    exchanges = o.getData() == null ? new ArrayList<ExChangeMarketPriceModel>() : new ArrayList<>(o.getData());
                                 }
                             }).doOnNext(
                             new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
@@ -228,14 +229,16 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
 
                     // Tags go in at index 0 in their own order. For example, tags [A, myposition,
                     // B] with exchanges [X, Y] give [A, B, X, Y].
-                    listCommonResult.getData().addAll(0, tagList);
+                    if (listCommonResult.getData() != null) {
+                        listCommonResult.getData().addAll(0, tagList);
+                    }
                     return listCommonResult;
                 }
             }).doOnNext(
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {
                         @Override
                         public void accept(CommonResult<List<ExChangeMarketPriceModel>> o) throws Exception {
-                            exchanges = new ArrayList<>(o.getData());
+                            exchanges = o.getData() == null ? new ArrayList<ExChangeMarketPriceModel>() : new ArrayList<>(o.getData());
                         }
                     }).doOnNext(
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {

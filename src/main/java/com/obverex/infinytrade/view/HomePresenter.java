@@ -485,7 +485,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(List<ExChangeMarketPriceModel> data) {
                 // Only the first exchange's markets are loaded, and an empty list loads nothing.
-                if (!data.isEmpty()) {
+                if (data != null && !data.isEmpty()) {
                     loadMarketsByExchange(data.get(0).realmGet$exchangeId());
                 }
             }

@@ -110,7 +110,10 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
 
             @Override
             public void onSuccess(List<ExChangeMarketPriceModel> data) {
-
+                if (data == null) {
+                    onFailure(null);
+                    return;
+                }
                 for (int i = 0; i < data.size(); i++) {
                     if ("mainfuturesinst".equals(data.get(i).realmGet$exchangeId()) || "glamourstockinst".equals(data.get(i).realmGet$exchangeId())) {
                         if ("chinese".equals(LanguageUtils.getLanguage(getContext()))) {
