@@ -71,10 +71,13 @@ public class FileDownloader {
                             while ((len = inputStream.read(buf)) != -1) {
                                 outputStream.write(buf, 0, len);
                                 sum += len;
-                                // Example: 1024 of 4096 bytes gives 25. It is reported after every
-                                // chunk, so the listener can see the same value repeatedly.
-                                int progress = (int) (sum * 1.0f / total * 100);
-                                listener.onProgress(progress);
+                                // Example: 1024 of 4096 bytes gives 25. When the length is known it
+                                // is reported after every chunk, so the listener can see the same
+                                // value repeatedly.
+                                if (total > 0) {
+                                    int progress = (int) (sum * 1.0f / total * 100);
+                                    listener.onProgress(progress);
+                                }
                             }
                             outputStream.flush();
                             // Called after flush, before both streams are closed in finally.
