@@ -294,9 +294,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                         view.finishLoading(17);
                     }
                     // A full page has 10 items, so fewer (say 7) means it is the last page. Items
-                    // that getTransHomeModel drops count as missing, so a full page with any
-                    // unconvertible item also ends paging.
-                    boolean isEnd2 = homeRootModelArrayList.size() < 10;
+                    // are counted before getTransHomeModel drops any, so a full page with an
+                    // unconvertible item does not end paging.
+                    boolean isEnd2 = list.size() < 10;
                     view.setNoMoreData(isEnd2);
                     if ((loadType == 2 && isEnd2)) {
                         view.finishLoading(17);
@@ -310,6 +310,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onError(Throwable e) {
                 Logger3.debug(getTag(), "onError, " + e);
+                // A failed load more steps the page back.
+                if (loadType == 2) {
+                    currentPage--;
+                }
+                view.finishLoading(17);
             }
         });
     }
