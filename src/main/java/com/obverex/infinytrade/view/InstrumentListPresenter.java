@@ -122,8 +122,10 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
         positionListener = (type, positionModel, isDelay) -> {
             // The cached list is emptied first, then all positions reload as a refresh (1).
             if (isDelay) {
-                if (instruments != null && instruments.size() > 0)
+                if (instruments != null && instruments.size() > 0) {
+                    clearList();
                     instruments.clear();
+                }
                 loadPositions(1, true);
                 return;
             }
@@ -322,11 +324,14 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                 view.showError(apiError);
                 if (stateChange == 3) {
                     view.showLoadError();
+                    clearList();
                     replaceInstruments(new ArrayList<>());
                 } else if (stateChange == 1) {
                     view.setPageSize(pagedModel.pageSize);//分页显示
+                    clearList();
                     replaceInstruments(new ArrayList<>());
                 } else {
+                    pageIndex--;
                     view.setNoMoreData(false); //加载失败后支持继续上拉加载
                 }
             }
@@ -346,6 +351,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
+                clearList();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -492,6 +498,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
+                clearList();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -536,6 +543,8 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                 for (int j = 0; j < instDeletes.size(); j++) {
                     if (instruments.get(i).realmGet$instrumentId().equals(instDeletes.get(j).realmGet$instrumentId())) {
                         instruments.remove(i);
+                        i--;
+                        break;
                     }
                 }
             }
