@@ -426,7 +426,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                     public ObservableSource<CommonResult<List<InstrumentOptionalModel>>> apply(
                             CommonResult<PageResult<List<InstrumentModel>>> result)
                             throws Exception {
-                        List<InstrumentModel> instruments = result.getData().getContent();
+                        List<InstrumentModel> instruments = result.getData() != null ? result.getData().getContent() : null;
                         if (instruments != null && instruments.size() > 0) {
                             // entries of the form exchangeId_instrumentId
                             JSONArray instrumentArr = new JSONArray();
@@ -475,7 +475,7 @@ public class InstrumentRepository extends BaseRepository implements InstrumentDa
                     public CommonResult<PageResult<List<InstrumentModel>>> apply(
                             CommonResult<PageResult<List<InstrumentModel>>> instrumentsRes,
                             CommonResult<List<InstrumentOptionalModel>> optionalsRes) throws Exception {
-                        List<InstrumentModel> insts = instrumentsRes.getData().getContent();
+                        List<InstrumentModel> insts = instrumentsRes.getData() != null ? instrumentsRes.getData().getContent() : null;
                         List<InstrumentOptionalModel> opts = optionalsRes.getData();
                         // Equal counts are required because pairing is by index. Any mismatch
                         // returns the page without quotes instead of attaching quotes to the wrong
