@@ -19,12 +19,14 @@ import io.reactivex.functions.Consumer;
  * use and unsubscribes on its last release.
  */
 public class InstrumentSubscriptionManager {
-    public static InstrumentSubscriptionManager instance;
+    public static volatile InstrumentSubscriptionManager instance;
 
     public static InstrumentSubscriptionManager getInstance() {
         if (instance == null) {
             synchronized (InstrumentSubscriptionManager.class) {
-                instance = new InstrumentSubscriptionManager();
+                if (instance == null) {
+                    instance = new InstrumentSubscriptionManager();
+                }
             }
         }
         return instance;
