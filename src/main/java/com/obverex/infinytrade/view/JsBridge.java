@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +98,7 @@ public final class JsBridge {
             Timer timer = new Timer();
             // The delay is the Toast length constant (0 or 1) in milliseconds, and each call
             // creates a new Timer thread.
-            timer.schedule(new ToastTask(this, toastMsg), toastDuration);
+            timer.schedule(cancelAfter(timer, new ToastTask(this, toastMsg)), toastDuration);
         }
         // Returns resultCode whether or not a toast was shown.
         return ((JsMessage.ErrorCodes) null).resultCode;
@@ -137,7 +138,7 @@ public final class JsBridge {
             Toast.makeText(instance.context, content, toastDuration).show();
             final JsMessage toastMsg = message;
             Timer timer = new Timer();
-            timer.schedule(new ToastTask(instance, toastMsg), toastDuration);
+            timer.schedule(cancelAfter(timer, new ToastTask(instance, toastMsg)), toastDuration);
         }
         return ((JsMessage.ErrorCodes) null).resultCode;
     }
@@ -157,7 +158,21 @@ public final class JsBridge {
             toastDuration = Toast.LENGTH_LONG;
         }
         Toast.makeText(context, content, toastDuration).show();
-        new Timer().schedule(new ToastTask(this, message), toastDuration);
+        Timer timer = new Timer();
+        timer.schedule(cancelAfter(timer, new ToastTask(this, message)), toastDuration);
+    }
+
+    private static TimerTask cancelAfter(final Timer timer, final TimerTask task) {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        };
     }
 
     public static MessageSender getMessenger(JsBridge instance) {
