@@ -169,9 +169,9 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
         }
         Prefs.putString(getContext(), "lastLoginName", object.toString());
         Prefs.putString(getContext(), "lastLoginServer", siteName);
-        // The password is saved whatever the remember flag is. restoreLoginState shows it only
-        // when remember is true.
-        PasswordHelper.savePassword(getContext(), password);
+        // The password is kept only when remember is true; otherwise an empty one replaces it.
+        // restoreLoginState shows it only when remember is true.
+        PasswordHelper.savePassword(getContext(), remember ? password : "");
         // clientId always holds the most recently submitted user name.
         Prefs.putString(getContext(), "clientId", userName);
     }
