@@ -119,7 +119,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
                         if ("chinese".equals(LanguageUtils.getLanguage(getContext()))) {
                             exchangeNames.add(data.get(i).realmGet$exchangeCnName());
                         } else {
-                            exchangeNames.add(data.get(i).realmGet$exchangeCnName());
+                            exchangeNames.add(data.get(i).realmGet$exchangeEnName());
                         }
                     } else {
                         exchangeNames.add(data.get(i).realmGet$exchangeCnName());
