@@ -45,8 +45,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
             view.setNoMore(true);
             return;
         }
-        currentPage++;
-        loadPage(currentPage);
+        loadPage(currentPage + 1);
     }
 
     @Override
@@ -63,6 +62,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
                     return;
                 }
                 totalPages = result.getResult().totalPage;
+                currentPage = page;
                 view.onDataLoaded(page, new ArrayList<MessageRootModel>(result.getResult().result));
                 view.setNoMore(page >= totalPages);
             }
