@@ -139,24 +139,31 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
                 } else if (type == 1) {
                     view.finishLoading(10);
                 }
-                // Counts items after filtering, so a page of 10 where one model is null yields 9
-                // and is marked as the last page.
-                boolean isLastPage = filterBean.size() < 10;
+                // Counts items before filtering, so a full page of 10 is not marked as the last
+                // page even if a model is null.
+                boolean isLastPage = list.size() < 10;
                 view.setNoMore(isLastPage);
                 view.showNews(NewsListPresenter.this.currentPage, filterBean);
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged here, and the view receives no finishLoading call.
+                // Errors are logged and loading is ended; a failed load more steps the page back.
                 Logger3.log(TAG, "onError, " + e);
+                if (type == 2) {
+                    NewsListPresenter.this.currentPage--;
+                }
+                view.finishLoading(10);
             }
         });
     }
 
     public void loadVideoPage(final int type, final int currentPage) {
-        // Unlike the news path, going past the last page returns without updating the view.
+        // As in the news path, going past the last page tells the view there is no more data
+        // and loading ends.
         if (this.currentPage > totalPages) {
+            view.setNoMore(true);
+            view.finishLoading(10);
             return;
         }
         String tab = view.getPageName();
@@ -182,7 +189,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
                 } else if (type == 1) {
                     view.finishLoading(10);
                 }
-                boolean isLastPage = filterBean.size() < 10;
+                boolean isLastPage = list.size() < 10;
                 view.setNoMore(isLastPage);
                 view.showNews(NewsListPresenter.this.currentPage, filterBean);
             }
@@ -190,6 +197,10 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
             @Override
             public void onError(Throwable e) {
                 Logger3.log(TAG, "onError, " + e);
+                if (type == 2) {
+                    NewsListPresenter.this.currentPage--;
+                }
+                view.finishLoading(10);
             }
         });
     }
