@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContract2.View2>
     implements OptionalChartContract2.Presenter {
   public OrderApi orderService;
-  public List<PositionModel> positions = Collections.emptyList();
+  public List<PositionModel> positions = new ArrayList<>();
   public InstrumentModel instrument;
   /**
    * Starts as "5", which placeOrder treats as automatic offset mode and labels with the auto text.
@@ -230,12 +230,14 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
       view.showMessage(getContext().getString(R.string.trade_price_is_error));
       return;
     }
-    if (limitPrice < instrument.instrumentOptionalModel.lowerLimitPrice) {
+    if (instrument.instrumentOptionalModel != null
+        && limitPrice < instrument.instrumentOptionalModel.lowerLimitPrice) {
       view.showMessage(getContext().getString(R.string.trade_price_not_less_than_lower_limit_price));
       return;
     }
-    // An upper limit of 0 means no upper bound; the lower limit is always enforced.
-    if (instrument.instrumentOptionalModel.upperLimitPrice != 0
+    // An upper limit of 0 means no upper bound; without a quote neither limit is checked.
+    if (instrument.instrumentOptionalModel != null
+        && instrument.instrumentOptionalModel.upperLimitPrice != 0
         && limitPrice > instrument.instrumentOptionalModel.upperLimitPrice) {
       view.showMessage(getContext().getString(R.string.trade_price_not_more_than_upper_limit_price));
       return;
