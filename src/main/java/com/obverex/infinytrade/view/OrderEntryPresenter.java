@@ -29,10 +29,10 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
 
     public static final String TAG = "le3";
     /**
-     * Starts as an immutable empty list. loadPositions replaces it with the server's list, and
+     * Starts as an empty list. loadPositions replaces it with the server's list, and
      * placeOrder searches it for an existing position.
      */
-    public List<PositionModel> positions = Collections.emptyList();
+    public List<PositionModel> positions = new ArrayList<>();
     public AccountService accountService;
     public OrderApi orderService;
 
@@ -93,7 +93,7 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
                     // sell
                     double limitPrice2 = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
                     double lowerLimitPrice = this.instrument.instrumentOptionalModel.lowerLimitPrice;
-                    if (lowerLimitPrice != 0 && limitPrice2 > lowerLimitPrice) {
+                    if (lowerLimitPrice != 0 && limitPrice2 < lowerLimitPrice) {
                         limitPrice2 = lowerLimitPrice;
                     }
                     order.limitPrice = limitPrice2;
@@ -113,7 +113,7 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
                     // sell
                     double limitPrice4 = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
                     double lowerLimitPrice2 = this.instrument.instrumentOptionalModel.lowerLimitPrice;
-                    if (lowerLimitPrice2 != 0 && limitPrice4 > lowerLimitPrice2) {
+                    if (lowerLimitPrice2 != 0 && limitPrice4 < lowerLimitPrice2) {
                         limitPrice4 = lowerLimitPrice2;
                     }
                     order.limitPrice = limitPrice4;
@@ -387,6 +387,11 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
             @Override
             public void onSuccess(List<StopLossLineModel> result) {
                 // Only the first stop-loss line in the result is used.
+                if (result.isEmpty()) {
+                    view.showStopLossLine(null);
+                    stopLossLine = null;
+                    return;
+                }
                 view.showStopLossLine(result.get(0));
                 stopLossLine = result.get(0);
             }
