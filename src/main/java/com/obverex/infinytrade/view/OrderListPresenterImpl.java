@@ -38,7 +38,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
      */
     public int pageSize = 20;
     public boolean pullRefreshing;
-    public boolean loading;
+    public volatile boolean loading;
     public Disposable refreshTask;
     public OrderEventListener orderListener;
     public String brokerId;
@@ -108,7 +108,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
 
     @Override
     public void loadMore() {
-        // The counter is advanced before the request and is not decreased if the request fails.
+        // The counter is advanced before the request and is decreased again if the request fails.
         currentPage++;
         loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
             2, new PageModel(currentPage), false);
@@ -139,6 +139,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                     pullRefreshing = false;
                     view.showErrorToast(getApplicationContext().getString(R.string.order_refresh_faild));
                 }
+                if (queryType == 2) {
+                    currentPage--;
+                }
                 view.handleApiError(error);
                 view.showError();
                 loading = false;
@@ -151,6 +154,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                 // pageSize.
                 if (queryType == 3 || queryType == 1) {
                     if (orders.size() == 0) {
+                        pullRefreshing = false;
                         view.showEmpty();
                     } else {
                         if (queryType == 1) {
@@ -189,10 +193,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                     public void accept(Long value) throws Exception {
                         Log.d(TAG, "第" + value + "次轮委托列表数据");
                         // Ticks that arrive during a load are dropped, not queued.
-                        if (!loading) {
-                            loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
-                                3, new PageModel(1, pageSize), false);
-                        }
+                        loadIfIdle(3, new PageModel(1, pageSize));
                     }
                 });
         }
@@ -216,6 +217,13 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
         view.setPageIndex(1);
     }
 
+    private synchronized void loadIfIdle(int queryType, PageModel pageModel) {
+        if (!loading) {
+            loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
+                queryType, pageModel, false);
+        }
+    }
+
     public final void createOrderListener() {
         orderListener = new OrderEventListener() {
             @Override
@@ -228,10 +236,7 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
                 // With hasInit, the whole list is reloaded at the current pageSize instead of
                 // applying the single change.
                 if (hasInit) {
-                    if (!loading) {
-                        loadOrders(Prefs.getString3(getApplicationContext(), "investorId"), true,
-                            1, new PageModel(1, pageSize), false);
-                    }
+                    loadIfIdle(1, new PageModel(1, pageSize));
                     return;
                 }
                 Observable.create(new ObservableOnSubscribe<OrderModel>() {
