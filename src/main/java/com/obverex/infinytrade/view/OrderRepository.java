@@ -22,7 +22,7 @@ public class OrderRepository implements OrderDataSource,
 
     public static final String TAG = "z42";
 
-    public static OrderRepository instance;
+    public static volatile OrderRepository instance;
 
     public OrderDataSource remoteRepository;
 
@@ -96,7 +96,7 @@ public class OrderRepository implements OrderDataSource,
                         if (orderList != null && StringUtils.isEmpty(order.actionFlag)) {
                             orderList.add(0, order);
                             orderChangeType = ChangeType.ADD;
-                        } else if (openOrderList != null && order.actionFlag.equals("0")) {
+                        } else if (openOrderList != null && "0".equals(order.actionFlag)) {
                             if (order.errorId == 29) {
                                 openOrderChangeType = ChangeType.DELETE;
                                 openOrderList.remove(order);
@@ -118,9 +118,10 @@ public class OrderRepository implements OrderDataSource,
         if (instance == null) {
             synchronized (OrderRepository.class) {
                 if (instance == null) {
-                    instance = new OrderRepository();
+                    OrderRepository created = new OrderRepository();
 
-                    EventBus2.getInstance().register(instance);
+                    EventBus2.getInstance().register(created);
+                    instance = created;
                 }
             }
         }
