@@ -99,11 +99,11 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         orderListener = new OrderEventListener() {
 
             @Override public void onOpenOrderChange(final ChangeType changeType, final OrderModel order, boolean refreshNow) {
-                // An immediate refresh reloads the current page with the accumulated size, unless
+                // An immediate refresh reloads from page 1 with the accumulated size, unless
                 // a load is already running.
                 if (refreshNow) { //立即刷新
                     if (!loading) {
-                        loadPage(1, new PageModel(pageIndex, pageSize));
+                        loadPage(1, new PageModel(1, pageSize));
                     }
                     return;
                 }
@@ -175,8 +175,10 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                  */
                 @Override public void onSuccess(PageResult<List<OrderModel>> result) {
                     List<OrderModel> content = result.getContent();
-                    // The list is cleared on every successful load, whatever the load type.
-                    orders.clear();
+                    // The list is cleared on a refresh or reload; a next-page load appends to it.
+                    if (loadType != 2) {
+                        orders.clear();
+                    }
                     if (loadType == 3 || loadType == 1) {
                         if (content.size() == 0) {
                             mView.showEmpty();
@@ -237,6 +239,11 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     // A stored investorId wins; otherwise the shared selectedIndex is reset to 0
                     // when out of range and that investor is used.
                     if (StringUtils.isEmpty(investorId)) {
+                        if (item.isEmpty()) {
+                            mView.showEmpty();
+                            mView.hideLoading();
+                            return;
+                        }
                         if (InvestorManager.getInstance().selectedIndex > item.size() - 1) {
                             InvestorManager.getInstance().selectedIndex = 0;
                         }
@@ -328,9 +335,9 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
              * @param message
              */
             @Override public void onSuccess(Map<String, String> message) {
-                // After a revoke, the list is reloaded at the current page index with the
+                // After a revoke, the list is reloaded from page 1 with the
                 // accumulated size.
-                loadPage(1, new PageModel(pageIndex, pageSize));
+                loadPage(1, new PageModel(1, pageSize));
             }
 
             /**
@@ -464,6 +471,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             // The first tick comes after one interval: with 5 seconds, polls run at 5, 10, 15
             // seconds.
             pollDisposable = Observable.interval(pollInterval, pollInterval, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long t) throws Exception {
