@@ -56,6 +56,7 @@ public class PagedArrayCache<T> {
      */
     public void clear() {
         pageMap.clear();
+        currentPage = null;
     }
 
     /**
