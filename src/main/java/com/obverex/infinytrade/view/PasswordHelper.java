@@ -139,13 +139,23 @@ public class PasswordHelper {
     //读取文件存的key
     public static SecretKey readKey(String path) {
         SecretKey secretKey = null;
+        FileInputStream fis = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
+            fis = new FileInputStream(path);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             Object readObj = ois.readObject();
             secretKey = (SecretKey) readObj;
             ois.close();
         }catch (Exception e){
             Log.d("PasswordHelp", "readKey error:" + e.toString());
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Log.d("PasswordHelp", "readKey close error:" + e.toString());
+                }
+            }
         }
         return secretKey;
     }
