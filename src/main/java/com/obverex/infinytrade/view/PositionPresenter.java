@@ -46,7 +46,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
     public Vector<PositionModel> positions;
     public ArrayMap<String, String> marketOrderMap;
     public Disposable pollDisposable;
-    public boolean querying;
+    public volatile boolean querying;
     public String brokerId;
     public boolean loadingShown;
     public int pollIntervalSeconds = 5;//秒
@@ -124,6 +124,9 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
             @Override
             public void onInvestorChanged(InvestorModel oldInvestor, InvestorModel newInvestor) {
                 investor = newInvestor;
+                if (positions != null && positions.size() > 0) {
+                    unsubscribePositionList(positions);
+                }
                 fetchPositions(true);
             }
         };
@@ -209,7 +212,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                     // not empty; otherwise exchangeRate keeps its previous value. If the pair is
                     // missing, indexOf (ExchangeRateModel.equals) gives -1 and the rate of the
                     // freshly built pair model is used.
-                    if (!StringUtils.isEmpty(models.instrumentModel.realmGet$currency()) && !StringUtils.isEmpty(investor.currency)
+                    if (models.instrumentModel != null && !StringUtils.isEmpty(models.instrumentModel.realmGet$currency()) && !StringUtils.isEmpty(investor.currency)
                             ) {
 
                         currentModel = new ExchangeRateModel(models.instrumentModel.realmGet$currency(), investor.currency);
@@ -308,6 +311,10 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
         }
         //买卖方向
         boolean buy = position.direction.equals("0");
+        if (position.instrumentModel == null || position.instrumentModel.instrumentOptionalModel == null) {
+            view.showMessage(getContext().getString(R.string.bid_ask_price_not_found));
+            return;
+        }
         double limitPrice = 0;
         if (buy) {
             //买价
@@ -343,8 +350,8 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
      * @param position
      */
     public final void confirmMarketClose(PositionModel position) {
-        // closeAtMarketPrice reads the quote without checking it, so a missing quote is caught
-        // here, before the dialog.
+        // closeAtMarketPrice checks the quote too; here a missing quote is caught before the
+        // dialog.
         if (position.instrumentModel == null || position.instrumentModel.instrumentOptionalModel == null) {
             view.showMessage(getContext().getString(R.string.bid_ask_price_not_found));
             return;
@@ -397,6 +404,11 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
         // Stays null when the exchange supports neither FAK nor GFD. The orders then keep
         // OrderModel's default limitPrice. FAK is checked before GFD.
         Double limitAdjust = null;
+        if ((ExchangeSupportRepository.getInstance().isFakSupported(position.exchangeId) || ExchangeSupportRepository.getInstance().isGfdSupported(position.exchangeId))
+                && (position.instrumentModel == null || position.instrumentModel.instrumentOptionalModel == null)) {
+            view.showMessage(getContext().getString(R.string.limit_price_is_empty));
+            return;
+        }
         if (ExchangeSupportRepository.getInstance().isFakSupported(position.exchangeId)) {
             // The limit is 50 ticks past the last price, on the side that crosses the book. For
             // example, lastPrice 3500 with priceTick 1 gives 3550 to buy back a short, or 3450 to
