@@ -7,8 +7,6 @@ import io.realm.internal.core.NativeRealmAnyCollection;
 
 import java.util.Collection;
 
-import javax.annotation.Nullable;
-
 /**
  * Set of Double whose overrides all delegate to osSet; bulk operations wrap the argument with
  * NativeRealmAnyCollection.g and pass an operation tag to the same r call.
