@@ -55,15 +55,16 @@ public class SerializableRequest implements Serializable {
     }
 
     private void writeObject(final ObjectOutputStream oos) throws IOException {
-        oos.writeObject(this.request.h());
-        oos.writeObject(this.request.t());
-        oos.writeLong(this.request.d());
-        oos.writeObject(this.request.b());
-        oos.writeObject(this.request.o());
-        oos.writeBoolean(this.request.r());
-        oos.writeBoolean(this.request.f());
-        oos.writeBoolean(this.request.e());
-        oos.writeBoolean(this.request.q());
+        final lx r = resolve();
+        oos.writeObject(r.h());
+        oos.writeObject(r.t());
+        oos.writeLong(r.d());
+        oos.writeObject(r.b());
+        oos.writeObject(r.o());
+        oos.writeBoolean(r.r());
+        oos.writeBoolean(r.f());
+        oos.writeBoolean(r.e());
+        oos.writeBoolean(r.q());
     }
 
     /**
