@@ -2,6 +2,8 @@ package com.obverex.infinytrade.view;
 
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -193,6 +195,13 @@ public class StatusBarUtils2 {
       @Override public void onAnimationUpdate(ValueAnimator animation) {
         if (window != null) {
           window.setStatusBarColor((Integer) animation.getAnimatedValue());
+        }
+      }
+    });
+    statusBarAnimator.addListener(new AnimatorListenerAdapter() {
+      @Override public void onAnimationEnd(Animator animation) {
+        if (statusBarAnimator == animation) {
+          statusBarAnimator = null;
         }
       }
     });
