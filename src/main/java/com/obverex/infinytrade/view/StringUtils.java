@@ -49,7 +49,7 @@ public class StringUtils {
      * An amount with two decimals; empty text gives "0.00".
      */
     public static String formatAmount(String str) {
-        return new BigDecimal(parseDouble(str)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(parseDouble(str)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static double parseDouble(String str) {
