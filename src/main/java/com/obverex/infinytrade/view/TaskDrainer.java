@@ -1,6 +1,7 @@
 package com.obverex.infinytrade.view;
 
 import android.os.Process;
+import android.util.Log;
 
 public final class TaskDrainer implements Runnable {
 
@@ -26,6 +27,7 @@ public final class TaskDrainer implements Runnable {
             }
         } catch (Exception e) {
             // a failing task ends the drain
+            Log.e("TaskDrainer", "Queued task failed", e);
         } finally {
             // Runs after a normal drain and after a failing task alike.
             SerialExecutor.onDrained(pool);
