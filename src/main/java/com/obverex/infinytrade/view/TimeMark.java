@@ -20,14 +20,14 @@ public interface TimeMark {
     */
    public static final class TimeMarkDefaults {
       public static boolean hasPassedNow(@SharedAnnotation TimeMark $this) {
-         return DurationSupport.isInfinite(($this).elapsedNow());
+         return ($this).elapsedNow() >= 0L;
       }
 
       /**
        * Always the exact negation of hasPassedNow.
        */
       public static boolean hasNotPassedNow(@SharedAnnotation TimeMark $this) {
-         return !DurationSupport.isInfinite(($this).elapsedNow());
+         return ($this).elapsedNow() < 0L;
       }
 
       @SharedAnnotation
