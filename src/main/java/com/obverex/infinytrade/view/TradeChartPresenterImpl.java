@@ -22,6 +22,7 @@ import com.obverex.infinytrade.widget.CustomToast;
 import com.obverex.infinytrade.widget.KStockView;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     if (isInstrumentSelected() && position.instrumentId.equals(instrument.realmGet$instrumentId())) {
                         // Decimal places come from how the tick prints: "0.01" gives 2 and "0.5"
                         // gives 1.
-                        String priceTickString = String.valueOf(position.instrumentModel.realmGet$priceTick());
+                        String priceTickString = new BigDecimal(String.valueOf(position.instrumentModel.realmGet$priceTick())).toPlainString();
                         int index = priceTickString.indexOf('.');
                         int decimalPlaces = 0;
                         if (index > -1) {
@@ -515,7 +516,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     for (PositionModel position : positions) {
                         if (position.instrumentId.equals(instrument.realmGet$instrumentId())) {
                             positionHeld = true;
-                            String priceTickString = String.valueOf(position.instrumentModel.realmGet$priceTick());
+                            String priceTickString = new BigDecimal(String.valueOf(position.instrumentModel.realmGet$priceTick())).toPlainString();
                             int index = priceTickString.indexOf('.');
                             int decimalPlaces = 0;
                             if (index > -1) {
@@ -627,7 +628,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 double totalVolume = timeLineData.get(lastIndex - 1).getTotalVolume() + volume;
                 String dateTime = TradeTimeUtils.joinDateTime(object.getString("ActionDay"),
                         object.getString("UpdateTime"));
-                int color = price >= preClose ? ColorResolver.getRiseColor(getContext(), false) : ColorResolver.getFallColor(getContext(), false);
+                boolean isDay = ThemeManager.getInstance().getThemeMode().equals("day");
+                int color = price >= preClose ? ColorResolver.getRiseColor(getContext(), isDay) : ColorResolver.getFallColor(getContext(), isDay);
                 TimeLinePoint line = new TimeLinePoint();
                 line.setPrice(price);
                 line.setVolume(volume);
@@ -691,7 +693,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         tick.setChangePercent(pricePercentK);
         tick.setTotalVolume(totalVolume);
         // Colour follows the sign of the change, and a zero change is coloured as a fall.
-        int color = priceK > 0 ? ColorResolver.getRiseColor(getContext(), true) : ColorResolver.getFallColor(getContext(), true);
+        boolean isDay = ThemeManager.getInstance().getThemeMode().equals("day");
+        int color = priceK > 0 ? ColorResolver.getRiseColor(getContext(), isDay) : ColorResolver.getFallColor(getContext(), isDay);
         tick.setColor(color);
         // No method in this class sets this flag back, so only the first tick this presenter
         // receives is appended outright.
@@ -751,8 +754,14 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 data.remove(data.size() - 1);
                 data.add(point);
             } else if (difMillis == 1 * 60 * 1000) {
-                TimeLinePoint point = data.get(data.size() - 1);
-                point.setTime(DateUtil.addMinute(data.get(data.size() - 1).getTime()));
+                TimeLinePoint last = data.get(data.size() - 1);
+                TimeLinePoint point = new TimeLinePoint();
+                point.setPrice(last.getPrice());
+                point.setVolume(0.0);
+                point.setChange(last.getChange());
+                point.setChangePercent(last.getChangePercent());
+                point.setTotalVolume(last.getTotalVolume());
+                point.setTime(DateUtil.addMinute(last.getTime()));
                 data.add(point);
             }
             timeChartView.postInvalidate();
@@ -1132,7 +1141,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             double incrVol = optional.volume - secondLastKlinePoint.getDayVolume();
             lastKlinePoint.setTotalVolume(secondLastKlinePoint.getTotalVolume() + incrVol);
             lastKlinePoint.setDayVolume(optional.volume);
-            double volume = secondLastKlinePoint.getVolume() + optional.volume - lastKlinePoint.getDayVolume();
+            double volume = incrVol;
             lastKlinePoint.setVolume(volume);
         } else {
             StockQuote appendKLine = new StockQuote();
@@ -1233,7 +1242,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         brokerId = Prefs.getString3(getContext(), "brokerId");
         if (loggedIn) {
             loginName = Prefs.getString3(getContext(), "lastLoginName");
-            TradeSubscriber.getInstance().subscribeCapitalChange(brokerId, investorId);
+            TradeSubscriber.getInstance().subscribeCapitalChange(brokerId, Prefs.getString3(getContext(), "investorId"));
             loadPositions(true);
         } else {
             loginName = "baseInfoRealm";
@@ -1421,14 +1430,14 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 InstrumentSubscriptionManager.getInstance().unsubscribe(simpleName, instrument);
             }
             instrument = newInstrument;
-            String priceTickString = String.valueOf(newInstrument.realmGet$priceTick());
+            String priceTickString = new BigDecimal(String.valueOf(newInstrument.realmGet$priceTick())).toPlainString();
             int index = priceTickString.indexOf('.');
             // Decimals update only when the tick prints with a point.
             if (index > -1) {
                 decimalDigits = priceTickString.length() - index - 1;
                 view.setChartNum(decimalDigits);
             }
-            if (instrumentList.size() == 0) {
+            if (instrumentList.size() != 0) {
                 view.setSelfChooseChecked(instrumentList.contains(instrument));
             }
             // newInstrument must carry a quote model. A zero pre-settlement keeps the previous
