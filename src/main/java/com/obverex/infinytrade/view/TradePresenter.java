@@ -99,6 +99,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
             // Starts only when no live task exists, so repeated start() calls do not stack timers.
             // The first tick comes after one full interval.
             pollingTask = Observable.interval(pollInterval, pollInterval, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
@@ -133,6 +134,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                         if (pageType == 3 || pageType == 1) {
                             // An empty page still reaches setNoMoreData and showTrades below.
                             if (records.size() == 0) {
+                                refreshing = false;
                                 view.showEmpty();
                             } else {
                                 if (pageType == 1) {
@@ -166,6 +168,9 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
                         }
                         view.showError(apiError);
                         view.hideLoading();
+                        if (pageType == 2) {
+                            pageIndex--;
+                        }
                         loading = false;
                     }
 
