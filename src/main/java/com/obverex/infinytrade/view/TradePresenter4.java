@@ -126,7 +126,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
                         InvestorManager.getInstance().selectedIndex = 0;
                     }
                     investor = container.get(InvestorManager.getInstance().selectedIndex);
-                    view.onCapitalChanged(list.get(0));
+                    view.onCapitalChanged(investor.investorId);
                     view.onInvestorUpdated(investor);
                 }
             }
@@ -400,6 +400,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         // The default lot count is reloaded only when the instrument is first set or its id
         // changes. Choosing the same instrument again keeps whatever count is already shown.
         if (this.instrument == null || (this.instrument != null && !this.instrument.realmGet$instrumentId().equals(instrument.realmGet$instrumentId()))) {
+            this.instrument = instrument;
             onPositionsChanged();
             loadDefaultContractNumber(instrument);
         }
@@ -448,9 +449,9 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
 
             @Override
             public void onSuccess(List<StopLossLineModel> stopLossLineModels) {
-                view.onStopLossUpdated(stopLossLineModels.get(0));
+                stopLossLine = stopLossLineModels.isEmpty() ? null : stopLossLineModels.get(0);
 
-                stopLossLine = stopLossLineModels.get(0);
+                view.onStopLossUpdated(stopLossLine);
             }
 
             // Clearing the line here makes placeStopLossOrder refuse stop-loss orders until a
