@@ -55,7 +55,7 @@ public class TradeTimeUtils {
      */
     public static String formatTime(String source) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-        return format.format(source);
+        return format.format(new Date(source));
     }
 
     /*
@@ -151,9 +151,6 @@ public class TradeTimeUtils {
                         stringBuilder.append(endTimeLast).append(startTime);
                         time.add(stringBuilder.toString());
                         stringBuilder.delete(0, stringBuilder.length());
-                    }
-                    if (i == productTime.size() - 1) {
-                        time.add(endTime);
                     }
                     if (i == productTime.size() - 1) {
                         time.add(endTime);
@@ -451,8 +448,8 @@ public class TradeTimeUtils {
             TOTAL_TIME += Double.valueOf(scope.get(i).get(2));
         }
         // A gap of at least a full day's trading hours skips the default and snaps to the current
-        // session's first close.
-        if (fixedResidueMills >= TOTAL_TIME) {//超出交易时间段
+        // session's first close, when the current time lies inside a session.
+        if (fixedResidueMills >= TOTAL_TIME && indexOfCurrentUpdate != -1) {//超出交易时间段
             try {
                 return joinDateTime(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate, dayType, standardInterval));
             } catch (ParseException e) {
