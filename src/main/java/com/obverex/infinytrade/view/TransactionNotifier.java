@@ -220,17 +220,27 @@ public class TransactionNotifier {
         playSound(R.raw.entrust_deal);
     }
 
-    public static void playSound(int ringRes) {
-        // Each call creates a new pool with up to 10 streams. Playback starts only after loading
-        // completes, so this returns before any sound plays.
-        SoundPool mSoundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-        mSoundPool.load(AppContext.getApp(), ringRes, 1);
-        mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-            @Override
-            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(1, 1, 1, 0, 0, 1);
-            }
-        });
+    private static SoundPool sSoundPool;
+    private static final SparseArray<Integer> sSoundIds = new SparseArray<>();
+
+    public static synchronized void playSound(int ringRes) {
+        // One shared pool with up to 10 streams is created on first use. The first play of a
+        // sound starts only after loading completes, so this returns before any sound plays.
+        if (sSoundPool == null) {
+            sSoundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            sSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    soundPool.play(sampleId, 1, 1, 0, 0, 1);
+                }
+            });
+        }
+        Integer sampleId = sSoundIds.get(ringRes);
+        if (sampleId != null) {
+            sSoundPool.play(sampleId, 1, 1, 0, 0, 1);
+        } else {
+            sSoundIds.put(ringRes, sSoundPool.load(AppContext.getApp(), ringRes, 1));
+        }
     }
 
 
