@@ -93,7 +93,12 @@ public class WsClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                connected = false;
+                synchronized (WsClient.this) {
+                    if (webSocket != WsClient.this.webSocket) {
+                        return;
+                    }
+                    connected = false;
+                }
                 if (latest.get(name) == WsClient.this) {
                     listener.onClosed();
                 }
@@ -101,7 +106,12 @@ public class WsClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                connected = false;
+                synchronized (WsClient.this) {
+                    if (webSocket != WsClient.this.webSocket) {
+                        return;
+                    }
+                    connected = false;
+                }
                 if (latest.get(name) == WsClient.this) {
                     listener.onFailure();
                 }
