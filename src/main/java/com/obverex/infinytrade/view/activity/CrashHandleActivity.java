@@ -68,7 +68,7 @@ public class CrashHandleActivity extends BaseActivity<CrashContract.Presenter> i
             case R.id.btn_restart:
                 // The tag is set to true in onPreCreateHook when restart is enabled; true restarts
                 // through CrashUtil.restartApp, false closes the app.
-                boolean backToPrevious = (boolean) view.getTag();
+                boolean backToPrevious = Boolean.TRUE.equals(view.getTag());
                 if (backToPrevious) {
                     CrashUtil.restartApp(this, crashInfo);
                 } else {
