@@ -377,11 +377,11 @@ public class LoginSmsActivity
             public void afterTextChanged(Editable s) {
             }
         });
-        // This watcher is empty, so edits to the phone field alone never refresh the login button.
+        // Edits to the phone field refresh the login button as well.
         etLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                onInputChanged(LoginSmsActivity.this);
             }
 
             @Override
