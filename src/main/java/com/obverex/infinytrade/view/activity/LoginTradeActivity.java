@@ -193,7 +193,6 @@ public class LoginTradeActivity
     @Override
     public void onSitesLoaded(boolean live, List<ConfigModel.AllSitesBean> sites)
     {
-        initSiteLists();
         List<SingleItemRootModel> items = new ArrayList<>();
         // Each site is wrapped for the adapter. Only the list for the reported tab is replaced.
         for (int i = 0; i < sites.size(); i++) {
