@@ -205,7 +205,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goTrade(EventMessage<InstrumentModel> event) {
         // The event code is used directly as the page index.
-        viewPager.setCurrentItem(event.getCode());
+        Object data = event.getData();
+        if (data == null || data instanceof InstrumentModel) {
+            viewPager.setCurrentItem(event.getCode());
+        }
     }
 
     @Override
@@ -246,15 +249,19 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(EventMessage<int[]> event) {
         // data must have at least one element, and its first value is the page index.
-        viewPager.setCurrentItem(event.getData()[0]);
+        Object data = event.getData();
+        if (data instanceof int[]) {
+            viewPager.setCurrentItem(((int[]) data)[0]);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTabString(EventMessage<String[]> event) {
         // Only code 99 is handled. data[0] must be a decimal integer string, otherwise
         // Integer.valueOf throws NumberFormatException.
-        if (event.getCode() == 99) {
-            viewPager.setCurrentItem(Integer.valueOf(event.getData()[0]));
+        Object data = event.getData();
+        if (event.getCode() == 99 && data instanceof String[]) {
+            viewPager.setCurrentItem(Integer.valueOf(((String[]) data)[0]));
         }
     }
 
