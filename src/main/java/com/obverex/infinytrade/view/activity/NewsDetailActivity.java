@@ -332,8 +332,9 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
     String imageName = "screenshot_" + DateUtil.convertFormat(shareTime, "yyyy-MM-dd HH:mm:ss"
       , "yyyyMMddHHmmss") + ".jpg";
     File imgFile = new File(file, imageName);
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = new FileOutputStream(imgFile);
+      fos = new FileOutputStream(imgFile);
       // JPEG at quality 100; screenshot must already have been captured by shareClickListener.
       screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
       fos.flush();
@@ -343,6 +344,13 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
 
     // 其次把文件插入到系统图库
