@@ -636,9 +636,11 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
 
     @Override
     public void setSelfChooseChecked(boolean selfChoosed) {
-        // setChecked also fires the listener attached in showSelfChooseState, including its
-        // presenter call and toast.
+        // The listener is detached before setChecked, so this update does not run its presenter
+        // call and toast. showSelfChooseState then attaches it again.
+        checkBoxSelfChoose.setOnCheckedChangeListener(null);
         checkBoxSelfChoose.setChecked(selfChoosed);
+        showSelfChooseState(selfChoosed);
     }
 
     @Override
@@ -778,10 +780,10 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         tvAsk5.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel.askPrice5, instrument.realmGet$priceTick(), true));
 
         tvAskVolume1.setText(tvAskVolume.getText());
-        tvAskVolume2.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.askVolume2, instrument.realmGet$priceTick()));
-        tvAskVolume3.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.askVolume3, instrument.realmGet$priceTick()));
-        tvAskVolume4.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.askVolume4, instrument.realmGet$priceTick()));
-        tvAskVolume5.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.askVolume5, instrument.realmGet$priceTick()));
+        tvAskVolume2.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.askVolume2));
+        tvAskVolume3.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.askVolume3));
+        tvAskVolume4.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.askVolume4));
+        tvAskVolume5.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.askVolume5));
 
         tvBid1.setText(tvBidPrice.getText());
         tvBid2.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel.bidPrice2, instrument.realmGet$priceTick(), true));
@@ -790,10 +792,10 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         tvBid5.setText(PriceFormatter.formatPrice(instrument.instrumentOptionalModel.bidPrice5, instrument.realmGet$priceTick(), true));
 
         tvBidVolume1.setText(tvBidVolume.getText());
-        tvBidVolume2.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.bidVolume2, instrument.realmGet$priceTick()));
-        tvBidVolume3.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.bidVolume3, instrument.realmGet$priceTick()));
-        tvBidVolume4.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.bidVolume4, instrument.realmGet$priceTick()));
-        tvBidVolume5.setText(PriceFormatter.formatValue(instrument.instrumentOptionalModel.bidVolume5, instrument.realmGet$priceTick()));
+        tvBidVolume2.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.bidVolume2));
+        tvBidVolume3.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.bidVolume3));
+        tvBidVolume4.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.bidVolume4));
+        tvBidVolume5.setText(PriceFormatter.formatVolume(instrument.instrumentOptionalModel.bidVolume5));
 
         tvLastPricePosition.setText(tvLastPrice.getText());
         // These combine as change/percent and open/close, for example "+12/0.35%".
@@ -1054,8 +1056,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         String desFileName = "screenshot_" + formatDate + ".jpg";
         File myCaptureFile = new File(dirFile, desFileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
+        try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
             screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -1200,9 +1201,13 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         orientation = newConfig.orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            // Relies on portraitContentView having been captured by onPreCreateHook during an
-            // earlier portrait setup.
-            setContentView(portraitContentView);
+            // Reuses portraitContentView when an earlier portrait setup captured it. Otherwise the
+            // portrait layout is inflated and onPreCreateHook captures it.
+            if (portraitContentView != null) {
+                setContentView(portraitContentView);
+            } else {
+                setContentView(getLayoutResId());
+            }
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_optional_chart_land);
@@ -1255,7 +1260,8 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
             // read in onCreate unchanged.
             if (restoredOrientation != 0) {
                 orientation = restoredOrientation;
-                setRequestedOrientation(orientation);
+                setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }
