@@ -178,7 +178,7 @@ public class ProductsActivity extends BaseActivity<ProductsContract.Presenter> i
 
             si.setCustomIconTitle(productsQueryModels.get(index).getProductsId());
             si.setTitle(productName);
-            if (index + 1 > productsQueryModels.size()) {
+            if (index + 1 >= productsQueryModels.size()) {
                 view.findViewById(R.id.ll_m).setVisibility(View.GONE);
             }
 
