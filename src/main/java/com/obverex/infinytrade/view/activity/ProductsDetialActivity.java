@@ -28,7 +28,10 @@ public class ProductsDetialActivity extends BaseActivity<ProductDetailContract.P
     public final void addFragment(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
 
-        // A new fragment is created on every call, whether or not savedInstanceState is null.
+        // A new fragment is created only when no fragment was restored from savedInstanceState.
+        if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.fragment_container_products_detail) != null) {
+            return;
+        }
         Fragment fragment = new FuelOilFutureFragment();
         // getExtras() is null if the intent carries no extras.
         fragment.setArguments(getIntent().getExtras());
