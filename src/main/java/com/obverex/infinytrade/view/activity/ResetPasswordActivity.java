@@ -373,6 +373,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
         if (disposable != null && !disposable.isDisposed()) {
             this.countdownSubscription.dispose();
         }
+        this.handler.removeMessages(1);
         super.onDestroy();
     }
 
