@@ -219,14 +219,13 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
                 builder.setPositiveButton(com.commonlibrary.app.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // When select-all had been toggled on, both flags are turned back before
-                        // the checked rows are removed.
+                        // When select-all had been toggled on, the box is unchecked after the
+                        // checked rows are removed, and its listener turns both flags back.
+                        adapter.removeCheckedItems();
                         if (deleteRequested) {
-                            deleteRequested = false;
-                            allSelected = !allSelected;
+                            checkBoxAll.setChecked(false);
                             refreshNavigationBar();
                         }
-                        adapter.removeCheckedItems();
                         // No row is checked after removal, so the button is disabled directly.
                         btnDeleteContract.setEnabled(false);
                         dataChanged = true;
