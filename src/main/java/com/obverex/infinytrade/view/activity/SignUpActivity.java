@@ -375,6 +375,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
      */
     @Override
     public void onDestroy() {
+        messageHandler.removeMessages(1);
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
