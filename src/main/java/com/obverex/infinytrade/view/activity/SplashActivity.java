@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     @Override
     public void onConfigLoaded(ConfigModel config) {
         // The preload is optional. Navigation happens whether or not a preload ran.
-        if (!StringUtils.isEmpty(config.getJpg())) {
+        if (!StringUtils.isEmpty(config.getIcon())) {
             Glide.with(this).load(config.getIcon()).preload();
         }
         navigateNext();
