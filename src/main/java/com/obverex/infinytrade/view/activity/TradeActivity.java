@@ -192,6 +192,7 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
                 InstrumentModel instrumentModel = data.getParcelableExtra("searchInstrument");
                 if (instrumentModel != null) {
                     Logger3.debug("trade",  instrumentModel.instrumentOptionalModel.toString());
+                    currentInstrument = instrumentModel;
                     if (contractListener != null) {
                         contractListener.onContractChanged(instrumentModel);
                     }
@@ -358,8 +359,8 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     /**
-     * A new fragment is built only when findFragmentByTag returns null for tag "trade". Otherwise currentFragment
-     * and its initialized listener are left unset.
+     * A new fragment is built only when findFragmentByTag returns null for tag "trade". Otherwise the present one
+     * is reused and the initialized listener is attached to it.
      */
     public final void initTradeFragment(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
@@ -371,6 +372,9 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
                     .add(R.id.fragment_container_trade, currentFragment, "trade")
                     .show(currentFragment)
                     .commit();
+        } else {
+            currentFragment = (BaseFragment) fragmentManager.findFragmentByTag("trade");
+            currentFragment.setOnFragmentInitializedListener(this);
         }
     }
 
