@@ -123,6 +123,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     public View contentView;
     public View coverView;
     public Unbinder unbinder;
+    private View investPopupView;
 
     /**
      * An unknown page name yields an intent for SplashActivity. A null page throws
@@ -521,12 +522,19 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
             }
         });
         // The notifier is shared, so this replaces whatever callback another screen registered.
-        MessageNotifier.getInstance().setCallback(new ActionCallback() {
+        MessageNotifier.getInstance().setCallback(createMessageCallback(new WeakReference<BaseActivity>(this)));
+    }
+
+    private static ActionCallback createMessageCallback(final WeakReference<BaseActivity> activityRef) {
+        return new ActionCallback() {
             @Override
             public void onAction() {
-                updateMessageIcon();
+                BaseActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.updateMessageIcon();
+                }
             }
-        });
+        };
     }
 
     /**
@@ -571,9 +579,13 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
                     public void onClick(View view) {
                         Logger2.debug("Touch Floating Outside!");
                         windowManager.removeView(popupView);
+                        if (investPopupView == popupView) {
+                            investPopupView = null;
+                        }
                     }
                 });
                 windowManager.addView(popupView, layoutParams);
+                investPopupView = popupView;
             }
         }, 200);
     }
@@ -792,6 +804,10 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         unbinder.unbind();
         backPressGuard.stop();
         handler = null;
+        if (investPopupView != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(investPopupView);
+            investPopupView = null;
+        }
         if (presenter != null) {
             presenter.onDestroy();
         }
