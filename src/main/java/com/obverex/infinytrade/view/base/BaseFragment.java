@@ -100,6 +100,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         if (!isHiddenOnCreate) {
             if (isFirstLoad) {
                 isFirstLoad = false;
+                onLazyLoad();
                 onVisible();
             }
         }
