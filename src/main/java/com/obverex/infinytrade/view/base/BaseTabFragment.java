@@ -81,7 +81,7 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
     }
 
     /**
-     * Each add method appends one tab and one fragment together, keeping their indexes aligned.
+     * Each add method adds one tab and one fragment together, keeping their indexes aligned.
      */
     public void addTabWithView(View view, boolean isSelected, Fragment fragment) {
         tabLayout.addTab(tabLayout.newTab().setCustomView(view), isSelected);
@@ -98,7 +98,8 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
     }
 
     public void addTabAt(int position, Fragment fragment) {
-        addTabAtWithSelection(position, false, fragment);
+        tabLayout.addTab(tabLayout.newTab(), position, false);
+        fragments.add(position, fragment);
     }
 
     public void addTabAtWithSelection(int iconRes, boolean isSelected, Fragment fragment) {
