@@ -88,6 +88,8 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            errorReceived = false;
+            tvEmpty.setVisibility(View.GONE);
             showLoadingDialog();
         }
 
@@ -96,8 +98,8 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
             Log.d(TAG, "onPageFinished: " + url);
             dismissLoadingDialog();
 
-            // errorReceived is set only in onReceivedError. Once it is set, every later finished
-            // page also shows tv_empty.
+            // errorReceived is set only in onReceivedError and cleared when a new page starts, so
+            // only a failed load shows tv_empty.
             if (errorReceived) {
                 tvEmpty.setVisibility(View.VISIBLE);
             }
