@@ -149,11 +149,11 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
      * 初始化交易表格的列标题
      */
     public final void initTableHeaders() {
-        // The headers are relabelled for orders: tvVolume shows status, tvPrice the order price,
-        // tvOther quantity and tvDetails the ID. tvDirection keeps its layout text.
-        tvVolume.setText(R.string.status);
+        // The headers are relabelled for orders: tvVolume shows quantity, tvPrice the order price,
+        // tvOther status and tvDetails the ID. tvDirection keeps its layout text.
+        tvVolume.setText(getString(R.string.qty));
         tvPrice.setText(getString(R.string.order_price));
-        tvOther.setText(getString(R.string.qty));
+        tvOther.setText(R.string.status);
         tvDetails.setVisibility(View.VISIBLE);
         tvDetails.setText(getString(R.string.id));
     }
