@@ -45,6 +45,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
     }
 
+    public void setIndicatorHeight(int indicatorHeight) {
+        this.indicatorHeight = indicatorHeight;
+        invalidate();
+    }
+
     public void setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
         invalidate();

@@ -100,7 +100,7 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
         // have. All pages therefore stay alive once created.
         viewPager.setOffscreenPageLimit(fragments.size());
         // Indicator height of 5 dp, converted to pixels for the current screen density.
-        pagerTabStrip.setScrollBarSize(DensityUtil.dp2px(getContext(), 5f));
+        pagerTabStrip.setIndicatorHeight(DensityUtil.dp2px(getContext(), 5f));
         pagerTabStrip.setIndicatorColor(getResources().getColor(R.color.color_news_tab_line_night));
         pagerTabStrip.setViewPager(viewPager);
         // Applied here for the starting theme; onMessage reapplies it on every theme change.
@@ -180,7 +180,11 @@ public class NewsMainFragment extends BaseFragment<NewsContract2.NewsPresenter> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(EventMessage<int[]> changeTabMessage) {
-        int[] changeTab = changeTabMessage.getData();
+        Object data = changeTabMessage.getData();
+        if (!(data instanceof int[])) {
+            return;
+        }
+        int[] changeTab = (int[]) data;
         if (changeTab[0] == 2) {
             for (int i = 0; i < fragments.size(); i++) {
                 if ("research".equals(fragments.get(i).getArguments().getString("name"))) {
