@@ -132,6 +132,8 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
                 // This needs an instrument to have arrived first. The negative y offset opens the
                 // list above the anchor: 200dp up for INE and SHFE, 160dp for every other
                 // exchange.
+                if (instrument == null)
+                    break;
                 if(instrument.realmGet$exchangeId().equals("INE")||instrument.realmGet$exchangeId().equals("SHFE"))
                     directionPopup.showAsDropDown(tvOrderDirection, 0, DensityUtil.dip2px(getActivity(), -200));
                  else
@@ -343,6 +345,9 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
      * keeps the current keyboard prices and only refreshes the buttons.
      */
     public final void applyPriceType(int typeCode) {
+        if (instrument == null || (typeCode >= 1 && typeCode <= 3 && instrument.instrumentOptionalModel == null)) {
+            return;
+        }
         // update keyboard price
         if (typeCode == 1) {
             priceKeyboard.setPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
