@@ -30,6 +30,7 @@ import com.obverex.infinytrade.view.base.BaseTabActivity;
 import com.obverex.infinytrade.view.base.BaseTradeAdapter;
 import com.obverex.infinytrade.widget.CustomToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -296,7 +297,8 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
         double j = 0;
         // A zero cost or zero position keeps the average price at 0 and avoids dividing by zero.
         if (item.positionCost != 0.0 && item.position != 0) {
-          String str = String.valueOf(item.instrumentModel.realmGet$priceTick());
+          String str = new BigDecimal(String.valueOf(item.instrumentModel.realmGet$priceTick()))
+              .toPlainString();
           // Decimal places are counted from the tick's string form. For example, a tick of 0.25
           // gives "0.25", which is 2 places.
           int index = str.indexOf('.');
