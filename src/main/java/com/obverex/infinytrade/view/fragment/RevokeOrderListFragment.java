@@ -289,13 +289,14 @@ public class RevokeOrderListFragment
   @Override
   public void onShow() {
     super.onShow();
-    // Each show re-registers the callback, resumes the presenter and restarts auto-refresh, but
-    // only if a presenter exists.
+    // Each show re-registers the callback, goes back to page 1, resumes the presenter and restarts
+    // auto-refresh, but only if a presenter exists.
     if(this.presenter != null) {
       if(getActivity() instanceof TradeActivity) {
         ((TradeActivity)this.getActivity()).setCallback(this);
       }
 
+      this.pageNumber = 1;
       this.presenter.resume();
       this.presenter.startAutoRefresh(5);
     }
