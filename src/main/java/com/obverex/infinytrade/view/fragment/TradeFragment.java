@@ -220,12 +220,14 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.TradeContract
 
   private void addTradeStyleFragment(Bundle savedInstanceState) {
     fragmentManager = getChildFragmentManager();
-    // When this check fails, tradeStyleFragment stays null and no init listener is attached.
-    // showDefaultVolume then does nothing.
+    // When the child is already present, it is reused and the init listener is attached to it.
     if (fragmentManager.findFragmentByTag("trade") == null) {
       tradeStyleFragment = new TradeStyleOneFragment();
       tradeStyleFragment.setOnFragmentInitializedListener(this);
       fragmentManager.beginTransaction().add(R.id.fragment_container_trade, tradeStyleFragment, "trade").show(tradeStyleFragment).commit();
+    } else {
+      tradeStyleFragment = (BaseFragment) fragmentManager.findFragmentByTag("trade");
+      tradeStyleFragment.setOnFragmentInitializedListener(this);
     }
   }
 
