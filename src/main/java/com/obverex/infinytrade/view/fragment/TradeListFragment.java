@@ -121,10 +121,11 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
             public void onScrollStateChanged(int newState) {
                 // live updates run only while the list is idle
                 switch (newState) {
-                    // State 0 is RecyclerView's idle state. Polling resumes here whatever
-                    // pageNumber is.
+                    // State 0 is RecyclerView's idle state. Polling resumes here only on
+                    // page 1.
                     case 0:
-                        ((TradeContract.TradePresenter) presenterForTop(TradeListFragment.this)).startPolling(5);
+                        if (pageNumber == 1)
+                            ((TradeContract.TradePresenter) presenterForTop(TradeListFragment.this)).startPolling(5);
                         break;
 
                     default:
@@ -212,6 +213,7 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
                 TradeActivity owner = (TradeActivity) getActivity();
                 owner.setCallback(this);
             }
+            pageNumber = 1;
             presenter.reloadFirstPage();
             presenter.startPolling(5);
         }
