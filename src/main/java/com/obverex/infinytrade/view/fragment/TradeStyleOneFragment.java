@@ -337,6 +337,9 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     private void fillPriceByType(int type) {
         // Types 1 to 3 read instrument.instrumentOptionalModel, so they need it to be non-null.
         // Any type other than 1, 2, 3 or -1 fills nothing but still refreshes the total.
+        if (instrument == null || (type >= 1 && type <= 3 && instrument.instrumentOptionalModel == null)) {
+            return;
+        }
         if (type == 1) {
             pricePopup.setPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
         } else if (type == 2) {
@@ -362,7 +365,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     public final void updateTotalByPrice(String price) {
-        tvTotalPrice.setText(PriceFormatter.formatAmount(price));
+        tvTotalPrice.setText(PriceFormatter.formatTotal(price, volumeValue, (float) (tivPrice.getTick())));
         btnMarginSell.setText(getString(R.string.margin_sell, PriceFormatter.formatAmount(price)));
     }
 
@@ -439,6 +442,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
         orderTypePopup = new DropDownListPopupWindow(getActivity());
         // The order these items are added sets the positions handled by the order-type listener in
         // onInitData.
+        orderTypeItems.clear();
         orderTypeItems.add("Limit-GFD");
         orderTypeItems.add("Limit-FAK");
         orderTypeItems.add("Limit-FOK");
