@@ -372,6 +372,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
             tivVolume.setText("");
             tvTotal.setText(String.format(getString(R.string.total), StringUtils.formatAmount("")));
             presenter.setInstrument(newInstrument);
+            instrument = newInstrument;
             investorMargin = null;
             stopLossLine = null;
             investorFee = null;
