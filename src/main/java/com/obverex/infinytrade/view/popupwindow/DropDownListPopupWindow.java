@@ -164,7 +164,7 @@ public class DropDownListPopupWindow extends BasePopupWindow implements AdapterV
         } else {
             location[1] -= offsetY;
         }
-        showAsDropDown(anchor);
+        showAtLocation(anchor, Gravity.START | Gravity.TOP, location[0], location[1]);
     }
 
     /**
@@ -184,8 +184,8 @@ public class DropDownListPopupWindow extends BasePopupWindow implements AdapterV
         int screenWidth = DensityUtil.getScreenWidth(context3);
         int contentWidth = contentView.getMeasuredWidth();
 
-        // Example: a 1080 px screen and 400 px of content give 200 - (540 - 200) = -140.
-        final int offsetX = contentWidth / 2 - (screenWidth / 2 - contentWidth / 2);
+        // Example: a 1080 px screen and 400 px of content give 540 - 200 = 340.
+        final int offsetX = screenWidth / 2 - contentWidth / 2;
 
         int offsetY = DensityUtil.dpToPx(context3, 6.0F);
         location[0] = offsetX;
