@@ -3,6 +3,7 @@ package com.obverex.infinytrade.view.popupwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -245,6 +246,8 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
         // Shrink the activity content to the screen height minus the keyboard height, e.g. 1920 -
         // 600 = 1320 px, so the content ends above the keyboard. dismiss puts it back to
         // MATCH_PARENT.
+        getContentView().measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.getScreenWidth(context), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
         content.getLayoutParams().height = DensityUtil.getScreenHeight(context) - getContentView().getMeasuredHeight();
         content.requestLayout();
