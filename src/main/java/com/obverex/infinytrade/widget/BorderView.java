@@ -84,7 +84,6 @@ public class BorderView extends View {
     public void computeScroll() {
         super.computeScroll();
         if(scroller.computeScrollOffset()) {
-            scroller.forceFinished(true);
             if(scroller.getCurrX() ==scroller.getFinalX()) {
                 scroller.forceFinished(true);
                 alpha = 0;
@@ -96,7 +95,7 @@ public class BorderView extends View {
             else if(scroller.getCurrX()>255&&scroller.getCurrX()<=510)
                 alpha = 255;
             else
-                alpha = 255 - (scroller.getCurrX()-255);
+                alpha = 255 - (scroller.getCurrX()-510);
 
             invalidate();
         }
