@@ -48,10 +48,11 @@ public class CustomToast {
 
     public CustomToast(Context context, CharSequence msg, int duration, ToastType type) {
         if (toast == null) {
-            // Built only once, from the first context passed in. The layout root must be a
+            // Built only once, from the application context. The layout root must be a
             // TextView.
-            textView = (TextView) LayoutInflater.from(context).inflate(R.layout.toast, null);
-            toast = new Toast(context);
+            Context appContext = context.getApplicationContext();
+            textView = (TextView) LayoutInflater.from(appContext).inflate(R.layout.toast, null);
+            toast = new Toast(appContext);
             toast.setView(textView);
         }
         textView.setText(msg);
