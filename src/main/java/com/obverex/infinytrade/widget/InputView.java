@@ -49,9 +49,9 @@ public class InputView extends RelativeLayout {
     public ArrayList<String> spinnerData;
 
     public InputView(Context context) {
-        // Does not call initView, so the child views stay null and every setter that touches them
-        // would throw.
+        // Builds the child views with the default attribute values.
         super(context);
+        initView(context, null);
     }
 
     public InputView(Context context, @Nullable AttributeSet attrs) {
@@ -191,7 +191,7 @@ public class InputView extends RelativeLayout {
     }
 
     public final void applyPasswordMode() {
-        this.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         this.editText.setLongClickable(false);
         this.editText.setTextIsSelectable(false);
