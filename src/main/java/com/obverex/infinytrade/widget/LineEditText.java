@@ -102,6 +102,14 @@ public class LineEditText extends AppCompatEditText implements TextWatcher, View
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新添加监听者（先移除，避免重复添加）
+        this.removeTextChangedListener(this);
+        this.addTextChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 清除监听者
