@@ -28,8 +28,8 @@ public class SlidingLayout extends RelativeLayout {
     public boolean firstLayout = true;
 
     /**
-     * Expanded height in px. A missing attribute gives 0, not a negative value, so the 191 dp
-     * fallback does not apply then.
+     * Expanded height in px. A missing attribute gives a negative value, so the 191 dp
+     * fallback applies then.
      */
     public int maxHeight;
     public int collapsedHeight;
@@ -70,7 +70,7 @@ public class SlidingLayout extends RelativeLayout {
 
     public final void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Sliding);
-        int maxHeightAttr = typedArray.getDimensionPixelSize(0, 0);
+        int maxHeightAttr = typedArray.getDimensionPixelSize(0, -1);
         setMaxScrollHeight(maxHeightAttr);
         typedArray.recycle();
     }
