@@ -22,6 +22,8 @@ import com.obverex.infinytrade.view.NumberUtils;
 import com.obverex.infinytrade.view.StringUtils;
 import androidx.annotation.Nullable;
 
+import java.math.BigDecimal;
+
 /**
  * Number field with minus and plus buttons that step by tick. Typed input is limited by the filter
  * from getInputFilter.
@@ -66,7 +68,7 @@ public class TradeInputView extends LinearLayout {
             // Empty text is reported as 0 in afterTextChanged instead, and currentText keeps the
             // last non-empty value. Typed input has gone through the filter, which turns a leading
             // dot into 0. or drops it.
-            if (null != textChangeListener && !StringUtils.isEmpty(s.toString())) {
+            if (null != textChangeListener && !StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                 currentText = s.toString();
                 textChangeListener.onValueChanged(Double.valueOf(currentText));
             }
@@ -74,7 +76,7 @@ public class TradeInputView extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (!StringUtils.isEmpty(s.toString())) {
+            if (!StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                 // Out-of-range values stay in the field; the listener is only told the bound that
                 // was crossed.
                 double value = Double.parseDouble(s.toString());
@@ -114,6 +116,7 @@ public class TradeInputView extends LinearLayout {
 
     public TradeInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     public void addOnTextChangeListener(OnValueChangedListener listener) {
@@ -132,7 +135,7 @@ public class TradeInputView extends LinearLayout {
         } else {
             // Counts decimals from the float's string form: 0.05f gives "0.05", so 2, and 0.5f
             // gives 1.
-            String tickStr = String.valueOf(tick);
+            String tickStr = new BigDecimal(String.valueOf(tick)).stripTrailingZeros().toPlainString();
             int index = tickStr.indexOf(".");
             if (index > -1) {
                 tickDecimals = tickStr.length() - index - 1;
@@ -241,7 +244,7 @@ public class TradeInputView extends LinearLayout {
                             }
                         }
                     } else {
-                        if (destLength + source.length() > maxIntLength && ((String) source).indexOf('.') == -1) {
+                        if (destLength + source.length() > maxIntLength && sourceStr.indexOf('.') == -1) {
                             return "";
                         }
                     }
@@ -308,7 +311,7 @@ public class TradeInputView extends LinearLayout {
 
     public void increase(String currentText) {
         // Empty text counts as 0, so plus on an empty field gives tick.
-        double originalNum = !StringUtils.isEmpty(currentText) ? Double.parseDouble(currentText) : 0;
+        double originalNum = !StringUtils.isEmpty(currentText) && !".".equals(currentText) ? Double.parseDouble(currentText) : 0;
         double afterAdd = NumberUtils.add(originalNum, tick);
         // Rounding to the tick's decimals removes binary error, e.g. 0.1 + 0.2 shows as 0.3.
         double add = NumberUtils.round(afterAdd, tickDecimals);
@@ -364,7 +367,7 @@ public class TradeInputView extends LinearLayout {
 
     public void decrease(String currentText) {
         // Minus on an empty field does nothing.
-        if (!StringUtils.isEmpty(currentText)) {
+        if (!StringUtils.isEmpty(currentText) && !".".equals(currentText)) {
             double originalNum = Double.parseDouble(currentText);
             double afterMin = NumberUtils.subtract(originalNum, tick);
             double finalString = NumberUtils.round(afterMin, tickDecimals);
