@@ -200,9 +200,10 @@ public class NumberPicker extends View{
 		for (int i = 0; i < items.length; i++) {
 			// 首项从选中索引上方三行开始，索引循环取值
 			ItemSlot item = new ItemSlot(selectedIndex - 3 + i, upperBound + itemHeight * i);
-			if (item.index > values.length - 1) {
+			while (item.index > values.length - 1) {
 				item.index -= values.length;
-			}else if (item.index < 0) {
+			}
+			while (item.index < 0) {
 				item.index += values.length;
 			}
 			items[i] = item;
@@ -420,7 +421,9 @@ public class NumberPicker extends View{
 		// When the fling ends, the state goes idle and the same frame continues with the snap
 		// scroller.
 		if (scroller.isFinished()) {
-			setScrollState(OnScrollListener.STATE_IDLE);
+			if (!dragging) {
+				setScrollState(OnScrollListener.STATE_IDLE);
+			}
 			scroller = snapScroller;
 			
 			if (scroller.isFinished()) {
@@ -460,17 +463,17 @@ public class NumberPicker extends View{
 			if (items[i].offset >= lowerBound + itemHeight) {
 				// A slot pushed past lowerBound + itemHeight jumps up by visibleItemCount + 2
 				// rows, and its index drops by the same count. The index wraps around
-				// values.length only once. With itemHeight 40 and 5 visible rows, that is 280 px
+				// values.length until it is in range. With itemHeight 40 and 5 visible rows, that is 280 px
 				// and 7 indexes.
 				items[i].offset -= itemHeight * (visibleItemCount + 2);
 				items[i].index -= visibleItemCount + 2;
-				if (items[i].index < 0) {
+				while (items[i].index < 0) {
 					items[i].index = items[i].index + values.length;
 				}
 			}else if (items[i].offset <= upperBound - itemHeight) {
 				items[i].offset += itemHeight * (visibleItemCount + 2);
 				items[i].index = items[i].index + visibleItemCount + 2;
-				if (items[i].index > values.length - 1) {
+				while (items[i].index > values.length - 1) {
 					items[i].index =items[i].index- values.length;
 				}
 			}
@@ -559,19 +562,28 @@ public class NumberPicker extends View{
 	public NumberPicker setPickerBackground(int color ) {
 	
 		this.backgroundColor=color;
+		updateFadeShaders();
 		invalidate();		
 		return this;
+	}
+	private void updateFadeShaders() {
+		if (selectorRect == null) {
+			return;
+		}
+		int bc = backgroundColor;
+		topFadePaint.setShader(new LinearGradient(0, 0, 0, selectorRect.top, new int[] { 0xdfffffff&bc, 0xcfffffff&bc, 0xffffff&bc }, null, Shader.TileMode.CLAMP));
+		bottomFadePaint.setShader(new LinearGradient(0, selectorRect.bottom, 0, height, new int[] { 0xffffff&bc, 0xcfffffff&bc, 0xdfffffff&bc }, null, Shader.TileMode.CLAMP));
 	}
 	public NumberPicker setUnitColor(int unitColor){
 		
 		this.unitColor=unitColor;
-		initPaints();
+		unitPaint.setColor(unitColor);
 		invalidate();
 		return this;
 	}
 	public NumberPicker setTextColor(int color) {
 		textColor = color;
-		initPaints();
+		valuePaint.setColor(textColor);
 
 		invalidate();
 		return this;
@@ -581,6 +593,8 @@ public class NumberPicker extends View{
 		textSize = size;
 		// Rebuilds values, paints, text bounds and both scrollers. Any running scroll is dropped.
 		initialize();
+		initItems();
+		updateFadeShaders();
 
 		invalidate();
 		return this;
@@ -588,6 +602,8 @@ public class NumberPicker extends View{
 	public NumberPicker setUnitTextSize(float size) {
 		unitTextSize = size;
 		initialize();
+		initItems();
+		updateFadeShaders();
 		invalidate();
 		
 		return this;
