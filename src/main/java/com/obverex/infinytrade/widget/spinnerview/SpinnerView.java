@@ -47,11 +47,12 @@ public class SpinnerView extends RelativeLayout implements View.OnLayoutChangeLi
 	public ItemCheckListener itemCheckListener;
 
 	/**
-	 * initAttributes is not called here, so the child view fields stay null until it runs.
+	 * initAttributes is called with no attributes, so the child views use default values.
 	 */
 	public SpinnerView(Context context) {
 		super(context);
 		this.context = context;
+		initAttributes(null);
 	}
 
 	public SpinnerView(Context context, AttributeSet attrs) {
