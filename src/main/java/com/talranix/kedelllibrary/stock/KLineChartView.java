@@ -1230,6 +1230,7 @@ public class KLineChartView extends ChartBorderView {
                 // With less than one screen of data there is nothing to scroll, though the
                 // velocity keeps decaying on later frames.
                 if (length < candleNum) {
+                    event.recycle();
                     return;
                 }
                 // The loop below runs step + 1 times, which is floor(|xDiff| / candleStep).
@@ -1252,6 +1253,7 @@ public class KLineChartView extends ChartBorderView {
                 scrolled = true;
 
                 if (length < candleNum) {
+                    event.recycle();
                     return;
                 }
                 int step = (int) (Math.abs(xDiff / candleStep)) - 1;
@@ -1563,7 +1565,7 @@ public class KLineChartView extends ChartBorderView {
         minPrice = 0;
         indicatorMax = 0;
         // 获取最大最小价格
-        if (klineData != null && klineData.size() > 0 && position <= klineData.size()) {
+        if (klineData != null && klineData.size() > 0 && position < klineData.size()) {
             // The price range starts from the first visible candle. It is widened by every visible
             // getHigh() (upper side), every getLow() (lower side) and the MA values
             // that exist at that index.
