@@ -594,7 +594,7 @@ public class KLineChartView extends ChartBorderView {
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
-                if (j >= 52) {
+                if (j >= 53) {
                     float yLeft1 = (float) (chartBottom - (stock.getPairS().getMatrix() - indicatorMin) * indicatorScale);
                     float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getPairS().getMatrix() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);

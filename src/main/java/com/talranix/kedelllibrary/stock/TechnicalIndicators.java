@@ -572,7 +572,7 @@ public class TechnicalIndicators {
                 // division yields Infinity or NaN.
                 trix = (newMacd - signalEma) / signalEma * 100;
                 signalEmaSum = signalEmaSum + trix;
-                if (i >= 52) {
+                if (i >= 53) {
                     trixSum = signalEmaSum / 20.0f;
                     // Reads back the trix that this loop stored on an earlier bar.
                     signalEmaSum = signalEmaSum - data.get(i - 19).getPairS().getTrix();
