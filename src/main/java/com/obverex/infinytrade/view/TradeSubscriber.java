@@ -27,7 +27,7 @@ public class TradeSubscriber implements NavigationCallbacks {
 
     private static final String TAG = "wq3";
 
-    private static             TradeSubscriber   instance;
+    private static volatile    TradeSubscriber   instance;
 
     private              WsClient          frontSocket;
 
@@ -102,10 +102,11 @@ public class TradeSubscriber implements NavigationCallbacks {
         if (instance == null) {
             synchronized (TradeSubscriber.class) {
                 if (instance == null) {
-                    instance = new TradeSubscriber();
+                    TradeSubscriber created = new TradeSubscriber();
                     // Registered only when the instance is created, so the monitor receives it
                     // once.
-                    NetworkStateMonitor.register(instance);
+                    NetworkStateMonitor.register(created);
+                    instance = created;
                 }
             }
         }
