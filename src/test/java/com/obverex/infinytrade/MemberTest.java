@@ -154,8 +154,10 @@ public class MemberTest extends AppTestBase {
     @Test
     public void logInRefusesWrongPasswordAndWrongCode() {
         LoginSmsActivity login = openLogin();
-        type(login, R.id.et_login_phone, SEED_PHONE);
+        // the password may be typed first: the phone then enables Login
         type(login, R.id.et_login_password, "Demo1234?");
+        type(login, R.id.et_login_phone, SEED_PHONE);
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         tap(login.findViewById(R.id.btn_login));
         assertTrue(waitFor(() -> "Wrong phone number or password".equals(toastText()), 5000));
         assertNull(login.smsPopupWindow);

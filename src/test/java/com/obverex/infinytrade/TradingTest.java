@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -101,6 +102,13 @@ public class TradingTest extends AppTestBase {
         assertEquals("1", sent.hedgeFlag);
         assertEquals(2, sent.volume);
         assertEquals("3", sent.orderStatus);
+
+        // a tapped position fills the pad with its volume; the total is price times volume
+        pad(trade).onPositionClick(find(rows(trade, TAB_POSITIONS), instrument, "0"));
+        String padPrice = ((TradeInputView) trade.findViewById(R.id.tiv_price)).getText();
+        assertEquals("2", ((TradeInputView) trade.findViewById(R.id.tiv_volume)).getText());
+        TextView total = trade.findViewById(R.id.tv_total_price);
+        assertEquals(0, new BigDecimal(padPrice).multiply(BigDecimal.valueOf(2)).compareTo(new BigDecimal(total.getText().toString())));
     }
 
     @Test
@@ -117,6 +125,14 @@ public class TradingTest extends AppTestBase {
         assertEquals(app().getString(R.string.trade_volume_is_error), refused(trade, price(lower), "0"));
         // nothing got as far as the confirm dialog
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        // a lone dot, left by deleting the 0 of "0.", counts as no price: plus steps up from zero
+        TradeInputView priceField = trade.findViewById(R.id.tiv_price);
+        priceField.getEditText().setText("0.");
+        priceField.getEditText().getText().delete(0, 1);
+        assertEquals(".", priceField.getText());
+        tap(priceField.findViewById(R.id.tv_add));
+        assertEquals(pad(trade).instrument.realmGet$priceTick(), Double.parseDouble(priceField.getText()), 1e-9);
     }
 
     @Test
@@ -239,6 +255,9 @@ public class TradingTest extends AppTestBase {
         assertTrue(waitFor(() -> rowsView.findViewHolderForAdapterPosition(0) != null, 5000));
         View row = rowsView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(app().getString(R.string.order_status_3), ((TextView) row.findViewById(R.id.tv_order_other)).getText().toString());
+        // that column's header says status, the quantity column's says quantity
+        assertEquals(app().getString(R.string.status), ((TextView) all.getView().findViewById(R.id.tv_other)).getText().toString());
+        assertEquals(app().getString(R.string.qty), ((TextView) all.getView().findViewById(R.id.tv_volume)).getText().toString());
         tapAndSettle(row.findViewById(R.id.tv_order_details));
         assertTrue(all.detailsPopup.isShowing());
         List<String> details = texts(all.detailsPopup.contentView);
