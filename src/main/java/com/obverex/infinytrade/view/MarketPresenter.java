@@ -110,13 +110,16 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
 
             @Override
             public void onSuccess(List<ExChangeMarketPriceModel> data) {
-
+                if (data == null) {
+                    onFailure(null);
+                    return;
+                }
                 for (int i = 0; i < data.size(); i++) {
                     if ("mainfuturesinst".equals(data.get(i).realmGet$exchangeId()) || "glamourstockinst".equals(data.get(i).realmGet$exchangeId())) {
                         if ("chinese".equals(LanguageUtils.getLanguage(getContext()))) {
                             exchangeNames.add(data.get(i).realmGet$exchangeCnName());
                         } else {
-                            exchangeNames.add(data.get(i).realmGet$exchangeCnName());
+                            exchangeNames.add(data.get(i).realmGet$exchangeEnName());
                         }
                     } else {
                         exchangeNames.add(data.get(i).realmGet$exchangeCnName());
