@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class ContentTest extends AppTestBase {
 
-    /** J6: the news tab pages through the content server and opens an item as a web page. */
+    /** The news tab pages through the content server and opens an item as a web page. */
     @Test
     public void newsListPagesAndOpensItemAsWebPage() {
         MainActivity main = launchMain();
@@ -89,7 +89,7 @@ public class ContentTest extends AppTestBase {
         assertEquals("https://cms.example/static/page.html?id=202&theme=light", loadedUrl(detail));
     }
 
-    /** J6: announcements and research are PDFs, downloaded and handed to the PDF view; videos list. */
+    /** Announcements and research are PDFs, downloaded and handed to the PDF view; videos list. */
     @Test
     public void newsTabsShowPdfsAndVideos() {
         MainActivity main = launchMain();
@@ -130,7 +130,7 @@ public class ContentTest extends AppTestBase {
                 && again.pdfView.pages.getChildAt(0).getHeight() == again.pdfView.getHeight(), 3000));
     }
 
-    /** J6: a downloaded file that is no PDF shows the app's error message instead of pages. */
+    /** A downloaded file that is no PDF shows the app's error message instead of pages. */
     @Test
     public void brokenPdfShowsTheErrorMessage() throws IOException {
         File broken = new File(new File(app().getCacheDir(), "pdf"), "broken.pdf");
@@ -143,7 +143,7 @@ public class ContentTest extends AppTestBase {
         assertEquals(0, detail.pdfView.pages.getChildCount());
     }
 
-    /** J5, J6: the home banner and the news tab's picture row load from the content server through the app's client. */
+    /** The home banner and the news tab's picture row load from the content server through the app's client. */
     @Test
     public void homeBannerAndNewsShowTheServersPictures() {
         MainActivity main = launchMain();
@@ -154,7 +154,7 @@ public class ContentTest extends AppTestBase {
         assertTrue(waitFor(() -> loaded(find(list(news), RoundRectImageView.class)), 10000));
     }
 
-    /** J11: products from the side menu; fixed rows and product documents open as pages. */
+    /** Products from the side menu; fixed rows and product documents open as pages. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void productsOpenRowsAndDocuments() {
@@ -193,7 +193,7 @@ public class ContentTest extends AppTestBase {
         assertEquals(3, ((PagerSlidingTabStrip) newsMain.getView().findViewById(R.id.pts)).currentPosition);
     }
 
-    /** J11: regulations from the side menu open the trading or the clearing rules. */
+    /** Regulations from the side menu open the trading or the clearing rules. */
     @Test
     public void regulationsOpenTradingAndClearingRules() {
         MainActivity main = launchMain();
@@ -224,7 +224,7 @@ public class ContentTest extends AppTestBase {
         assertEquals(server.url() + "/static/page.html?p=promo", loadedUrl(promo));
     }
 
-    /** J38: the red dot leads to the paged message list, an item opens its page. */
+    /** The red dot leads to the paged message list, an item opens its page. */
     @Test
     public void messagesRedDotPagingAndDetail() {
         Prefs.putBoolean(RuntimeEnvironment.getApplication(), "message", true);
@@ -335,7 +335,7 @@ public class ContentTest extends AppTestBase {
         return shadowOf(((BaseWebActivity<?>) webPage).agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
     }
 
-    /** J6: with the share panel open the page stays on screen, and a share target captures it. */
+    /** With the share panel open the page stays on screen, and a share target captures it. */
     @Test
     public void shareTargetCapturesThePage() {
         NewsDetailActivity detail = openNewsDetail("Stand-in page", "/static/page.html?id=201");
@@ -345,7 +345,7 @@ public class ContentTest extends AppTestBase {
         assertTrue(detail.screenshot.getHeight() > 0);
     }
 
-    /** J6: the share button asks for consent until its box is ticked once, then opens the panel. */
+    /** The share button asks for consent until its box is ticked once, then opens the panel. */
     @Test
     public void shareAsksForConsentUntilTicked() {
         NewsDetailActivity detail = openNewsDetail("Stand-in page", "/static/page.html?id=201");

@@ -61,7 +61,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1200dp")
 public class MarketTest extends AppTestBase {
 
-    /** J4: an exchange's quote list fills from the server, its prices tick, the column switches, a row opens the chart. */
+    /** An exchange's quote list fills from the server, its prices tick, the column switches, a row opens the chart. */
     @Test
     public void instrumentListShowsLiveQuotesSwitchesColumnAndOpensChart() {
         MainActivity main = launchMain();
@@ -95,7 +95,7 @@ public class MarketTest extends AppTestBase {
         assertEquals("fo2603", ((InstrumentModel) chart.getParcelableExtra("instrument")).realmGet$instrumentId());
     }
 
-    /** J4: after a trade login from the list's "Log in", the list loads its instruments and live quotes again. */
+    /** After a trade login from the list's "Log in", the list loads its instruments and live quotes again. */
     @Test
     public void instrumentListLoadsAgainAfterLogin() {
         addFavourite("PMX", "cu2512");
@@ -117,7 +117,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J4: after a logout from the settings, the list loads again as the guest's, with live quotes,
+     * After a logout from the settings, the list loads again as the guest's, with live quotes,
      * though the main screen is stopped under the settings page.
      */
     @Test
@@ -146,7 +146,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J5: the home feed shows the content service's banner and news, the first market's rows with
+     * The home feed shows the content service's banner and news, the first market's rows with
      * live prices and the total-market strip; the star adds a row's instrument to the favourites,
      * which the "my choose" page of the market tab then lists.
      */
@@ -188,7 +188,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J8: typed text finds instruments by id or name; the row's star keeps the favourite; a tapped
+     * Typed text finds instruments by id or name; the row's star keeps the favourite; a tapped
      * row goes back to the caller, or, when the market screen asked, opens trade.
      */
     @Test
@@ -225,7 +225,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J9: favourites added through the search show in the editor, which checks and deletes,
+     * Favourites added through the search show in the editor, which checks and deletes,
      * drags and pins to sort; on leaving, the order and deletions are stored and the "my choose"
      * page and the home stars show them.
      */
@@ -281,7 +281,7 @@ public class MarketTest extends AppTestBase {
         assertTrue(waitFor(() -> rowTexts(chosen, R.id.tv_instrument_id).equals(Arrays.asList("ix2512", "ag2512", "cu2512")), 5000));
     }
 
-    /** J9: after an edit from its menu, the "my choose" page lists the stored favourites, in their order, once each. */
+    /** After an edit from its menu, the "my choose" page lists the stored favourites, in their order, once each. */
     @Test
     public void myChoosePageListsTheStoredFavouritesAfterAnEdit() {
         MainActivity main = launchMain();
@@ -320,7 +320,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J10: default order volumes per contract (settings, second level type 3): the footer adds one
+     * Default order volumes per contract (settings, second level type 3): the footer adds one
      * (the contract picked through the search), the row's edit changes it, its delete removes it;
      * each change is kept where the order box reads the default volume.
      */
@@ -378,7 +378,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J4 rule: each header button steps the two quote columns through the same five pairs and
+     * Rule: each header button steps the two quote columns through the same five pairs and
      * back; the rows show the chosen figures.
      */
     @Test
@@ -408,7 +408,7 @@ public class MarketTest extends AppTestBase {
         }
     }
 
-    /** J5/J9 rule: the home star of a favourite removes it, and the "my choose" page no longer lists it. */
+    /** Rule: the home star of a favourite removes it, and the "my choose" page no longer lists it. */
     @Test
     public void homeStarOfAFavouriteRemovesIt() {
         addFavourite("PMX", "cu2512");
@@ -424,7 +424,7 @@ public class MarketTest extends AppTestBase {
     }
 
     /**
-     * J9 rule: delete asks nothing while no row is checked; select-all checks every row; the
+     * Rule: delete asks nothing while no row is checked; select-all checks every row; the
      * delete dialog names the count, its cancel keeps the rows and its OK removes them all, which
      * leaving the editor stores.
      */
@@ -461,7 +461,7 @@ public class MarketTest extends AppTestBase {
         assertEquals(0, favouriteIds().size());
     }
 
-    /** J10 rule: a contract that already has a default volume is refused on the add screen. */
+    /** Rule: a contract that already has a default volume is refused on the add screen. */
     @Test
     public void aSecondDefaultVolumeForOneContractIsRefused() {
         DefaultContNumberModel kept = new DefaultContNumberModel();

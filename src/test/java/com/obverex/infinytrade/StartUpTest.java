@@ -44,7 +44,7 @@ import java.security.Permission;
 /** Start-up: splash and remote config, the terms on first run, the main shell, the crash screen. */
 public class StartUpTest extends AppTestBase {
 
-    /** J1, J2, J3: splash, terms on first run, then the main screen; a second start skips the terms. */
+    /** Splash, terms on first run, then the main screen; a second start skips the terms. */
     @Test
     public void firstStartAcceptsTermsAndSecondStartGoesStraightToMain() {
         Activity splash = launch(SplashActivity.class, launcherIntent());
@@ -85,7 +85,7 @@ public class StartUpTest extends AppTestBase {
         assertTrue(next(launch(SplashActivity.class, launcherIntent()), 5000) instanceof AgreeActivity);
     }
 
-    /** J1: with the server out of reach the splash shows the failure message and stays. */
+    /** With the server out of reach the splash shows the failure message and stays. */
     @Test
     public void splashStaysWithFailureMessageWhenServerIsUnreachable() throws Exception {
         int closedPort;
@@ -104,7 +104,7 @@ public class StartUpTest extends AppTestBase {
         }
     }
 
-    /** J3: the bottom bar switches the pages and highlights its tab; the promo button opens its link. */
+    /** The bottom bar switches the pages and highlights its tab; the promo button opens its link. */
     @Test
     public void bottomBarSwitchesPages() {
         MainActivity main = launchMain();
@@ -132,7 +132,7 @@ public class StartUpTest extends AppTestBase {
         assertEquals("https://promo.example/active", active.getStringExtra("linkurl"));
     }
 
-    /** J3: the page's menu button opens the side menu; its items switch pages or open screens. */
+    /** The page's menu button opens the side menu; its items switch pages or open screens. */
     @Test
     public void sideMenuSwitchesPagesAndOpensScreens() {
         MainActivity main = launchMain();
@@ -154,7 +154,7 @@ public class StartUpTest extends AppTestBase {
         assertOpens(main, R.id.ll_menu_setting, ALevelSettingActivity.class);
     }
 
-    /** J3: back shows the quit tip; a second back within 2 s, with no touch between, quits. */
+    /** Back shows the quit tip; a second back within 2 s, with no touch between, quits. */
     @Test
     public void doubleBackQuits() {
         MainActivity main = launchMain();
@@ -173,7 +173,7 @@ public class StartUpTest extends AppTestBase {
         assertFalse(Prefs.getBoolean(main, "loginState", true));
     }
 
-    /** J39: an exception thrown in an activity opens the crash screen, which shows and restarts. */
+    /** An exception thrown in an activity opens the crash screen, which shows and restarts. */
     @Test
     public void exceptionInActivityOpensCrashScreen() {
         // the manifest's provider installs the handler at process start; it is taken from the

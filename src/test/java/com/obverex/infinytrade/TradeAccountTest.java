@@ -49,8 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The trade account: logging in to the front server (J12), the broker-site pages (J13), logging
- * out (J18) and choosing the investor (J19).
+ * The trade account: logging in to the front server, the broker-site pages, logging
+ * out and choosing the investor.
  */
 public class TradeAccountTest extends AppTestBase {
 
@@ -63,7 +63,7 @@ public class TradeAccountTest extends AppTestBase {
         return launch(TradeActivity.class, intent("trade"));
     }
 
-    // J12: from the main screen to the login page and back, with everything the login stores
+    // from the main screen to the login page and back, with everything the login stores
     @Test
     public void loginFromTheMainScreenStoresTheAccount() throws Exception {
         MainActivity main = startApp();
@@ -100,7 +100,7 @@ public class TradeAccountTest extends AppTestBase {
         assertTrue(((CheckBox) again.findViewById(R.id.cb_login_remember)).isChecked());
     }
 
-    // J12: the form's rules and the server's refusal
+    // the form's rules and the server's refusal
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() {
         LoginActivity login = openTradeLogin();
@@ -124,7 +124,7 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals("", text(again, R.id.et_login_pwd));
     }
 
-    // J12: choosing the other site of the spinner logs in at that site's broker
+    // choosing the other site of the spinner logs in at that site's broker
     @Test
     public void loginAtTheChosenSiteUsesItsBroker() {
         LoginActivity login = openTradeLogin();
@@ -148,7 +148,7 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals("Stand-in Simulation", Prefs.getString(app(), "lastLoginServer"));
     }
 
-    // J12: the hidden server-address dialog behind the logo
+    // the hidden server-address dialog behind the logo
     @Test
     public void logoOpensTheServerAddressDialog() {
         LoginActivity login = openTradeLogin();
@@ -174,7 +174,7 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals("127.0.0.2", ((IPView) second.findViewById(R.id.ip_view_market)).getIp());
     }
 
-    // J13: the broker-site pages: pick a Simulation site, log in there, the picker closes
+    // the broker-site pages: pick a Simulation site, log in there, the picker closes
     @Test
     public void brokerSitePagesLogInAtThePickedSite() {
         LoginTradeActivity picker = launch(LoginTradeActivity.class, BaseActivity.createIntent(app(), "logintrade"));
@@ -203,7 +203,7 @@ public class TradeAccountTest extends AppTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    // J13: the membership link, the forgotten-password page and the confirmation page
+    // the membership link, the forgotten-password page and the confirmation page
     @Test
     public void brokerSitePagesLinkToMembershipAndPasswordHelp() {
         LoginTradeActivity picker = launch(LoginTradeActivity.class, BaseActivity.createIntent(app(), "logintrade"));
@@ -230,7 +230,7 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
-    // J19: choosing the other investor on the trade page moves the account pushes to it
+    // choosing the other investor on the trade page moves the account pushes to it
     @Test
     public void choosingAnInvestorMovesTheTradeSocket() {
         logIn(openTradeLogin(), "demo", "demo123");
@@ -259,7 +259,7 @@ public class TradeAccountTest extends AppTestBase {
         assertTrue(next(statement, 3000) instanceof LoginActivity);
     }
 
-    // J18: logging out from the settings page
+    // logging out from the settings page
     @Test
     public void logoutFromSettingsClearsTheSessionAndOpensLogin() {
         MainActivity main = startApp();
