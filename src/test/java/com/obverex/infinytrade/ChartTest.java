@@ -121,14 +121,14 @@ public class ChartTest extends AppTestBase {
         assertTrue("MACD computed", waitFor(() -> candles.indexType == KLineChartView.IndexType.MACD
                 && candles.klineData != null && candles.klineData.size() == kStock.getKLineData().size(), 5000));
         StockQuote lastMacd = candles.klineData.get(candles.klineData.size() - 1);
-        assertNotNull(lastMacd.getTripletF());
-        assertTrue(lastMacd.getTripletF().getDiff() != 0);
+        assertNotNull(lastMacd.getMacd());
+        assertTrue(lastMacd.getMacd().getDiff() != 0);
 
         // back to day bars: the indicator stays chosen for the new bars
         tap(chart.findViewById(R.id.tv_day_k));
         assertCandles(kStock, DAY);
         assertTrue(waitFor(() -> candles.klineData != null && candles.indexType == KLineChartView.IndexType.MACD
-                && candles.klineData.get(candles.klineData.size() - 1).getTripletF() != null, 5000));
+                && candles.klineData.get(candles.klineData.size() - 1).getMacd() != null, 5000));
         assertFalse(chart.isFinishing());
     }
 

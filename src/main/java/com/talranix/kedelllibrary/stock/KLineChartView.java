@@ -259,7 +259,7 @@ public class KLineChartView extends ChartBorderView {
                         || indexType == IndexType.CCI || indexType == IndexType.DMI || indexType == IndexType.CR ||
                         indexType == IndexType.PSY || indexType == IndexType.DMA || indexType == IndexType.TRIX) {
 
-                    price = ValueParser.getInstance().formatPrice((float) yValue, numDecimals);
+                    price = ValueParser.getInstance().formatPrice(yValue, numDecimals);
                 } else {
                     if (isChineseLocale()) {
                         price = ValueParser.getInstance().formatWithChineseUnit(yValue, 2, false);
@@ -285,7 +285,7 @@ public class KLineChartView extends ChartBorderView {
                         price = ValueParser.getInstance().formatWithUnit(yValue, 2, false);
                     }
                 } else {
-                    price = ValueParser.getInstance().formatPrice((float) yValue, numDecimals);
+                    price = ValueParser.getInstance().formatPrice(yValue, numDecimals);
                 }
                 // Not full screen: every non-volume type uses numDecimals. The top label is moved
                 // down a text height and the bottom lifted 2 px so they stay inside the chart.
@@ -364,8 +364,8 @@ public class KLineChartView extends ChartBorderView {
             // Lines start at index 13 of the data; earlier points are not drawn.
             if (j >= 13) {
 
-                float yLeft = (float) (chartBottom - (stock.getValueD().getCci() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getValueD().getCci() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getCci().getCci() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getCci().getCci() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
             }
@@ -389,20 +389,20 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 5) {
-                float yLeft = (float) (chartBottom - (stock.getTripletA().getBias1() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getTripletA().getBias1() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getBias().getBias1() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getBias().getBias1() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 11) {
-                    float yLeft1 = (float) (chartBottom - (stock.getTripletA().getBias2() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getTripletA().getBias2() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getBias().getBias2() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getBias().getBias2() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
                     if (j >= 23) {
-                        float yLeft2 = (float) (chartBottom - (stock.getTripletA().getBias3() - indicatorMin) * indicatorScale);
-                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getTripletA().getBias3() - indicatorMin) * indicatorScale);
+                        float yLeft2 = (float) (chartBottom - (stock.getBias().getBias3() - indicatorMin) * indicatorScale);
+                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getBias().getBias3() - indicatorMin) * indicatorScale);
                         paint.setColor(colors[2]);
                         canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
 
@@ -430,25 +430,25 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 26) {
-                float yLeft = (float) (chartBottom - (stock.getQuadE().getCr() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getQuadE().getCr() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getCr().getCr() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getCr().getCr() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 33) {
-                    float yLeft1 = (float) (chartBottom - (stock.getQuadE().getMa1() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getQuadE().getMa1() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getCr().getMa1() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getCr().getMa1() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
                     if (j >= 40) {
-                        float yLeft2 = (float) (chartBottom - (stock.getQuadE().getMa2() - indicatorMin) * indicatorScale);
-                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getQuadE().getMa2() - indicatorMin) * indicatorScale);
+                        float yLeft2 = (float) (chartBottom - (stock.getCr().getMa2() - indicatorMin) * indicatorScale);
+                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getCr().getMa2() - indicatorMin) * indicatorScale);
                         paint.setColor(colors[2]);
                         canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
                         if (j >= 54) {
-                            float yLeft3 = (float) (chartBottom - (stock.getQuadE().getMa3() - indicatorMin) * indicatorScale);
-                            float yRight3 = (float) (chartBottom - (klineData.get(j + 1).getQuadE().getMa3() - indicatorMin) * indicatorScale);
+                            float yLeft3 = (float) (chartBottom - (stock.getCr().getMa3() - indicatorMin) * indicatorScale);
+                            float yRight3 = (float) (chartBottom - (klineData.get(j + 1).getCr().getMa3() - indicatorMin) * indicatorScale);
                             paint.setColor(colors[3]);
                             canvas.drawLine(xLeft, yLeft3, xRight, yRight3, paint);
                         }
@@ -477,25 +477,25 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 14) {
-                float yLeft = (float) (chartBottom - (stock.getQuartet().getPdi() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getQuartet().getPdi() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getDmi().getPdi() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getDmi().getPdi() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
-                float yLeft1 = (float) (chartBottom - (stock.getQuartet().getMdi() - indicatorMin) * indicatorScale);
-                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getQuartet().getMdi() - indicatorMin) * indicatorScale);
+                float yLeft1 = (float) (chartBottom - (stock.getDmi().getMdi() - indicatorMin) * indicatorScale);
+                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getDmi().getMdi() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[1]);
                 canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
                 if (j >= 19) {
-                    float yLeft2 = (float) (chartBottom - (stock.getQuartet().getAdx() - indicatorMin) * indicatorScale);
-                    float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getQuartet().getAdx() - indicatorMin) * indicatorScale);
+                    float yLeft2 = (float) (chartBottom - (stock.getDmi().getAdx() - indicatorMin) * indicatorScale);
+                    float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getDmi().getAdx() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[2]);
                     canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
                     if (j >= 25) {
 
-                        float yLeft3 = (float) (chartBottom - (stock.getQuartet().getAdxr() - indicatorMin) * indicatorScale);
-                        float yRight3 = (float) (chartBottom - (klineData.get(j + 1).getQuartet().getAdxr() - indicatorMin) * indicatorScale);
+                        float yLeft3 = (float) (chartBottom - (stock.getDmi().getAdxr() - indicatorMin) * indicatorScale);
+                        float yRight3 = (float) (chartBottom - (klineData.get(j + 1).getDmi().getAdxr() - indicatorMin) * indicatorScale);
                         paint.setColor(colors[3]);
                         canvas.drawLine(xLeft, yLeft3, xRight, yRight3, paint);
                     }
@@ -522,14 +522,14 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 25) {
-                float yLeft = (float) (chartBottom - (stock.getPairC().getAr() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getPairC().getAr() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getBrar().getAr() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getBrar().getAr() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 26) {
-                    float yLeft1 = (float) (chartBottom - (stock.getPairC().getBr() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getPairC().getBr() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getBrar().getBr() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getBrar().getBr() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
@@ -556,14 +556,14 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 49) {
-                float yLeft = (float) (chartBottom - (stock.getPairF().getDif() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getPairF().getDif() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getDma().getDif() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getDma().getDif() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 58) {
-                    float yLeft1 = (float) (chartBottom - (stock.getPairF().getAma() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getPairF().getAma() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getDma().getAma() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getDma().getAma() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
@@ -589,14 +589,14 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 33) {
-                float yLeft = (float) (chartBottom - (stock.getPairS().getTrix() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getPairS().getTrix() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getTrix().getTrix() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getTrix().getTrix() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 53) {
-                    float yLeft1 = (float) (chartBottom - (stock.getPairS().getMatrix() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getPairS().getMatrix() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getTrix().getMatrix() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getTrix().getMatrix() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
@@ -622,8 +622,8 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 12) {
-                float yLeft = (float) (chartBottom - (stock.getValueL().getPsy() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getValueL().getPsy() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getPsy().getPsy() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getPsy().getPsy() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
@@ -648,19 +648,19 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 6) {
-                float yLeft = (float) (chartBottom - (stock.getTripletK().getRsi6() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getTripletK().getRsi6() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getRsi().getRsi6() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getRsi().getRsi6() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
 
                 if (j >= 12) {
-                    float yLeft1 = (float) (chartBottom - (stock.getTripletK().getRsi12() - indicatorMin) * indicatorScale);
-                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getTripletK().getRsi12() - indicatorMin) * indicatorScale);
+                    float yLeft1 = (float) (chartBottom - (stock.getRsi().getRsi12() - indicatorMin) * indicatorScale);
+                    float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getRsi().getRsi12() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[1]);
                     canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
                     if (j >= 24) {
-                        float yLeft2 = (float) (chartBottom - (stock.getTripletK().getRsi24() - indicatorMin) * indicatorScale);
-                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getTripletK().getRsi24() - indicatorMin) * indicatorScale);
+                        float yLeft2 = (float) (chartBottom - (stock.getRsi().getRsi24() - indicatorMin) * indicatorScale);
+                        float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getRsi().getRsi24() - indicatorMin) * indicatorScale);
                         paint.setColor(colors[2]);
                         canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
                     }
@@ -686,17 +686,17 @@ public class KLineChartView extends ChartBorderView {
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
             if (j >= 8) {
-                float yLeft = (float) (chartBottom - (stock.getTripletI().getK() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getTripletI().getK() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getKdj().getK() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getKdj().getK() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
-                float yLeft1 = (float) (chartBottom - (stock.getTripletI().getD() - indicatorMin) * indicatorScale);
-                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getTripletI().getD() - indicatorMin) * indicatorScale);
+                float yLeft1 = (float) (chartBottom - (stock.getKdj().getD() - indicatorMin) * indicatorScale);
+                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getKdj().getD() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[1]);
                 canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
                 if (indexType == IndexType.KDJ) {
-                    float yLeft2 = (float) (chartBottom - (stock.getTripletI().getJ() - indicatorMin) * indicatorScale);
-                    float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getTripletI().getJ() - indicatorMin) * indicatorScale);
+                    float yLeft2 = (float) (chartBottom - (stock.getKdj().getJ() - indicatorMin) * indicatorScale);
+                    float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getKdj().getJ() - indicatorMin) * indicatorScale);
                     paint.setColor(colors[2]);
                     canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
                 }
@@ -727,8 +727,8 @@ public class KLineChartView extends ChartBorderView {
 
                 if (j < klineData.size() - 1 && j < end - 1) {
                     if (j >= 4) {
-                        float yLeft = upChartBottom - ((float) stock.getDepth().getMa5() - minPrice) * priceScale;
-                        float yRight = upChartBottom - ((float) klineData.get(j + 1).getDepth().getMa5() - minPrice) * priceScale;
+                        float yLeft = upChartBottom - ((float) stock.getCloseMa().getMa5() - minPrice) * priceScale;
+                        float yRight = upChartBottom - ((float) klineData.get(j + 1).getCloseMa().getMa5() - minPrice) * priceScale;
                         // A line point sits at the centre of the candle body: slot start plus half
                         // of step minus gap. Example: step 10 and gap 2 put it 4 px into the slot.
                         float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
@@ -736,14 +736,14 @@ public class KLineChartView extends ChartBorderView {
                         paint.setColor(colors[0]);
                         canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
                         if (j >= 9) {
-                            float yLeft1 = upChartBottom - ((float) stock.getDepth().getMa10() - minPrice) * priceScale;
-                            float yRight1 = upChartBottom - ((float) klineData.get(j + 1).getDepth().getMa10() - minPrice) * priceScale;
+                            float yLeft1 = upChartBottom - ((float) stock.getCloseMa().getMa10() - minPrice) * priceScale;
+                            float yRight1 = upChartBottom - ((float) klineData.get(j + 1).getCloseMa().getMa10() - minPrice) * priceScale;
                             paint.setColor(colors[1]);
                             canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
 
                             if (j >= 19) {
-                                float yLeft2 = upChartBottom - ((float) stock.getDepth().getMa20() - minPrice) * priceScale;
-                                float yRight2 = upChartBottom - ((float) klineData.get(j + 1).getDepth().getMa20() - minPrice) * priceScale;
+                                float yLeft2 = upChartBottom - ((float) stock.getCloseMa().getMa20() - minPrice) * priceScale;
+                                float yRight2 = upChartBottom - ((float) klineData.get(j + 1).getCloseMa().getMa20() - minPrice) * priceScale;
                                 paint.setColor(colors[2]);
                                 canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
                             }
@@ -777,7 +777,7 @@ public class KLineChartView extends ChartBorderView {
 
             float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep + (candleStep * 1 - candleGap) / 2;// 左边x坐标
             if (j >= 33) {
-                float yTop = (float) (chartBottom - (stock.getTripletF().getMacd() - indicatorMin) * indicatorScale);// 顶部y坐标
+                float yTop = (float) (chartBottom - (stock.getMacd().getMacd() - indicatorMin) * indicatorScale);// 顶部y坐标
                 // y of the value 0. The MACD range is symmetric about zero, so this lies
                 // mid-chart.
                 float yBottom = chartBottom - (0 - indicatorMin) * indicatorScale;// 零轴y坐标
@@ -799,14 +799,14 @@ public class KLineChartView extends ChartBorderView {
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
 
             if (j >= 25) {
-                float yLeft = (float) (chartBottom - (stock.getTripletF().getDiff() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getTripletF().getDiff() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getMacd().getDiff() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getMacd().getDiff() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
             }
             if (j >= 33) {
-                float yLeft1 = (float) (chartBottom - (stock.getTripletF().getDea() - indicatorMin) * indicatorScale);
-                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getTripletF().getDea() - indicatorMin) * indicatorScale);
+                float yLeft1 = (float) (chartBottom - (stock.getMacd().getDea() - indicatorMin) * indicatorScale);
+                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getMacd().getDea() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[1]);
                 canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
             }
@@ -839,7 +839,7 @@ public class KLineChartView extends ChartBorderView {
                 }
                 float xLeft = getStrokeLeft() + getStrokeWidth() + i * candleStep;// 左边x坐标
                 float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep - candleGap;// 右边x坐标
-                float yTop = (float) stock.getQuadRange().getVolume(); // top
+                float yTop = (float) stock.getVolumeMa().getVolume(); // top
                 float yBottom = 0;// 底部y坐标
 
                 // Bars run from the volume down to 0, which is chartBottom because indicatorMin is
@@ -869,21 +869,21 @@ public class KLineChartView extends ChartBorderView {
             float xRight = getStrokeLeft() + getStrokeWidth() + (i + 1) * candleStep + (candleStep * 1 - candleGap) / 2;// 右边x坐标
 
             if (j >= 4) {
-                float yLeft = (float) (chartBottom - (stock.getQuadRange().getMa5() - indicatorMin) * indicatorScale);
-                float yRight = (float) (chartBottom - (klineData.get(j + 1).getQuadRange().getMa5() - indicatorMin) * indicatorScale);
+                float yLeft = (float) (chartBottom - (stock.getVolumeMa().getMa5() - indicatorMin) * indicatorScale);
+                float yRight = (float) (chartBottom - (klineData.get(j + 1).getVolumeMa().getMa5() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[0]);
                 canvas.drawLine(xLeft, yLeft, xRight, yRight, paint);
             }
 
             if (j >= 9) {
-                float yLeft1 = (float) (chartBottom - (stock.getQuadRange().getMa10() - indicatorMin) * indicatorScale);
-                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getQuadRange().getMa10() - indicatorMin) * indicatorScale);
+                float yLeft1 = (float) (chartBottom - (stock.getVolumeMa().getMa10() - indicatorMin) * indicatorScale);
+                float yRight1 = (float) (chartBottom - (klineData.get(j + 1).getVolumeMa().getMa10() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[1]);
                 canvas.drawLine(xLeft, yLeft1, xRight, yRight1, paint);
             }
             if (j >= 19) {
-                float yLeft2 = (float) (chartBottom - (stock.getQuadRange().getMa20() - indicatorMin) * indicatorScale);
-                float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getQuadRange().getMa20() - indicatorMin) * indicatorScale);
+                float yLeft2 = (float) (chartBottom - (stock.getVolumeMa().getMa20() - indicatorMin) * indicatorScale);
+                float yRight2 = (float) (chartBottom - (klineData.get(j + 1).getVolumeMa().getMa20() - indicatorMin) * indicatorScale);
                 paint.setColor(colors[2]);
                 canvas.drawLine(xLeft, yLeft2, xRight, yRight2, paint);
             }
@@ -1392,7 +1392,7 @@ public class KLineChartView extends ChartBorderView {
      *
      * @param data the stick datas
      */
-    public void setData(ArrayList<StockQuote> data, IndexType i) {
+    public void setData(ArrayList<StockQuote> data, IndexType type) {
         // A first load shows the newest screen, which is the last candleNum candles.
         if (klineData == null) {//第一次进入，直接显示最后一屏
             if (data != null && data.size() >= candleNum) {
@@ -1419,7 +1419,7 @@ public class KLineChartView extends ChartBorderView {
         // Only the latest request stays queued. update() overwrites the processor's fields, so a
         // run already queued would use the new data anyway.
         handler.removeCallbacks(dataProcessor);
-        dataProcessor.update(data, i);
+        dataProcessor.update(data, type);
         // The indicator is calculated later on the handler's thread. klineData and indexType keep
         // their old values until then.
         handler.post(dataProcessor);
@@ -1430,7 +1430,7 @@ public class KLineChartView extends ChartBorderView {
      * until the processor has run.
      */
     public IndexType getIndexType() {
-        return dataProcessor.getIndexType2();
+        return dataProcessor.getRequestedType();
     }
 
     /**
@@ -1439,15 +1439,15 @@ public class KLineChartView extends ChartBorderView {
      */
     public class DataProcessor implements Runnable {
         public ArrayList<StockQuote> data = null;
-        public IndexType i = IndexType.VOL;
+        public IndexType requestedType = IndexType.VOL;
 
-        public IndexType getIndexType2() {
-            return i;
+        public IndexType getRequestedType() {
+            return requestedType;
         }
 
         public void update(ArrayList<StockQuote> data, IndexType indexType) {
             this.data = data;
-            this.i = indexType;
+            this.requestedType = indexType;
         }
 
         @Override
@@ -1457,36 +1457,36 @@ public class KLineChartView extends ChartBorderView {
             }
             // Only the indicator for the chosen type is computed. Switching type goes through
             // setData again to fill in the new fields.
-            if (i == IndexType.VOL) {
-                data = TechnicalIndicators.calcMovingAveragesOfHigh(data);
-            } else if (i == IndexType.MACD) {
+            if (requestedType == IndexType.VOL) {
+                data = TechnicalIndicators.calcMovingAveragesOfVolume(data);
+            } else if (requestedType == IndexType.MACD) {
                 data = TechnicalIndicators.calcMacdHistogram(data);
-            } else if (i == IndexType.KDJ || i == IndexType.KD) { // KD是KDJ去掉J
+            } else if (requestedType == IndexType.KDJ || requestedType == IndexType.KD) { // KD是KDJ去掉J
                 data = TechnicalIndicators.calcStochasticMomentum(data);
-            } else if (i == IndexType.RSI) {
+            } else if (requestedType == IndexType.RSI) {
                 data = TechnicalIndicators.calcRelativeStrengthSmoothed(data);
-            } else if (i == IndexType.BIAS) {
+            } else if (requestedType == IndexType.BIAS) {
                 data = TechnicalIndicators.calcMomentumDeviations(data);
-            } else if (i == IndexType.BRAR) {
+            } else if (requestedType == IndexType.BRAR) {
                 data = TechnicalIndicators.calcUpDownRatios(data);
-            } else if (i == IndexType.CCI) {
+            } else if (requestedType == IndexType.CCI) {
                 data = TechnicalIndicators.calcCommodityChannelIndex(data);
-            } else if (i == IndexType.DMI) {
-                data = TechnicalIndicators.calcEfficiencyRatioSmoothed(data);
-            } else if (i == IndexType.CR) {
-                data = TechnicalIndicators.calcSmoothedDirectionalRatio(data);
-            } else if (i == IndexType.PSY) {
+            } else if (requestedType == IndexType.DMI) {
+                data = TechnicalIndicators.calcDirectionalMovementIndex(data);
+            } else if (requestedType == IndexType.CR) {
+                data = TechnicalIndicators.calcCrIndex(data);
+            } else if (requestedType == IndexType.PSY) {
                 data = TechnicalIndicators.calcUpDaysRatio(data);
-            } else if (i == IndexType.DMA) {
+            } else if (requestedType == IndexType.DMA) {
                 data = TechnicalIndicators.calcDifferenceOscillator(data);
-            } else if (i == IndexType.TRIX) {
+            } else if (requestedType == IndexType.TRIX) {
                 data = TechnicalIndicators.calcTrixRate(data);
             }
 
             // The list is swapped only after the calculation, so onDraw never reads a
             // half-computed list through klineData.
             klineData = data;
-            indexType = i;
+            indexType = requestedType;
             // No redraw while a gesture is running (touchMode not 0). The gesture's own invalidate
             // calls pick up the new data.
             if (touchMode == 0) {
@@ -1578,22 +1578,22 @@ public class KLineChartView extends ChartBorderView {
                 minPrice = minPrice < klineData.get(i).getLow() ? minPrice : (float) klineData.get(i).getLow();
                 // MA5、MA10、MA20分别从第5、10、20根K线开始有值
                 if (i >= 4) {
-                    maxPrice = maxPrice < klineData.get(i).getDepth().getMa5() ? (float) klineData.get(i).getDepth().getMa5()
+                    maxPrice = maxPrice < klineData.get(i).getCloseMa().getMa5() ? (float) klineData.get(i).getCloseMa().getMa5()
                             : maxPrice;
-                    minPrice = minPrice < klineData.get(i).getDepth().getMa5() ? minPrice
-                            : (float) klineData.get(i).getDepth().getMa5();
+                    minPrice = minPrice < klineData.get(i).getCloseMa().getMa5() ? minPrice
+                            : (float) klineData.get(i).getCloseMa().getMa5();
 
                     if (i >= 9) {
-                        maxPrice = maxPrice < klineData.get(i).getDepth().getMa10() ? (float) klineData.get(i).getDepth().getMa10()
+                        maxPrice = maxPrice < klineData.get(i).getCloseMa().getMa10() ? (float) klineData.get(i).getCloseMa().getMa10()
                                 : maxPrice;
-                        minPrice = minPrice < klineData.get(i).getDepth().getMa10() ? minPrice
-                                : (float) klineData.get(i).getDepth().getMa10();
+                        minPrice = minPrice < klineData.get(i).getCloseMa().getMa10() ? minPrice
+                                : (float) klineData.get(i).getCloseMa().getMa10();
 
                         if (i >= 19) {
-                            maxPrice = maxPrice < klineData.get(i).getDepth().getMa20() ? (float) klineData.get(i).getDepth().getMa20()
+                            maxPrice = maxPrice < klineData.get(i).getCloseMa().getMa20() ? (float) klineData.get(i).getCloseMa().getMa20()
                                     : maxPrice;
-                            minPrice = minPrice < klineData.get(i).getDepth().getMa20() ? minPrice
-                                    : (float) klineData.get(i).getDepth().getMa20();
+                            minPrice = minPrice < klineData.get(i).getCloseMa().getMa20() ? minPrice
+                                    : (float) klineData.get(i).getCloseMa().getMa20();
 
                         }
                     }
@@ -1606,24 +1606,24 @@ public class KLineChartView extends ChartBorderView {
             if (indexType == IndexType.VOL) {
                 // The volume range starts at zero, so bars and their MA lines share a baseline at
                 // chartBottom.
-                indicatorMax = (float) klineData.get(position).getQuadRange().getVolume();
+                indicatorMax = (float) klineData.get(position).getVolumeMa().getVolume();
                 indicatorMin = 0;
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadRange().getVolume() ? klineData.get(i).getQuadRange().getVolume() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadRange().getMa5() ? klineData.get(i).getQuadRange().getMa5() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadRange().getMa10() ? klineData.get(i).getQuadRange().getMa10() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadRange().getMa20() ? klineData.get(i).getQuadRange().getMa20() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getVolumeMa().getVolume() ? klineData.get(i).getVolumeMa().getVolume() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getVolumeMa().getMa5() ? klineData.get(i).getVolumeMa().getMa5() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getVolumeMa().getMa10() ? klineData.get(i).getVolumeMa().getMa10() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getVolumeMa().getMa20() ? klineData.get(i).getVolumeMa().getMa20() : indicatorMax);
                 }
             } else if (indexType == IndexType.MACD) {
-                indicatorMin = indicatorMax = (float) klineData.get(position).getTripletF().getDiff();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getMacd().getDiff();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletF().getDiff() ? klineData.get(i).getTripletF().getDiff() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletF().getDea() ? klineData.get(i).getTripletF().getDea() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletF().getMacd() ? klineData.get(i).getTripletF().getMacd() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getMacd().getDiff() ? klineData.get(i).getMacd().getDiff() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getMacd().getDea() ? klineData.get(i).getMacd().getDea() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getMacd().getMacd() ? klineData.get(i).getMacd().getMacd() : indicatorMax);
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletF().getDiff() ? klineData.get(i).getTripletF().getDiff() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletF().getDea() ? klineData.get(i).getTripletF().getDea() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletF().getMacd() ? klineData.get(i).getTripletF().getMacd() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getMacd().getDiff() ? klineData.get(i).getMacd().getDiff() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getMacd().getDea() ? klineData.get(i).getMacd().getDea() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getMacd().getMacd() ? klineData.get(i).getMacd().getMacd() : indicatorMin);
 
                     // Makes the range symmetric about zero after every candle, so the zero line
                     // sits in the middle of the indicator chart. Example: max 3 and min -1 become
@@ -1651,139 +1651,139 @@ public class KLineChartView extends ChartBorderView {
                     indicatorMax = A2 + 0;
                 }
             } else if (indexType == IndexType.KDJ || indexType == IndexType.KD) {
-                indicatorMin = indicatorMax = (float) klineData.get(position).getTripletI().getK();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getKdj().getK();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletI().getK() ? klineData.get(i).getTripletI().getK() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletI().getD() ? klineData.get(i).getTripletI().getD() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getKdj().getK() ? klineData.get(i).getKdj().getK() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getKdj().getD() ? klineData.get(i).getKdj().getD() : indicatorMax);
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletI().getK() ? klineData.get(i).getTripletI().getK() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletI().getD() ? klineData.get(i).getTripletI().getD() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getKdj().getK() ? klineData.get(i).getKdj().getK() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getKdj().getD() ? klineData.get(i).getKdj().getD() : indicatorMin);
 
                     if (indexType != IndexType.KD) {//这种情况说明是KDJ
-                        indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletI().getJ() ? klineData.get(i).getTripletI().getJ() : indicatorMax);
-                        indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletI().getJ() ? klineData.get(i).getTripletI().getJ() : indicatorMin);
+                        indicatorMax = (float) (indicatorMax < klineData.get(i).getKdj().getJ() ? klineData.get(i).getKdj().getJ() : indicatorMax);
+                        indicatorMin = (float) (indicatorMin > klineData.get(i).getKdj().getJ() ? klineData.get(i).getKdj().getJ() : indicatorMin);
                     }
 
                 }
 
             } else if (indexType == IndexType.RSI) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getTripletK().getRsi6();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getRsi().getRsi6();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletK().getRsi6() ? klineData.get(i).getTripletK().getRsi6() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletK().getRsi12() ? klineData.get(i).getTripletK().getRsi12() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletK().getRsi24() ? klineData.get(i).getTripletK().getRsi24() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getRsi().getRsi6() ? klineData.get(i).getRsi().getRsi6() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getRsi().getRsi12() ? klineData.get(i).getRsi().getRsi12() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getRsi().getRsi24() ? klineData.get(i).getRsi().getRsi24() : indicatorMax);
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletK().getRsi6() ? klineData.get(i).getTripletK().getRsi6() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletK().getRsi12() ? klineData.get(i).getTripletK().getRsi12() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletK().getRsi24() ? klineData.get(i).getTripletK().getRsi24() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getRsi().getRsi6() ? klineData.get(i).getRsi().getRsi6() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getRsi().getRsi12() ? klineData.get(i).getRsi().getRsi12() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getRsi().getRsi24() ? klineData.get(i).getRsi().getRsi24() : indicatorMin);
                 }
             } else if (indexType == IndexType.BIAS) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getTripletA().getBias1();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getBias().getBias1();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletA().getBias1() ? klineData.get(i).getTripletA().getBias1() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletA().getBias2() ? klineData.get(i).getTripletA().getBias2() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTripletA().getBias3() ? klineData.get(i).getTripletA().getBias3() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getBias().getBias1() ? klineData.get(i).getBias().getBias1() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getBias().getBias2() ? klineData.get(i).getBias().getBias2() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getBias().getBias3() ? klineData.get(i).getBias().getBias3() : indicatorMax);
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletA().getBias1() ? klineData.get(i).getTripletA().getBias1() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletA().getBias2() ? klineData.get(i).getTripletA().getBias2() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTripletA().getBias3() ? klineData.get(i).getTripletA().getBias3() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getBias().getBias1() ? klineData.get(i).getBias().getBias1() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getBias().getBias2() ? klineData.get(i).getBias().getBias2() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getBias().getBias3() ? klineData.get(i).getBias().getBias3() : indicatorMin);
                 }
             } else if (indexType == IndexType.BRAR) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getPairC().getBr();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getBrar().getBr();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairC().getBr() ? klineData.get(i).getPairC().getBr() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairC().getAr() ? klineData.get(i).getPairC().getAr() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getBrar().getBr() ? klineData.get(i).getBrar().getBr() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getBrar().getAr() ? klineData.get(i).getBrar().getAr() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairC().getBr() ? klineData.get(i).getPairC().getBr() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairC().getAr() ? klineData.get(i).getPairC().getAr() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getBrar().getBr() ? klineData.get(i).getBrar().getBr() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getBrar().getAr() ? klineData.get(i).getBrar().getAr() : indicatorMin);
 
                 }
             } else if (indexType == IndexType.CCI) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getValueD().getCci();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getCci().getCci();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getValueD().getCci() ? klineData.get(i).getValueD().getCci() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getCci().getCci() ? klineData.get(i).getCci().getCci() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getValueD().getCci() ? klineData.get(i).getValueD().getCci() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getCci().getCci() ? klineData.get(i).getCci().getCci() : indicatorMin);
 
 
                 }
             } else if (indexType == IndexType.DMI) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getQuartet().getPdi();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getDmi().getPdi();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuartet().getPdi() ? klineData.get(i).getQuartet().getPdi() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuartet().getMdi() ? klineData.get(i).getQuartet().getMdi() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuartet().getAdx() ? klineData.get(i).getQuartet().getAdx() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuartet().getAdxr() ? klineData.get(i).getQuartet().getAdxr() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDmi().getPdi() ? klineData.get(i).getDmi().getPdi() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDmi().getMdi() ? klineData.get(i).getDmi().getMdi() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDmi().getAdx() ? klineData.get(i).getDmi().getAdx() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDmi().getAdxr() ? klineData.get(i).getDmi().getAdxr() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuartet().getPdi() ? klineData.get(i).getQuartet().getPdi() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuartet().getMdi() ? klineData.get(i).getQuartet().getMdi() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuartet().getAdx() ? klineData.get(i).getQuartet().getAdx() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuartet().getAdxr() ? klineData.get(i).getQuartet().getAdxr() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDmi().getPdi() ? klineData.get(i).getDmi().getPdi() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDmi().getMdi() ? klineData.get(i).getDmi().getMdi() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDmi().getAdx() ? klineData.get(i).getDmi().getAdx() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDmi().getAdxr() ? klineData.get(i).getDmi().getAdxr() : indicatorMin);
                 }
             } else if (indexType == IndexType.CR) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getQuadE().getCr();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getCr().getCr();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadE().getCr() ? klineData.get(i).getQuadE().getCr() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadE().getMa1() ? klineData.get(i).getQuadE().getMa1() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadE().getMa2() ? klineData.get(i).getQuadE().getMa2() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getQuadE().getMa3() ? klineData.get(i).getQuadE().getMa3() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getCr().getCr() ? klineData.get(i).getCr().getCr() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getCr().getMa1() ? klineData.get(i).getCr().getMa1() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getCr().getMa2() ? klineData.get(i).getCr().getMa2() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getCr().getMa3() ? klineData.get(i).getCr().getMa3() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuadE().getCr() ? klineData.get(i).getQuadE().getCr() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuadE().getMa1() ? klineData.get(i).getQuadE().getMa1() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuadE().getMa2() ? klineData.get(i).getQuadE().getMa2() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getQuadE().getMa3() ? klineData.get(i).getQuadE().getMa3() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getCr().getCr() ? klineData.get(i).getCr().getCr() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getCr().getMa1() ? klineData.get(i).getCr().getMa1() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getCr().getMa2() ? klineData.get(i).getCr().getMa2() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getCr().getMa3() ? klineData.get(i).getCr().getMa3() : indicatorMin);
                 }
             } else if (indexType == IndexType.PSY) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getValueL().getPsy();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getPsy().getPsy();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getValueL().getPsy() ? klineData.get(i).getValueL().getPsy() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPsy().getPsy() ? klineData.get(i).getPsy().getPsy() : indicatorMax);
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getValueL().getPsy() ? klineData.get(i).getValueL().getPsy() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPsy().getPsy() ? klineData.get(i).getPsy().getPsy() : indicatorMin);
 
                 }
             } else if (indexType == IndexType.DMA) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getPairF().getDif();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getDma().getDif();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairF().getDif() ? klineData.get(i).getPairF().getDif() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairF().getAma() ? klineData.get(i).getPairF().getAma() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDma().getDif() ? klineData.get(i).getDma().getDif() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getDma().getAma() ? klineData.get(i).getDma().getAma() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairF().getDif() ? klineData.get(i).getPairF().getDif() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairF().getAma() ? klineData.get(i).getPairF().getAma() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDma().getDif() ? klineData.get(i).getDma().getDif() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getDma().getAma() ? klineData.get(i).getDma().getAma() : indicatorMin);
 
                 }
             } else if (indexType == IndexType.TRIX) {
 
-                indicatorMin = indicatorMax = (float) klineData.get(position).getPairS().getTrix();
+                indicatorMin = indicatorMax = (float) klineData.get(position).getTrix().getTrix();
                 for (int i = position; i < klineData.size() && i < candleNum + position; i++) {
 
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairS().getTrix() ? klineData.get(i).getPairS().getTrix() : indicatorMax);
-                    indicatorMax = (float) (indicatorMax < klineData.get(i).getPairS().getMatrix() ? klineData.get(i).getPairS().getMatrix() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTrix().getTrix() ? klineData.get(i).getTrix().getTrix() : indicatorMax);
+                    indicatorMax = (float) (indicatorMax < klineData.get(i).getTrix().getMatrix() ? klineData.get(i).getTrix().getMatrix() : indicatorMax);
 
 
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairS().getTrix() ? klineData.get(i).getPairS().getTrix() : indicatorMin);
-                    indicatorMin = (float) (indicatorMin > klineData.get(i).getPairS().getMatrix() ? klineData.get(i).getPairS().getMatrix() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTrix().getTrix() ? klineData.get(i).getTrix().getTrix() : indicatorMin);
+                    indicatorMin = (float) (indicatorMin > klineData.get(i).getTrix().getMatrix() ? klineData.get(i).getTrix().getMatrix() : indicatorMin);
 
                 }
             }
@@ -1804,19 +1804,19 @@ public class KLineChartView extends ChartBorderView {
 
         indicatorScale = (downChartHeight) / (indicatorMax - indicatorMin);
 
-        final Paint pain = new Paint();
-        pain.setAntiAlias(true);
+        final Paint shapePaint = new Paint();
+        shapePaint.setAntiAlias(true);
 
         // Drawing order sets the layering: grid at the back, then candles, MA lines and indicator,
         // then axis labels, with crosshair and legend on top.
-        drawGrid(canvas, pain);
+        drawGrid(canvas, shapePaint);
         drawTimeLabels(canvas, paint);
-        drawCandles(canvas, pain, paint);
-        drawMa(canvas, pain);
-        drawIndicator(canvas, pain);
+        drawCandles(canvas, shapePaint, paint);
+        drawMa(canvas, shapePaint);
+        drawIndicator(canvas, shapePaint);
         drawPriceAxis(canvas, paint, axis_w);
         drawIndicatorAxis(canvas, paint, axis_w);
-        drawCrosshair(canvas, pain, paint);
+        drawCrosshair(canvas, shapePaint, paint);
         drawLegend(canvas, paint);
     }
 
@@ -1861,9 +1861,9 @@ public class KLineChartView extends ChartBorderView {
             left += paint.measureText(s) + textMargin;
         }
         String emas[] = {
-                "MA5：" + ValueParser.getInstance().formatPrice(selectedBar.getDepth().getMa5(), numDecimals),
-                "MA10：" + ValueParser.getInstance().formatPrice(selectedBar.getDepth().getMa10(), numDecimals),
-                "MA20：" + ValueParser.getInstance().formatPrice(selectedBar.getDepth().getMa20(), numDecimals)
+                "MA5：" + ValueParser.getInstance().formatPrice(selectedBar.getCloseMa().getMa5(), numDecimals),
+                "MA10：" + ValueParser.getInstance().formatPrice(selectedBar.getCloseMa().getMa10(), numDecimals),
+                "MA20：" + ValueParser.getInstance().formatPrice(selectedBar.getCloseMa().getMa20(), numDecimals)
         };
         float maY = textSize + startY + ScreenUtil.getInstance().dpToPx(getContext(), 3);
         left = startX;
@@ -1882,10 +1882,10 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor(), getPinkColor()
                 };
                 titleIndicator = new String[]{
-                        "VOLUME：" + ValueParser.getInstance().formatNumber(selectedBar.getQuadRange().getVolume(), 0),
-                        "MA5：" + ValueParser.getInstance().formatNumber(selectedBar.getQuadRange().getMa5(), 0),
-                        "MA10：" + ValueParser.getInstance().formatNumber(selectedBar.getQuadRange().getMa10(), 0),
-                        "MA20：" + ValueParser.getInstance().formatNumber(selectedBar.getQuadRange().getMa20(), 0)
+                        "VOLUME：" + ValueParser.getInstance().formatNumber(selectedBar.getVolumeMa().getVolume(), 0),
+                        "MA5：" + ValueParser.getInstance().formatNumber(selectedBar.getVolumeMa().getMa5(), 0),
+                        "MA10：" + ValueParser.getInstance().formatNumber(selectedBar.getVolumeMa().getMa10(), 0),
+                        "MA20：" + ValueParser.getInstance().formatNumber(selectedBar.getVolumeMa().getMa20(), 0)
                 };
                 break;
             case MACD:
@@ -1895,9 +1895,9 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor()
                 };
                 titleIndicator = new String[]{
-                        "MACD：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletF().getMacd(), numDecimals),
-                        "DIFF：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletF().getDiff(), numDecimals),
-                        "DEA：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletF().getDea(), numDecimals),
+                        "MACD：" + ValueParser.getInstance().formatPrice(selectedBar.getMacd().getMacd(), numDecimals),
+                        "DIFF：" + ValueParser.getInstance().formatPrice(selectedBar.getMacd().getDiff(), numDecimals),
+                        "DEA：" + ValueParser.getInstance().formatPrice(selectedBar.getMacd().getDea(), numDecimals),
                 };
                 break;
             case KDJ:
@@ -1907,9 +1907,9 @@ public class KLineChartView extends ChartBorderView {
                         getRedColor()
                 };
                 titleIndicator = new String[]{
-                        "K：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletI().getK(), numDecimals),
-                        "D：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletI().getD(), numDecimals),
-                        "J：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletI().getJ(), numDecimals),
+                        "K：" + ValueParser.getInstance().formatPrice(selectedBar.getKdj().getK(), numDecimals),
+                        "D：" + ValueParser.getInstance().formatPrice(selectedBar.getKdj().getD(), numDecimals),
+                        "J：" + ValueParser.getInstance().formatPrice(selectedBar.getKdj().getJ(), numDecimals),
                 };
                 break;
             case KD:
@@ -1918,8 +1918,8 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor()
                 };
                 titleIndicator = new String[]{
-                        "K：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletI().getK(), numDecimals),
-                        "D：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletI().getD(), numDecimals),
+                        "K：" + ValueParser.getInstance().formatPrice(selectedBar.getKdj().getK(), numDecimals),
+                        "D：" + ValueParser.getInstance().formatPrice(selectedBar.getKdj().getD(), numDecimals),
                 };
                 break;
             case RSI:
@@ -1929,9 +1929,9 @@ public class KLineChartView extends ChartBorderView {
                         getRedColor()
                 };
                 titleIndicator = new String[]{
-                        "RSI6：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletK().getRsi6(), numDecimals),
-                        "RSI12：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletK().getRsi12(), numDecimals),
-                        "RSI24：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletK().getRsi24(), numDecimals),
+                        "RSI6：" + ValueParser.getInstance().formatPrice(selectedBar.getRsi().getRsi6(), numDecimals),
+                        "RSI12：" + ValueParser.getInstance().formatPrice(selectedBar.getRsi().getRsi12(), numDecimals),
+                        "RSI24：" + ValueParser.getInstance().formatPrice(selectedBar.getRsi().getRsi24(), numDecimals),
                 };
                 break;
             case BIAS:
@@ -1941,9 +1941,9 @@ public class KLineChartView extends ChartBorderView {
                         getRedColor()
                 };
                 titleIndicator = new String[]{
-                        "BIAS1：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletA().getBias1(), numDecimals),
-                        "BIAS2：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletA().getBias2(), numDecimals),
-                        "BIAS3：" + ValueParser.getInstance().formatPrice(selectedBar.getTripletA().getBias3(), numDecimals),
+                        "BIAS1：" + ValueParser.getInstance().formatPrice(selectedBar.getBias().getBias1(), numDecimals),
+                        "BIAS2：" + ValueParser.getInstance().formatPrice(selectedBar.getBias().getBias2(), numDecimals),
+                        "BIAS3：" + ValueParser.getInstance().formatPrice(selectedBar.getBias().getBias3(), numDecimals),
                 };
                 break;
             case BRAR:
@@ -1952,8 +1952,8 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor(),
                 };
                 titleIndicator = new String[]{
-                        "AR：" + ValueParser.getInstance().formatPrice(selectedBar.getPairC().getAr(), numDecimals),
-                        "BR：" + ValueParser.getInstance().formatPrice(selectedBar.getPairC().getBr(), numDecimals),
+                        "AR：" + ValueParser.getInstance().formatPrice(selectedBar.getBrar().getAr(), numDecimals),
+                        "BR：" + ValueParser.getInstance().formatPrice(selectedBar.getBrar().getBr(), numDecimals),
                 };
                 break;
             case CCI:
@@ -1961,7 +1961,7 @@ public class KLineChartView extends ChartBorderView {
                         getMainLineColor(),
                 };
                 titleIndicator = new String[]{
-                        "CCI：" + ValueParser.getInstance().formatPrice(selectedBar.getValueD().getCci(), numDecimals),
+                        "CCI：" + ValueParser.getInstance().formatPrice(selectedBar.getCci().getCci(), numDecimals),
                 };
                 break;
             case DMI:
@@ -1972,10 +1972,10 @@ public class KLineChartView extends ChartBorderView {
                         getGreenColor()
                 };
                 titleIndicator = new String[]{
-                        "PDI：" + ValueParser.getInstance().formatPrice(selectedBar.getQuartet().getPdi(), numDecimals),
-                        "MDI：" + ValueParser.getInstance().formatPrice(selectedBar.getQuartet().getMdi(), numDecimals),
-                        "ADX：" + ValueParser.getInstance().formatPrice(selectedBar.getQuartet().getAdx(), numDecimals),
-                        "ADXR：" + ValueParser.getInstance().formatPrice(selectedBar.getQuartet().getAdxr(), numDecimals),
+                        "PDI：" + ValueParser.getInstance().formatPrice(selectedBar.getDmi().getPdi(), numDecimals),
+                        "MDI：" + ValueParser.getInstance().formatPrice(selectedBar.getDmi().getMdi(), numDecimals),
+                        "ADX：" + ValueParser.getInstance().formatPrice(selectedBar.getDmi().getAdx(), numDecimals),
+                        "ADXR：" + ValueParser.getInstance().formatPrice(selectedBar.getDmi().getAdxr(), numDecimals),
                 };
                 break;
             case CR:
@@ -1986,10 +1986,10 @@ public class KLineChartView extends ChartBorderView {
                         getGreenColor()
                 };
                 titleIndicator = new String[]{
-                        "CR：" + ValueParser.getInstance().formatPrice(selectedBar.getQuadE().getCr(), numDecimals),
-                        "MA1：" + ValueParser.getInstance().formatPrice(selectedBar.getQuadE().getMa1(), numDecimals),
-                        "MA2：" + ValueParser.getInstance().formatPrice(selectedBar.getQuadE().getMa2(), numDecimals),
-                        "MA3：" + ValueParser.getInstance().formatPrice(selectedBar.getQuadE().getMa3(), numDecimals),
+                        "CR：" + ValueParser.getInstance().formatPrice(selectedBar.getCr().getCr(), numDecimals),
+                        "MA1：" + ValueParser.getInstance().formatPrice(selectedBar.getCr().getMa1(), numDecimals),
+                        "MA2：" + ValueParser.getInstance().formatPrice(selectedBar.getCr().getMa2(), numDecimals),
+                        "MA3：" + ValueParser.getInstance().formatPrice(selectedBar.getCr().getMa3(), numDecimals),
                 };
                 break;
             case PSY:
@@ -1997,7 +1997,7 @@ public class KLineChartView extends ChartBorderView {
                         getMainLineColor(),
                 };
                 titleIndicator = new String[]{
-                        "PSY：" + ValueParser.getInstance().formatPrice(selectedBar.getValueL().getPsy(), numDecimals),
+                        "PSY：" + ValueParser.getInstance().formatPrice(selectedBar.getPsy().getPsy(), numDecimals),
                 };
                 break;
             case DMA:
@@ -2006,8 +2006,8 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor(),
                 };
                 titleIndicator = new String[]{
-                        "DIF：" + ValueParser.getInstance().formatPrice(selectedBar.getPairF().getDif(), numDecimals),
-                        "AMA：" + ValueParser.getInstance().formatPrice(selectedBar.getPairF().getAma(), numDecimals),
+                        "DIF：" + ValueParser.getInstance().formatPrice(selectedBar.getDma().getDif(), numDecimals),
+                        "AMA：" + ValueParser.getInstance().formatPrice(selectedBar.getDma().getAma(), numDecimals),
                 };
                 break;
             case TRIX:
@@ -2016,8 +2016,8 @@ public class KLineChartView extends ChartBorderView {
                         getYellowColor(),
                 };
                 titleIndicator = new String[]{
-                        "TRIX：" + ValueParser.getInstance().formatPrice(selectedBar.getPairS().getTrix(), numDecimals),
-                        "MATRIX：" + ValueParser.getInstance().formatPrice(selectedBar.getPairS().getMatrix(), numDecimals),
+                        "TRIX：" + ValueParser.getInstance().formatPrice(selectedBar.getTrix().getTrix(), numDecimals),
+                        "MATRIX：" + ValueParser.getInstance().formatPrice(selectedBar.getTrix().getMatrix(), numDecimals),
                 };
                 break;
         }
@@ -2111,7 +2111,7 @@ public class KLineChartView extends ChartBorderView {
                 lastFlingX = 0;
                 // A fling starts only from drag mode (touchMode 1) and above the platform's
                 // minimum fling speed.
-                if (Math.abs(velocityX) > GestureUtil.getMinFlingVelocity() && touchMode == 1) {
+                if (Math.abs(velocityX) > GestureUtil.getMinFlingVelocity() && touchMode == modeScroll) {
                     flingTime = AnimationUtils.currentAnimationTimeMillis();
                     flingPoint = new PointF(event.getX(), event.getY());
                     flingVelocity = new PointF(velocityX, velocityY);
@@ -2344,10 +2344,10 @@ public class KLineChartView extends ChartBorderView {
         this.minCandleNum = minCandleNum;
     }
 
-    public void setFullScreen(boolean fullScreen, float screenLeftMarket, float screenRightMarket) {
+    public void setFullScreen(boolean fullScreen, float leftMargin, float rightMargin) {
         this.fullScreen = fullScreen;
-        setStrokeLeft(screenLeftMarket);
-        setStrokeRight(screenRightMarket);
+        setStrokeLeft(leftMargin);
+        setStrokeRight(rightMargin);
         invalidate();
     }
 

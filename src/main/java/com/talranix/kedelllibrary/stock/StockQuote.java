@@ -14,20 +14,20 @@ public class StockQuote {
     public double totalVolume;
     public double dayVolume;
 
-    public Vec3 depth;
-    public Quad quadRange;
-    public Triplet tripletF;
-    public TripletA tripletA;
-    public TripletB tripletH;
-    public TripletC tripletI;
-    public TripletD tripletK;
-    public PairC pairC;
-    public PairF pairF;
-    public PairO pairS;
-    public QuadE quadE;
-    public Quartet quartet;
-    public ValueHolderD valueD;
-    public UpDaysRatio valueL;
+    public CloseMa closeMa;
+    public VolumeMa volumeMa;
+    public MacdValues macd;
+    public BiasValues bias;
+    public BollValues boll;
+    public KdjValues kdj;
+    public RsiValues rsi;
+    public BrarValues brar;
+    public DmaValues dma;
+    public TrixValues trix;
+    public CrValues cr;
+    public DmiValues dmi;
+    public CciValue cci;
+    public UpDaysRatio psy;
 
     public String getDate() {
         return date;
@@ -93,121 +93,121 @@ public class StockQuote {
         this.dayVolume = dayVolume;
     }
 
-    public Vec3 getDepth() {
-        return depth;
+    public CloseMa getCloseMa() {
+        return closeMa;
     }
 
-    public void setDepth(Vec3 depth) {
-        this.depth = depth;
+    public void setCloseMa(CloseMa closeMa) {
+        this.closeMa = closeMa;
     }
 
-    public Quad getQuadRange() {
-        return quadRange;
+    public VolumeMa getVolumeMa() {
+        return volumeMa;
     }
 
-    public void setQuadRange(Quad quadRange) {
-        this.quadRange = quadRange;
+    public void setVolumeMa(VolumeMa volumeMa) {
+        this.volumeMa = volumeMa;
     }
 
-    public Triplet getTripletF() {
-        return tripletF;
+    public MacdValues getMacd() {
+        return macd;
     }
 
-    public void setTripletF(Triplet tripletF) {
-        this.tripletF = tripletF;
+    public void setMacd(MacdValues macd) {
+        this.macd = macd;
     }
 
-    public TripletA getTripletA() {
-        return tripletA;
+    public BiasValues getBias() {
+        return bias;
     }
 
-    public void setTripletA(TripletA tripletA) {
-        this.tripletA = tripletA;
+    public void setBias(BiasValues bias) {
+        this.bias = bias;
     }
 
-    public void setTripletH(TripletB tripletH) {
-        this.tripletH = tripletH;
+    public void setBoll(BollValues boll) {
+        this.boll = boll;
     }
 
-    public TripletC getTripletI() {
-        return tripletI;
+    public KdjValues getKdj() {
+        return kdj;
     }
 
-    public void setTripletI(TripletC tripletI) {
-        this.tripletI = tripletI;
+    public void setKdj(KdjValues kdj) {
+        this.kdj = kdj;
     }
 
-    public TripletD getTripletK() {
-        return tripletK;
+    public RsiValues getRsi() {
+        return rsi;
     }
 
-    public void setTripletK(TripletD tripletK) {
-        this.tripletK = tripletK;
+    public void setRsi(RsiValues rsi) {
+        this.rsi = rsi;
     }
 
-    public PairC getPairC() {
-        return pairC;
+    public BrarValues getBrar() {
+        return brar;
     }
 
-    public void setPairC(PairC pairC) {
-        this.pairC = pairC;
+    public void setBrar(BrarValues brar) {
+        this.brar = brar;
     }
 
-    public PairF getPairF() {
-        return pairF;
+    public DmaValues getDma() {
+        return dma;
     }
 
-    public void setPairF(PairF pairF) {
-        this.pairF = pairF;
+    public void setDma(DmaValues dma) {
+        this.dma = dma;
     }
 
-    public PairO getPairS() {
-        return pairS;
+    public TrixValues getTrix() {
+        return trix;
     }
 
-    public void setPairS(PairO pairS) {
-        this.pairS = pairS;
+    public void setTrix(TrixValues trix) {
+        this.trix = trix;
     }
 
-    public QuadE getQuadE() {
-        return quadE;
+    public CrValues getCr() {
+        return cr;
     }
 
-    public void setQuadE(QuadE quadE) {
-        this.quadE = quadE;
+    public void setCr(CrValues cr) {
+        this.cr = cr;
     }
 
-    public Quartet getQuartet() {
-        return quartet;
+    public DmiValues getDmi() {
+        return dmi;
     }
 
-    public void setQuartet(Quartet quartet) {
-        this.quartet = quartet;
+    public void setDmi(DmiValues dmi) {
+        this.dmi = dmi;
     }
 
-    public ValueHolderD getValueD() {
-        return valueD;
+    public CciValue getCci() {
+        return cci;
     }
 
-    public void setValueD(ValueHolderD valueD) {
-        this.valueD = valueD;
+    public void setCci(CciValue cci) {
+        this.cci = cci;
     }
 
-    public UpDaysRatio getValueL() {
-        return valueL;
+    public UpDaysRatio getPsy() {
+        return psy;
     }
 
-    public void setValueL(UpDaysRatio valueL) {
-        this.valueL = valueL;
+    public void setPsy(UpDaysRatio psy) {
+        this.psy = psy;
     }
 
     /** Close MA(5, 10, 20). */
-    public static class Vec3 {
+    public static class CloseMa {
         public double ma5;
         public double ma10;
         public double ma20;
 
-        public Vec3(double ma5, double ma10, double ma20) {
+        public CloseMa(double ma5, double ma10, double ma20) {
             this.ma5 = ma5;
             this.ma10 = ma10;
             this.ma20 = ma20;
@@ -227,13 +227,13 @@ public class StockQuote {
     }
 
     /** Volume and its MA(5, 10, 20). */
-    public static class Quad {
+    public static class VolumeMa {
         public double volume;
         public double ma5;
         public double ma10;
         public double ma20;
 
-        public Quad(double volume, double ma5, double ma10, double ma20) {
+        public VolumeMa(double volume, double ma5, double ma10, double ma20) {
             this.volume = volume;
             this.ma5 = ma5;
             this.ma10 = ma10;
@@ -258,12 +258,12 @@ public class StockQuote {
     }
 
     /** MACD: diff, dea and the histogram. */
-    public static class Triplet {
+    public static class MacdValues {
         public double diff;
         public double dea;
         public double macd;
 
-        public Triplet(double diff, double dea, double macd) {
+        public MacdValues(double diff, double dea, double macd) {
             this.diff = diff;
             this.dea = dea;
             this.macd = macd;
@@ -283,12 +283,12 @@ public class StockQuote {
     }
 
     /** BIAS(6, 12, 24). */
-    public static class TripletA {
+    public static class BiasValues {
         public double bias1;
         public double bias2;
         public double bias3;
 
-        public TripletA(double bias1, double bias2, double bias3) {
+        public BiasValues(double bias1, double bias2, double bias3) {
             this.bias1 = bias1;
             this.bias2 = bias2;
             this.bias3 = bias3;
@@ -308,12 +308,12 @@ public class StockQuote {
     }
 
     /** Bollinger bands: upper, middle and lower. */
-    public static class TripletB {
+    public static class BollValues {
         public double upper;
         public double mid;
         public double lower;
 
-        public TripletB(double upper, double mid, double lower) {
+        public BollValues(double upper, double mid, double lower) {
             this.upper = upper;
             this.mid = mid;
             this.lower = lower;
@@ -321,12 +321,12 @@ public class StockQuote {
     }
 
     /** KDJ. */
-    public static class TripletC {
+    public static class KdjValues {
         public double k;
         public double d;
         public double j;
 
-        public TripletC(double k, double d, double j) {
+        public KdjValues(double k, double d, double j) {
             this.k = k;
             this.d = d;
             this.j = j;
@@ -346,12 +346,12 @@ public class StockQuote {
     }
 
     /** RSI(6, 12, 24). */
-    public static class TripletD {
+    public static class RsiValues {
         public double rsi6;
         public double rsi12;
         public double rsi24;
 
-        public TripletD(double rsi6, double rsi12, double rsi24) {
+        public RsiValues(double rsi6, double rsi12, double rsi24) {
             this.rsi6 = rsi6;
             this.rsi12 = rsi12;
             this.rsi24 = rsi24;
@@ -371,11 +371,11 @@ public class StockQuote {
     }
 
     /** BR and AR, in that order. */
-    public static class PairC {
+    public static class BrarValues {
         public double br;
         public double ar;
 
-        public PairC(double br, double ar) {
+        public BrarValues(double br, double ar) {
             this.br = br;
             this.ar = ar;
         }
@@ -390,11 +390,11 @@ public class StockQuote {
     }
 
     /** DMA: dif and its average. */
-    public static class PairF {
+    public static class DmaValues {
         public double dif;
         public double ama;
 
-        public PairF(double dif, double ama) {
+        public DmaValues(double dif, double ama) {
             this.dif = dif;
             this.ama = ama;
         }
@@ -409,11 +409,11 @@ public class StockQuote {
     }
 
     /** TRIX and its average. */
-    public static class PairO {
+    public static class TrixValues {
         public double trix;
         public double matrix;
 
-        public PairO(double trix, double matrix) {
+        public TrixValues(double trix, double matrix) {
             this.trix = trix;
             this.matrix = matrix;
         }
@@ -428,13 +428,13 @@ public class StockQuote {
     }
 
     /** CR and its three averages. */
-    public static class QuadE {
+    public static class CrValues {
         public double cr;
         public double ma1;
         public double ma2;
         public double ma3;
 
-        public QuadE(double cr, double ma1, double ma2, double ma3) {
+        public CrValues(double cr, double ma1, double ma2, double ma3) {
             this.cr = cr;
             this.ma1 = ma1;
             this.ma2 = ma2;
@@ -459,13 +459,13 @@ public class StockQuote {
     }
 
     /** DMI: +DI, -DI, ADX and ADXR. */
-    public static class Quartet {
+    public static class DmiValues {
         public double pdi;
         public double mdi;
         public double adx;
         public double adxr;
 
-        public Quartet(double pdi, double mdi, double adx, double adxr) {
+        public DmiValues(double pdi, double mdi, double adx, double adxr) {
             this.pdi = pdi;
             this.mdi = mdi;
             this.adx = adx;
@@ -490,10 +490,10 @@ public class StockQuote {
     }
 
     /** CCI(14). */
-    public static class ValueHolderD {
+    public static class CciValue {
         public double cci;
 
-        public ValueHolderD(double cci) {
+        public CciValue(double cci) {
             this.cci = cci;
         }
 

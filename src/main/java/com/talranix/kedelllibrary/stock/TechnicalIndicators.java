@@ -35,8 +35,8 @@ public class TechnicalIndicators {
                 upperBand = centerBand + stdDev;
             }
             // Before bar 25 all three bands stay 0.0.
-            StockQuote.TripletB payload = new StockQuote.TripletB(upperBand, centerBand, lowerBand);
-            data.get(i).setTripletH(payload);
+            StockQuote.BollValues payload = new StockQuote.BollValues(upperBand, centerBand, lowerBand);
+            data.get(i).setBoll(payload);
         }
         return data;
     }
@@ -52,7 +52,7 @@ public class TechnicalIndicators {
         double staticUp = 0.0;
         double staticDn = 0.0;
         int shortTerm = 25;
-        // This also sets each quote's depth as a side effect. The same list is returned, so
+        // This also sets each quote's closeMa as a side effect. The same list is returned, so
         // results are written onto the caller's quotes.
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
@@ -80,8 +80,8 @@ public class TechnicalIndicators {
             }
             // The argument order is the ratio from staticUp/staticDn first, then the ratio from
             // close-open.
-            StockQuote.PairC payload = new StockQuote.PairC(val2, val1);
-            data.get(i).setPairC(payload);
+            StockQuote.BrarValues payload = new StockQuote.BrarValues(val2, val1);
+            data.get(i).setBrar(payload);
         }
         return data;
     }
@@ -118,8 +118,8 @@ public class TechnicalIndicators {
                     }
                 }
             }
-            StockQuote.TripletA payload = new StockQuote.TripletA(shortterm, medterm, longterm);
-            data.get(i).setTripletA(payload);
+            StockQuote.BiasValues payload = new StockQuote.BiasValues(shortterm, medterm, longterm);
+            data.get(i).setBias(payload);
         }
         return data;
     }
@@ -146,15 +146,15 @@ public class TechnicalIndicators {
                     upSum = sum20 / 10;
                     // Subtracts the dif stored on bar i-9 earlier in this loop. At i=58 sum20
                     // holds the ratios of bars 49..58, which is ten values.
-                    sum20 = sum20 - data.get(i - 9).getPairF().getDif();
+                    sum20 = sum20 - data.get(i - 9).getDma().getDif();
                 }
                 lowSum50 = lowSum50 - data.get(i - 49).getClose();
             }
             if (i >= 9) {
                 sum10 = sum10 - data.get(i - 9).getClose();
             }
-            StockQuote.PairF payload = new StockQuote.PairF(ratioSum, upSum);
-            data.get(i).setPairF(payload);
+            StockQuote.DmaValues payload = new StockQuote.DmaValues(ratioSum, upSum);
+            data.get(i).setDma(payload);
         }
         return data;
     }
@@ -189,8 +189,8 @@ public class TechnicalIndicators {
                     cci = 0.0f;
                 }
             }
-            StockQuote.ValueHolderD payload = new StockQuote.ValueHolderD(cci);
-            data.get(i).setValueD(payload);
+            StockQuote.CciValue payload = new StockQuote.CciValue(cci);
+            data.get(i).setCci(payload);
         }
         return data;
     }
@@ -198,7 +198,7 @@ public class TechnicalIndicators {
     /**
      * CR(26) and its averages
      */
-    public static ArrayList<StockQuote> calcSmoothedDirectionalRatio(ArrayList<StockQuote> data) {
+    public static ArrayList<StockQuote> calcCrIndex(ArrayList<StockQuote> data) {
         double val1 = 0.0;
         double val2 = 0.0;
         double val3 = 0.0;
@@ -223,29 +223,29 @@ public class TechnicalIndicators {
                     val1 = val1 - (0 >= (data.get(i - 25).getHigh() - closeNLow1) ? 0 : data.get(i - 25).getHigh() - closeNLow1);
                     val2 = val2 - (0 >= (closeNLow1 - data.get(i - 25).getLow()) ? 0 : closeNLow1 - data.get(i - 25).getLow());
                     if (i >= 33) {
-                        // Reads back the QuadE stored on the two previous bars in this same loop,
+                        // Reads back the CrValues stored on the two previous bars in this same loop,
                         // so bars must be processed in ascending order. At i=33 scaledSum holds
                         // the values from bars 26..33. Removing bars i-2, i-1 and i leaves five
                         // values (bars i-7..i-3), which are averaged.
-                        val4 = (scaledSum - (data.get(i - 2).getQuadE().getCr() + data.get(i - 1).getQuadE().getCr() + val3)) / 5.0;
-                        scaledSum = scaledSum - data.get(i - 7).getQuadE().getCr();
+                        val4 = (scaledSum - (data.get(i - 2).getCr().getCr() + data.get(i - 1).getCr().getCr() + val3)) / 5.0;
+                        scaledSum = scaledSum - data.get(i - 7).getCr().getCr();
                         if (i >= 40) {
                             // avgSum at i=40 holds bars 26..40. Removing the five newest leaves
                             // ten values (bars i-14..i-5), which are divided by 10.
-                            stDev = (avg3 - (data.get(i - 4).getQuadE().getCr() + data.get(i - 3).getQuadE().getCr() + data.get(i - 2).getQuadE().getCr() + data.get(i - 1).getQuadE().getCr() + val3)) / 10.0;
-                            avg3 = avg3 - data.get(i - 14).getQuadE().getCr();
+                            stDev = (avg3 - (data.get(i - 4).getCr().getCr() + data.get(i - 3).getCr().getCr() + data.get(i - 2).getCr().getCr() + data.get(i - 1).getCr().getCr() + val3)) / 10.0;
+                            avg3 = avg3 - data.get(i - 14).getCr().getCr();
                             if (i >= 54) {
                                 // avg5 at i=54 holds bars 26..54. Removing the nine newest leaves
                                 // twenty values (bars i-28..i-9), which are divided by 20.
-                                prevEma = (avg5 - (data.get(i - 8).getQuadE().getCr() + data.get(i - 7).getQuadE().getCr() + data.get(i - 6).getQuadE().getCr() + data.get(i - 5).getQuadE().getCr() + data.get(i - 4).getQuadE().getCr() + data.get(i - 3).getQuadE().getCr() + data.get(i - 2).getQuadE().getCr() + data.get(i - 1).getQuadE().getCr() + val3)) / 20.0;
-                                avg5 = avg5 - data.get(i - 28).getQuadE().getCr();
+                                prevEma = (avg5 - (data.get(i - 8).getCr().getCr() + data.get(i - 7).getCr().getCr() + data.get(i - 6).getCr().getCr() + data.get(i - 5).getCr().getCr() + data.get(i - 4).getCr().getCr() + data.get(i - 3).getCr().getCr() + data.get(i - 2).getCr().getCr() + data.get(i - 1).getCr().getCr() + val3)) / 20.0;
+                                avg5 = avg5 - data.get(i - 28).getCr().getCr();
                             }
                         }
                     }
                 }
             }
-            StockQuote.QuadE payload = new StockQuote.QuadE(val3, val4, stDev, prevEma);
-            data.get(i).setQuadE(payload);
+            StockQuote.CrValues payload = new StockQuote.CrValues(val3, val4, stDev, prevEma);
+            data.get(i).setCr(payload);
         }
         return data;
     }
@@ -253,7 +253,7 @@ public class TechnicalIndicators {
     /**
      * Directional Movement Index: +DI, -DI, ADX and ADXR
      */
-    public static ArrayList<StockQuote> calcEfficiencyRatioSmoothed(ArrayList<StockQuote> data) {
+    public static ArrayList<StockQuote> calcDirectionalMovementIndex(ArrayList<StockQuote> data) {
         double up = 0.0;
         double dn = 0.0;
         double trueUp = 0.0;
@@ -262,10 +262,10 @@ public class TechnicalIndicators {
         double maxPos = 0.0;
         double avg5UpBars = 0.0;
         double avg5DnBars = 0.0;
-        double val1 = 0.0;
-        double val2 = 0.0;
-        double thr1Percent = 0.0;
-        double smoothed = 0.0;
+        double pdi = 0.0;
+        double mdi = 0.0;
+        double adx = 0.0;
+        double adxr = 0.0;
         int intPeriod = 14;
         int fivePeriod = 6;
         List<Double> trueRangeList = new ArrayList<Double>();
@@ -276,11 +276,11 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
             if (i > 0) {
-                double curHigh = data.get(i - 1).getClose();
+                double prevClose = data.get(i - 1).getClose();
                 up = data.get(i).getHigh() - data.get(i - 1).getHigh(); // Bar-to-bar price change up
                 dn = data.get(i - 1).getLow() - data.get(i).getLow();
-                trueUp = (data.get(i).getHigh() - data.get(i).getLow()) > Math.abs(data.get(i).getHigh() - curHigh) ? data.get(i).getHigh() - data.get(i).getLow() : Math.abs(data.get(i).getHigh() - curHigh);
-                trueDn = (trueUp > (Math.abs(curHigh) - data.get(i).getLow())) ? trueUp : Math.abs(curHigh) - data.get(i).getLow();  // BarrangeTRUE
+                trueUp = (data.get(i).getHigh() - data.get(i).getLow()) > Math.abs(data.get(i).getHigh() - prevClose) ? data.get(i).getHigh() - data.get(i).getLow() : Math.abs(data.get(i).getHigh() - prevClose);
+                trueDn = (trueUp > (Math.abs(prevClose) - data.get(i).getLow())) ? trueUp : Math.abs(prevClose) - data.get(i).getLow();  // BarrangeTRUE
                 trueRangeList.add(trueDn);
                 maxPos = ((up > 0) && (up > dn)) ? up : 0;  // UpperTrueHigh
                 upChangeList.add(maxPos);
@@ -300,32 +300,32 @@ public class TechnicalIndicators {
                     trueRangeList.remove(0);
                     upChangeList.remove(0);
                     dnChangeList.remove(0);
-                    val1 = avg5UpBars * 100 / trueRangeSum;
-                    val2 = avg5DnBars * 100 / trueRangeSum;
-                    // If val1 + val2 is zero, the double division gives NaN.
-                    double plusMinus = Math.abs(val2 - val1) / (val2 + val1) * 100;
+                    pdi = avg5UpBars * 100 / trueRangeSum;
+                    mdi = avg5DnBars * 100 / trueRangeSum;
+                    // If pdi + mdi is zero, the double division gives NaN.
+                    double plusMinus = Math.abs(mdi - pdi) / (mdi + pdi) * 100;
                     thr1List.add(plusMinus);
                     // thr1List gets its first entry at i=14, so at i=19 it holds six values.
                     if (i >= intPeriod + fivePeriod - 1) {
-                        thr1Percent = 0.0;
+                        adx = 0.0;
                         for (int k = 0; k < thr1List.size(); k++) {
-                            thr1Percent = thr1Percent + thr1List.get(k);
+                            adx = adx + thr1List.get(k);
                         }
-                        thr1Percent = thr1Percent / 6.0;
+                        adx = adx / 6.0;
                         thr1List.remove(0);
-                        smoothedList.add(thr1Percent);
+                        smoothedList.add(adx);
                         if (i >= intPeriod + fivePeriod + fivePeriod - 1) {
                             // At i=25 smoothedList holds entries from bars 19..25. This averages
                             // the oldest and the newest, which are six bars apart; for example 20
                             // and 30 give 25.
-                            smoothed = (smoothedList.get(0) + 0.0 + smoothedList.get(smoothedList.size() - 1)) / 2.0;
+                            adxr = (smoothedList.get(0) + 0.0 + smoothedList.get(smoothedList.size() - 1)) / 2.0;
                             smoothedList.remove(0);
                         }
                     }
                 }
             }
-            StockQuote.Quartet payload = new StockQuote.Quartet(val1, val2, thr1Percent, smoothed);
-            data.get(i).setQuartet(payload);
+            StockQuote.DmiValues payload = new StockQuote.DmiValues(pdi, mdi, adx, adxr);
+            data.get(i).setDmi(payload);
         }
         return data;
     }
@@ -334,9 +334,9 @@ public class TechnicalIndicators {
      * KDJ(9, 3, 3)
      */
     public static ArrayList<StockQuote> calcStochasticMomentum(ArrayList<StockQuote> data) {
-        double inputValue1 = 0.0;
-        double inputValue2 = 0.0;
-        double inputValue3 = 0.0;
+        double k = 0.0;
+        double d = 0.0;
+        double j = 0.0;
         int inputInterval = 9;
         data = calcMovingAveragesOfClose(data);
         for (int i = 0; i < data.size(); i++) {
@@ -344,10 +344,10 @@ public class TechnicalIndicators {
                 double typPrice1 = data.get(i).getClose();
                 // The lower bound is the minimum previousClose and the upper bound is the maximum
                 // close over the 9 bars i-8..i.
-                double max1 = calcMinLow(data.subList(i - (inputInterval - 1), i + 1));
+                double lowestLow = calcMinLow(data.subList(i - (inputInterval - 1), i + 1));
                 double max2 = calcMaxHigh(data.subList(i - (inputInterval - 1), i + 1));
-                typPrice1 = typPrice1 - max1;
-                max2 = max2 - max1;
+                typPrice1 = typPrice1 - lowestLow;
+                max2 = max2 - lowestLow;
                 // A flat window would divide by zero, so it divides by 1 instead.
                 if (max2 == 0.0f) {
                     max2 = 1.0f;
@@ -355,12 +355,12 @@ public class TechnicalIndicators {
                 // Weights 1/3 for the new value and 2/3 for the previous K, seeded with 50 at the
                 // first full window. For example, a raw value of 80 with a previous K of 50 gives
                 // 60. D is then 50*2/3 + 60/3 ≈ 53.33, and J = 3K - 2D ≈ 73.33.
-                inputValue1 = typPrice1 / max2 * 100.0 * 0.3333333333333333 + (i == (inputInterval - 1) ? 50.0 : data.get(i - 1).getTripletI().getK()) * 0.6666666666666666;
-                inputValue2 = (i == (inputInterval - 1) ? 50.0 : data.get(i - 1).getTripletI().getD()) * 0.6666666666666666 + 0.3333333333333333 * inputValue1;
-                inputValue3 = 3 * inputValue1 - 2 * inputValue2;
+                k = typPrice1 / max2 * 100.0 * 0.3333333333333333 + (i == (inputInterval - 1) ? 50.0 : data.get(i - 1).getKdj().getK()) * 0.6666666666666666;
+                d = (i == (inputInterval - 1) ? 50.0 : data.get(i - 1).getKdj().getD()) * 0.6666666666666666 + 0.3333333333333333 * k;
+                j = 3 * k - 2 * d;
             }
-            StockQuote.TripletC payload = new StockQuote.TripletC(inputValue1, inputValue2, inputValue3);
-            data.get(i).setTripletI(payload);
+            StockQuote.KdjValues payload = new StockQuote.KdjValues(k, d, j);
+            data.get(i).setKdj(payload);
         }
         return data;
     }
@@ -416,8 +416,8 @@ public class TechnicalIndicators {
                     prevSignal = signal;
                 }
             }
-            StockQuote.Triplet payload = new StockQuote.Triplet(macd, signal, histogram);
-            data.get(i).setTripletF(payload);
+            StockQuote.MacdValues payload = new StockQuote.MacdValues(macd, signal, histogram);
+            data.get(i).setMacd(payload);
         }
         return data;
     }
@@ -441,7 +441,7 @@ public class TechnicalIndicators {
                 }
             }
             StockQuote.UpDaysRatio payload = new StockQuote.UpDaysRatio(ratio);
-            data.get(i).setValueL(payload);
+            data.get(i).setPsy(payload);
         }
         return data;
     }
@@ -466,8 +466,8 @@ public class TechnicalIndicators {
         data = calcMovingAveragesOfClose(data);
         // Bar 0 has no previous low, so it gets zeros. A list shorter than 2 returns after that.
         if (data.size() > 0) {
-            StockQuote.TripletD payload = new StockQuote.TripletD(0.0, 0.0, 0.0);
-            data.get(0).setTripletK(payload);
+            StockQuote.RsiValues payload = new StockQuote.RsiValues(0.0, 0.0, 0.0);
+            data.get(0).setRsi(payload);
         }
         if (data.size() < 2) {
             return data;
@@ -519,8 +519,8 @@ public class TechnicalIndicators {
                     }
                 }
             }
-            StockQuote.TripletD payload = new StockQuote.TripletD(rsi6, rsi12, rsi24);
-            data.get(i).setTripletK(payload);
+            StockQuote.RsiValues payload = new StockQuote.RsiValues(rsi6, rsi12, rsi24);
+            data.get(i).setRsi(payload);
         }
         return data;
     }
@@ -575,12 +575,12 @@ public class TechnicalIndicators {
                 if (i >= 53) {
                     trixSum = signalEmaSum / 20.0f;
                     // Reads back the trix that this loop stored on an earlier bar.
-                    signalEmaSum = signalEmaSum - data.get(i - 19).getPairS().getTrix();
+                    signalEmaSum = signalEmaSum - data.get(i - 19).getTrix().getTrix();
                 }
                 signalEma = newMacd;
             }
-            StockQuote.PairO payload = new StockQuote.PairO(trix, trixSum);
-            data.get(i).setPairS(payload);
+            StockQuote.TrixValues payload = new StockQuote.TrixValues(trix, trixSum);
+            data.get(i).setTrix(payload);
         }
         return data;
     }
@@ -588,7 +588,7 @@ public class TechnicalIndicators {
     /**
      * Moving averages (5, 10, 20) of the volume
      */
-    public static ArrayList<StockQuote> calcMovingAveragesOfHigh(ArrayList<StockQuote> data) {
+    public static ArrayList<StockQuote> calcMovingAveragesOfVolume(ArrayList<StockQuote> data) {
         double val1 = 0.0;
         double val2 = 0.0;
         double val3 = 0.0;
@@ -617,15 +617,15 @@ public class TechnicalIndicators {
                     }
                 }
             }
-            StockQuote.Quad payload = new StockQuote.Quad(val1, val2, val3, val4);
-            data.get(i).setQuadRange(payload);
+            StockQuote.VolumeMa payload = new StockQuote.VolumeMa(val1, val2, val3, val4);
+            data.get(i).setVolumeMa(payload);
         }
         return data;
     }
 
     /**
      * Compute the low moving averages:
-     * sets property Depth of StockQuote
+     * sets property closeMa of StockQuote
      * <p>
      * maPeriod1 = 5
      * maPeriod2 = 10
@@ -657,8 +657,8 @@ public class TechnicalIndicators {
                     }
                 }
             }
-            StockQuote.Vec3 depth = new StockQuote.Vec3(avgOfClose1, avgOfClose2, avgOfClose3);
-            sourceData.get(i).setDepth(depth);
+            StockQuote.CloseMa closeMa = new StockQuote.CloseMa(avgOfClose1, avgOfClose2, avgOfClose3);
+            sourceData.get(i).setCloseMa(closeMa);
         }
         return sourceData;
     }
