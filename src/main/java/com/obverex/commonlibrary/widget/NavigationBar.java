@@ -154,13 +154,13 @@ public class NavigationBar extends Toolbar {
     /**
      * 添加TextView到右侧的menu上
      *
-     * @param labelRes 文字内容
+     * @param label    文字内容
      * @param tag      menu标识
      * @param listener 点击事件
      */
-    public TextView addTextMenuItem(String labelRes, String tag, int color, View.OnClickListener listener) {
+    public TextView addTextMenuItem(String label, String tag, int color, View.OnClickListener listener) {
         TextView textView = new TextView(getContext());
-        textView.setText(labelRes);
+        textView.setText(label);
         textView.setTextColor(color);
         textView.setPadding(0, 0, DensityUtil.dp2px(getContext(), 20), 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -392,10 +392,10 @@ public class NavigationBar extends Toolbar {
         }
     }
 
-    public TextView addThemedTextMenuItem(String labelRes, String tag, boolean night, OnClickListener listener) {
+    public TextView addThemedTextMenuItem(String label, String tag, boolean dayTheme, OnClickListener listener) {
         TextView textView = new TextView(getContext());
-        textView.setText(labelRes);
-        textView.setTextColor(getResources().getColor(night ? R.color.navigationBarTitleColor_day : R.color.navigationBarTitleColor_night));
+        textView.setText(label);
+        textView.setTextColor(getResources().getColor(dayTheme ? R.color.navigationBarTitleColor_day : R.color.navigationBarTitleColor_night));
         textView.setPadding(0, 0, DensityUtil.dp2px(getContext(), 20), 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         addMenuView(textView, tag, listener);

@@ -39,9 +39,9 @@ public abstract class BaseInputView extends LinearLayout {
         initCells();
     }
 
-    public abstract String getSemicolomText();
+    public abstract String getSeparatorText();
 
-    public abstract int getDelMaxLength();
+    public abstract int getCellMaxLength();
 
     public abstract void styleTextView(TextView textView);
 
@@ -54,12 +54,12 @@ public abstract class BaseInputView extends LinearLayout {
         for (int i = 0; i <= ADDRESS_CELLS; i++) {
             if (i > 0) {
                 TextView separator = new TextView(getContext());
-                separator.setText(i == ADDRESS_CELLS ? ":" : getSemicolomText());
+                separator.setText(i == ADDRESS_CELLS ? ":" : getSeparatorText());
                 styleTextView(separator);
                 addView(separator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
             final InputCell cell = createCell(i);
-            final int maxLength = i == ADDRESS_CELLS ? PORT_MAX_LENGTH : getDelMaxLength();
+            final int maxLength = i == ADDRESS_CELLS ? PORT_MAX_LENGTH : getCellMaxLength();
             cell.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             final int index = i;
             cell.addTextChangedListener(new TextWatcher() {
@@ -98,7 +98,7 @@ public abstract class BaseInputView extends LinearLayout {
     public String getIp() {
         StringBuilder ip = new StringBuilder();
         for (int i = 0; i < ADDRESS_CELLS; i++) {
-            if (i > 0) ip.append(getSemicolomText());
+            if (i > 0) ip.append(getSeparatorText());
             ip.append(cells.get(i).getText().toString());
         }
         return ip.toString();
@@ -108,7 +108,7 @@ public abstract class BaseInputView extends LinearLayout {
      * Spreads an address over the cells, one part each, e.g. "10.0.2.2".
      */
     public void setIp(String ip) {
-        String[] parts = ip.split("\\" + getSemicolomText());
+        String[] parts = ip.split("\\" + getSeparatorText());
         for (int i = 0; i < ADDRESS_CELLS; i++) {
             cells.get(i).setText(i < parts.length ? parts[i] : "");
         }

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.brivevan.app.R;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -26,7 +28,7 @@ public abstract class DialogBase extends Dialog {
 
     public DialogBase(@NonNull Context context) {
         // default dialog theme resource
-        this(context, 2131755529);
+        this(context, R.style.dialog_popup);
         mContext = context;
     }
 

@@ -33,7 +33,7 @@ public class BorderView extends View {
         // A rect stroke is centred on the edge, so only the inner half of this 10 dp stroke shows
         // inside the view.
         peakingPaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 10.0F));
-        peakingPaint.setColor(getResources().getColor(2131099732));
+        peakingPaint.setColor(getResources().getColor(R.color.color_border_peaking));
 
         scroller = new OverScroller(getContext());
     }

@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -72,30 +73,28 @@ public class InputView extends RelativeLayout {
         this.editText = root.findViewById(R.id.et_widget_input_view);
         this.spinnerView = root.findViewById(R.id.sv_widget_input_view);
 
-        // The numbers passed to typedArray are positions in R.styleable.InputView, so adding or
-        // reordering attributes in that styleable changes what each read returns.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputView);
-        this.hint = typedArray.getString(4);
-        this.text = typedArray.getString(10);
-        this.inputMode = typedArray.getInt(18, this.inputMode);
-        this.enabled = typedArray.getBoolean(5, true);
-        this.leftTextMinEms = typedArray.getInt(12, 0);
-        this.leftTextMaxEms = typedArray.getInt(11, 0);
-        this.passwordMode = typedArray.getBoolean(6, false);
+        this.hint = typedArray.getString(R.styleable.InputView_hint);
+        this.text = typedArray.getString(R.styleable.InputView_leftTitle);
+        this.inputMode = typedArray.getInt(R.styleable.InputView_viewType, this.inputMode);
+        this.enabled = typedArray.getBoolean(R.styleable.InputView_isEnabled, true);
+        this.leftTextMinEms = typedArray.getInt(R.styleable.InputView_minEms, 0);
+        this.leftTextMaxEms = typedArray.getInt(R.styleable.InputView_maxEms, 0);
+        this.passwordMode = typedArray.getBoolean(R.styleable.InputView_ispassword, false);
 
-        Drawable leftImage = typedArray.getDrawable(7);
-        int underlineDrawabl = typedArray.getResourceId(17, R.drawable.layer_input_line_bg);
-        int contentPadding = typedArray.getDimensionPixelSize(1, 0);
+        Drawable leftImage = typedArray.getDrawable(R.styleable.InputView_leftImage);
+        int underlineDrawable = typedArray.getResourceId(R.styleable.InputView_underLineDrawable, R.drawable.layer_input_line_bg);
+        int contentPadding = typedArray.getDimensionPixelSize(R.styleable.InputView_contentSpace, 0);
         // dp
         int defaultContentPaddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 getResources().getDisplayMetrics());
-        int contentBottomSpace = typedArray.getDimensionPixelSize(0, 0);
-        int ContentTopSpace = typedArray.getDimensionPixelSize(16, 0);
-        int ContentLeftSpace = typedArray.getDimensionPixelSize(8, 0);
-        int contentRightSpace = typedArray.getDimensionPixelSize(13, 0);
-        int leftTextRightMargin = typedArray.getDimensionPixelSize(9, 0);
-        int hintColor = typedArray.getColor(15, Color.parseColor("#B9B9B9"));
-        int textColor = typedArray.getColor(2, Color.parseColor("#FFFFFF"));
+        int contentBottomSpace = typedArray.getDimensionPixelSize(R.styleable.InputView_bottomSpace, 0);
+        int ContentTopSpace = typedArray.getDimensionPixelSize(R.styleable.InputView_topSpace, 0);
+        int ContentLeftSpace = typedArray.getDimensionPixelSize(R.styleable.InputView_leftSpace, 0);
+        int contentRightSpace = typedArray.getDimensionPixelSize(R.styleable.InputView_rightSpace, 0);
+        int leftTextRightMargin = typedArray.getDimensionPixelSize(R.styleable.InputView_leftTextRightMargin, 0);
+        int hintColor = typedArray.getColor(R.styleable.InputView_textColorHint, Color.parseColor("#B9B9B9"));
+        int textColor = typedArray.getColor(R.styleable.InputView_contextColor, Color.parseColor("#FFFFFF"));
 
         this.editText.setEnabled(this.enabled);
         addZeroClearWatcher();
@@ -107,7 +106,7 @@ public class InputView extends RelativeLayout {
 
         // The entries are copied as strings here, but they only reach the spinner when
         // showInputMode(2) calls setData.
-        CharSequence[] spinnerData = typedArray.getTextArray(3);
+        CharSequence[] spinnerData = typedArray.getTextArray(R.styleable.InputView_data);
         if (spinnerData != null) {
             this.spinnerData = new ArrayList<>();
             for (int i = 0; i < spinnerData.length; i++)
@@ -116,7 +115,7 @@ public class InputView extends RelativeLayout {
         //左边标题
         leftTextView.setText(text);
         //右边的三角形
-        int spinnerImage = typedArray.getResourceId(14, 0);
+        int spinnerImage = typedArray.getResourceId(R.styleable.InputView_rightSpinnerViewImage, 0);
         // Must stay before recycle(), because it still reads typedArray.
         spinnerView.setImage(spinnerImage);
 
@@ -127,7 +126,7 @@ public class InputView extends RelativeLayout {
         // 左边的图标
         setLeftImage(leftImage);
         //底部的背景
-        setUnderLineDrawabl(underlineDrawabl);
+        setUnderLineDrawable(underlineDrawable);
         //设置左内间距
         setContentLeftSpace(ContentLeftSpace);
         //设置右内间距
@@ -165,9 +164,9 @@ public class InputView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Uses exact equality, so an input type of 2 with any extra variation flags skips
+                // Uses exact equality, so TYPE_CLASS_NUMBER with any extra variation flags skips
                 // this watcher. The password type set by applyPasswordMode also skips it.
-                if (editText.getInputType() == 2) {
+                if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER) {
                     String baseText = editable.toString();
                     int length = editable.toString().length();
                     // Only a lone "0" is cleared. "05" or "0.5" stay as typed.
@@ -195,7 +194,7 @@ public class InputView extends RelativeLayout {
         this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         this.editText.setLongClickable(false);
         this.editText.setTextIsSelectable(false);
-        this.editText.setImeOptions(268435456);
+        this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         // Returning false from onCreateActionMode stops the selection action mode, so no copy or
         // paste menu appears on the password field.
         this.editText.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -367,11 +366,11 @@ public class InputView extends RelativeLayout {
         }
     }
 
-    public void setUnderLineDrawabl(int drawabl) {
-        if (drawabl == 0) {
+    public void setUnderLineDrawable(int drawable) {
+        if (drawable == 0) {
             return;
         }
-        setBackgroundResource(drawabl);
+        setBackgroundResource(drawable);
     }
 
     public EditText getmEditText() {

@@ -62,11 +62,10 @@ public class LineEditText extends AppCompatEditText implements TextWatcher, View
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.LineEditText);
 
-        // Attribute indices are positions in R.styleable.LineEditText. The underline defaults to
-        // on and the clear icon to off.
-        this.setIsShowUnderline(a.getBoolean(2, true));
+        // The underline defaults to on and the clear icon to off.
+        this.setIsShowUnderline(a.getBoolean(R.styleable.LineEditText_isShowUnderline, true));
 
-        this.setIsShowClear(a.getBoolean(1, false));
+        this.setIsShowClear(a.getBoolean(R.styleable.LineEditText_isShowClear, false));
         if (showClear) {
             // A right drawable set in XML becomes the clear icon. It must be read before
             // setClearIconVisible(false) empties that slot.
@@ -80,10 +79,10 @@ public class LineEditText extends AppCompatEditText implements TextWatcher, View
             setClearIconVisible(false);
         }
 
-        this.setCursor(a.getResourceId(0, 0));
-        this.setUnderlineSize(a.getDimensionPixelSize(5, 0));
-        this.setUnderlineHasFocusColor(a.getColor(3, 0));
-        this.setUnderlineNormalColor(a.getColor(4, 0));
+        this.setCursor(a.getResourceId(R.styleable.LineEditText_cursor, 0));
+        this.setUnderlineSize(a.getDimensionPixelSize(R.styleable.LineEditText_line_size, 0));
+        this.setUnderlineHasFocusColor(a.getColor(R.styleable.LineEditText_lineColor_click, 0));
+        this.setUnderlineNormalColor(a.getColor(R.styleable.LineEditText_lineColor_unclick, 0));
 
 
         a.recycle();

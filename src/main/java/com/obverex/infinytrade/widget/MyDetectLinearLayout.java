@@ -34,10 +34,10 @@ public class MyDetectLinearLayout extends LinearLayout {
         // is set.
         boolean touchIsObscured = (event.getFlags() & MotionEvent.FLAG_WINDOW_IS_OBSCURED) != 0; // 检测到恶意软件屏蔽了你的触摸事件
         boolean touchIsPartiallyObscured = false;
-        String model = Build.BRAND;
+        String brand = Build.BRAND;
         // On devices whose brand is huawei, in any letter case, the partial-cover flag is ignored
         // and only full cover triggers the toast.
-        if (!model.toLowerCase().equals("huawei")) {
+        if (!brand.toLowerCase().equals("huawei")) {
             touchIsPartiallyObscured = (event.getFlags() & MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED) != 0; // 你正通过其他应用程序看到屏幕
         }
         if (touchIsObscured || touchIsPartiallyObscured) {

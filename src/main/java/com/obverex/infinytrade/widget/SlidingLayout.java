@@ -70,7 +70,7 @@ public class SlidingLayout extends RelativeLayout {
 
     public final void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Sliding);
-        int maxHeightAttr = typedArray.getDimensionPixelSize(0, -1);
+        int maxHeightAttr = typedArray.getDimensionPixelSize(R.styleable.Sliding_maxScrollHeight, -1);
         setMaxScrollHeight(maxHeightAttr);
         typedArray.recycle();
     }

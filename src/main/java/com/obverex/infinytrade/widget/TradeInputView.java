@@ -107,7 +107,7 @@ public class TradeInputView extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.TradeInputView);
-        String attrHint = typedArray.getString(0);
+        String attrHint = typedArray.getString(R.styleable.TradeInputView_ed_hint);
         if (!TextUtils.isEmpty(attrHint)) {
             setHint(attrHint);
         }
@@ -214,14 +214,14 @@ public class TradeInputView extends LinearLayout {
                 }
                 if (destStr.contains(".")) {
                     int i = destStr.indexOf(".");
-                    // indexOfDot counts the digits after the dot. indexOfStart >= 0 means the edit
+                    // decimalsAfterDot counts the digits after the dot. indexOfStart >= 0 means the edit
                     // is after the dot. For "1.25" with 2 decimals, typing at the end makes 3,
                     // which is rejected.
-                    int indexOfDot = dest.length() - (i + 1);
+                    int decimalsAfterDot = dest.length() - (i + 1);
                     int indexOfStart = dend - (i + 1);
                     if (indexOfStart >= 0) {
-                        indexOfDot++;
-                        if (indexOfDot > tickDecimals) {
+                        decimalsAfterDot++;
+                        if (decimalsAfterDot > tickDecimals) {
                             return "";
                         }
                     }
@@ -370,16 +370,16 @@ public class TradeInputView extends LinearLayout {
         if (!StringUtils.isEmpty(currentText) && !".".equals(currentText)) {
             double originalNum = Double.parseDouble(currentText);
             double afterMin = NumberUtils.subtract(originalNum, tick);
-            double finalString = NumberUtils.round(afterMin, tickDecimals);
+            double rounded = NumberUtils.round(afterMin, tickDecimals);
 
-            if (finalString < minNumber) {
+            if (rounded < minNumber) {
                 if (overloadListener != null) {
                     overloadListener.onOverload(TYPE_LOW, minNumber);
                 }
                 return;
             }
-            int i = (int) finalString;
-            setTextAndCursor(i == finalString ? String.valueOf(i) : NumberUtils.format(finalString), true);
+            int i = (int) rounded;
+            setTextAndCursor(i == rounded ? String.valueOf(i) : NumberUtils.format(rounded), true);
         }
 
     }

@@ -138,17 +138,17 @@ public class NumberPicker extends View{
 	
 	public final void readAttributes(Context context, AttributeSet attrs, int defStyle) {
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker, defStyle ,0);
-		textColor = array.getColor(8, DEFAULT_TEXT_COLOR);
-		textSize = array.getDimension(9, density * DEFAULT_TEXT_SIZE);
-		minValue = array.getInteger(7, 0);
-		maxValue = array.getInteger(2, 0);
-		value = array.getInteger(1, 0);
-		itemSpacing = (int) array.getDimension(10, density * DEFAULT_SPACING);
-		unit = array.getString(3);
-		unitColor = array.getColor(4, DEFAULT_UNIT_COLOR);
-		unitTextSize = array.getDimension(5, density * DEFAULT_UNIT_TEXT_SIZE);
-		backgroundColor = array.getColor(0, DEFAULT_BACKGROUND_COLOR);
-		visibleItemCount = array.getInteger(6, DEFAULT_VISIBLE_COUNT);
+		textColor = array.getColor(R.styleable.NumberPicker_textColor, DEFAULT_TEXT_COLOR);
+		textSize = array.getDimension(R.styleable.NumberPicker_textSize, density * DEFAULT_TEXT_SIZE);
+		minValue = array.getInteger(R.styleable.NumberPicker_startNumber, 0);
+		maxValue = array.getInteger(R.styleable.NumberPicker_endNumber, 0);
+		value = array.getInteger(R.styleable.NumberPicker_currentNumber, 0);
+		itemSpacing = (int) array.getDimension(R.styleable.NumberPicker_verticalSpacing, density * DEFAULT_SPACING);
+		unit = array.getString(R.styleable.NumberPicker_flagText);
+		unitColor = array.getColor(R.styleable.NumberPicker_flagTextColor, DEFAULT_UNIT_COLOR);
+		unitTextSize = array.getDimension(R.styleable.NumberPicker_flagTextSize, density * DEFAULT_UNIT_TEXT_SIZE);
+		backgroundColor = array.getColor(R.styleable.NumberPicker_backgroundColor, DEFAULT_BACKGROUND_COLOR);
+		visibleItemCount = array.getInteger(R.styleable.NumberPicker_rowNumber, DEFAULT_VISIBLE_COUNT);
 		array.recycle();
 	}
 	
@@ -372,7 +372,7 @@ public class NumberPicker extends View{
 				snapScroller.forceFinished(true);
 				setScrollState(OnScrollListener.STATE_IDLE);
 			}
-		}else if (2 == action) {
+		}else if (MotionEvent.ACTION_MOVE == action) {
 			currentY = (int) event.getY();
 			scrollDelta = currentY - lastScrollY;
 

@@ -27,13 +27,13 @@ public class IPView extends BaseInputView {
 	}
 
 	@Override
-	public String getSemicolomText() {
+	public String getSeparatorText() {
 		// Separator text is a dot.
 		return ".";
 	}
 
 	@Override
-	public int getDelMaxLength() {
+	public int getCellMaxLength() {
 		return 3;
 	}
 
@@ -59,7 +59,6 @@ public class IPView extends BaseInputView {
 
 	@Override
 	public InputCell createCell(int propertyId) {
-		final InputCell newCell = new InputCellView(getContext(), propertyId);
-		return newCell;
+		return new InputCellView(getContext(), propertyId);
 	}
 }

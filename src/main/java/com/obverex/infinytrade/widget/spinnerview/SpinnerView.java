@@ -218,7 +218,7 @@ public class SpinnerView extends RelativeLayout implements View.OnLayoutChangeLi
 		popupList = (ListView) popupLayout.findViewById(R.id.widget_spinner_pop_lv);
 		popupList.setAdapter(adapter);
 		popupLayout.addOnLayoutChangeListener(this);
-		popupDialog = new Dialog(context, 2131755529);
+		popupDialog = new Dialog(context, R.style.dialog_popup);
 		popupDialog.setContentView(popupLayout);
 		popupDialog.show();
 		// 自定义Dialog宽度
