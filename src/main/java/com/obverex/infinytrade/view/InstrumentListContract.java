@@ -11,21 +11,21 @@ import java.util.List;
  */
 public interface InstrumentListContract {
 
-    interface InstrumentListPresenter extends MvpContract.View<InstrumentListView> {
+    interface InstrumentListPresenter extends MvpContract.Presenter<InstrumentListView> {
 
-        void showInstruments(List<InstrumentModel> data);
+        void removeMissingInstruments(List<InstrumentModel> data);
 
-        void showOptionalInstruments(List<InstrumentModel> data);
+        void addMissingInstruments(List<InstrumentModel> data);
 
-        void onRefreshDone();
+        void stopPolling();
 
-        void onPositionChanged(int position);
+        void startPolling(int intervalSeconds);
 
-        void onLoadFailed();
+        void resubscribeQuotes();
 
-        void clearList();
+        void unsubscribeQuotes();
 
-        void showMessage(String msg);
+        void setCategory(String category);
 
         void initService();
 
@@ -35,7 +35,7 @@ public interface InstrumentListContract {
     /**
      * The presenter is typed on InstrumentListView, binding the two interfaces together.
      */
-    interface InstrumentListView extends MvpContract.Presenter {
+    interface InstrumentListView extends MvpContract.View {
 
         void setLoading(boolean loading);
 

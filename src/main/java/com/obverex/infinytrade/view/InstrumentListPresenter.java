@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
- * Presenter for one instrument list screen; category, set in showMessage, picks the source
+ * Presenter for one instrument list screen; category, set in setCategory, picks the source
  * (positions, chosen list, main instruments or a type list). Callers pass stateChange 3 for a
  * first load, 1 for a pull refresh and 2 for an appended page.
  */
@@ -63,8 +63,8 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
     }
 
     /**
-     * loggedIn is forced to true here, not read from Prefs as in showMessage. category must
-     * already be set by showMessage, or equals throws NullPointerException.
+     * loggedIn is forced to true here, not read from Prefs as in setCategory. category must
+     * already be set by setCategory, or equals throws NullPointerException.
      */
     @Override
     public void onFirstShow() {
@@ -106,12 +106,9 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
         }
     }
 
-    /**
-     * rate is used as the polling interval in seconds.
-     */
     @Override
-    public void onPositionChanged(int rate) {
-        startPollingTimer(rate);
+    public void startPolling(int intervalSeconds) {
+        startPollingTimer(intervalSeconds);
     }
 
     /**
@@ -123,7 +120,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             // The cached list is emptied first, then all positions reload as a refresh (1).
             if (isDelay) {
                 if (instruments != null && instruments.size() > 0) {
-                    clearList();
+                    unsubscribeQuotes();
                     instruments.clear();
                 }
                 loadPositions(1, true);
@@ -172,7 +169,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * Stops the position polling task; onDestroy also calls this.
      */
     @Override
-    public void onRefreshDone() {
+    public void stopPolling() {
         if (pollingTimer != null && !pollingTimer.isDisposed()) {
             pollingTimer.dispose();
         }
@@ -324,11 +321,11 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                 view.showError(apiError);
                 if (stateChange == 3) {
                     view.showLoadError();
-                    clearList();
+                    unsubscribeQuotes();
                     replaceInstruments(new ArrayList<>());
                 } else if (stateChange == 1) {
                     view.setPageSize(pagedModel.pageSize);//分页显示
-                    clearList();
+                    unsubscribeQuotes();
                     replaceInstruments(new ArrayList<>());
                 } else {
                     pageIndex--;
@@ -351,7 +348,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
-                clearList();
+                unsubscribeQuotes();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -498,7 +495,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
-                clearList();
+                unsubscribeQuotes();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -524,7 +521,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * ignored. A null or empty stored list does nothing.
      */
     @Override
-    public void showInstruments(List<InstrumentModel> instrumentList) {
+    public void removeMissingInstruments(List<InstrumentModel> instrumentList) {
         List<InstrumentModel> instDeletes = new ArrayList<>();
         if (instruments != null && instruments.size() > 0) {
             for (int i = 0; i < instruments.size(); i++) {
@@ -557,7 +554,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * not only the new entries.
      */
     @Override
-    public void showOptionalInstruments(List<InstrumentModel> optionalList) {
+    public void addMissingInstruments(List<InstrumentModel> optionalList) {
         if (instruments == null) {
             instruments = new ArrayList<>();
         }
@@ -599,7 +596,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             if (stateChange == 2) {
                 cacheNewInstruments(instrumentList, true);
             } else {
-                clearList();
+                unsubscribeQuotes();
                 replaceInstruments(instrumentList);
             }
         }
@@ -659,7 +656,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
 
     /**
      * The first tick fires after one interval, then once every interval, e.g. 5 gives reloads at 5
-     * s, 10 s, 15 s. Each tick reloads all positions as a refresh until onRefreshDone disposes the
+     * s, 10 s, 15 s. Each tick reloads all positions as a refresh until stopPolling disposes the
      * timer.
      */
     public final void startPollingTimer(int intervalSeconds) {
@@ -675,7 +672,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
 
     /**
      * Stores the list by reference and subscribes its quotes. Old subscriptions are not released
-     * here; applyInstrumentList calls clearList first.
+     * here; applyInstrumentList calls unsubscribeQuotes first.
      */
     public final void replaceInstruments(List<InstrumentModel> instruments) {
         this.instruments = instruments;
@@ -704,7 +701,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * quotes under its own key.
      */
     @Override
-    public void showMessage(String category) {
+    public void setCategory(String category) {
         this.category = category;
         cacheKey = cacheKey + "_" + category;
 
@@ -725,7 +722,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                 loadPositions(3, false);
 
                 registerPositionListener();
-                onPositionChanged(5);//执行轮询定时器任务
+                startPolling(5);//执行轮询定时器任务
             }
         } else if (category.equals(view.getContext().getString(R.string.my_choose))) {//我的自选
             view.setEmptyVisible(false);
@@ -754,7 +751,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * one.
      */
     @Override
-    public void clearList() {
+    public void unsubscribeQuotes() {
         if (instruments == null) {
             instruments = new ArrayList<>();
         }
@@ -790,7 +787,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
         if (!StringUtils.isEmpty(category) && category.equals(view.getContext().getString(R.string.my_position))) {
             PositionManager.getInstance().removeListener(positionListener);
         }
-        onRefreshDone();//取消轮询任务
+        stopPolling();//取消轮询任务
         super.onDestroy();
     }
 
@@ -823,7 +820,7 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
      * Subscribes quotes again for the stored list, if it has any entries.
      */
     @Override
-    public void onLoadFailed() {
+    public void resubscribeQuotes() {
         if (instruments != null && instruments.size() > 0) {
             InstrumentSubscriptionManager.getInstance().subscribeAll(cacheKey, instruments, optionalListener);
         }

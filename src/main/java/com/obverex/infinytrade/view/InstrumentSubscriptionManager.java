@@ -57,11 +57,11 @@ public class InstrumentSubscriptionManager {
                             @Override
                             public void accept(InstrumentOptionalModel value) throws Exception {
                                 for (int i = 0; i < subscribersByKey.size(); i++) {
-                                    SubscriptionGroup value1 = subscribersByKey.valueAt(i);
+                                    SubscriptionGroup group = subscribersByKey.valueAt(i);
                                     // Only groups containing this instrument id are notified, and
                                     // isWebSocket is always true here.
-                                    if (value1.getInstruments().get(value.instrumentId) != null) {
-                                        value1.getListener().onReceived(value, true);
+                                    if (group.getInstruments().get(value.instrumentId) != null) {
+                                        group.getListener().onReceived(value, true);
                                     }
                                 }
                             }
@@ -176,12 +176,12 @@ public class InstrumentSubscriptionManager {
     }
 
     /**
-     * Drops every count and group, then calls resendInstrumentSubscription.
+     * Drops every count and group, then calls unsubscribeListedInstruments.
      */
     public void clear() {
         countsByInstrument.clear();
         subscribersByKey.clear();
-        TradeSubscriber.getInstance().resendInstrumentSubscription();
+        TradeSubscriber.getInstance().unsubscribeListedInstruments();
     }
 
     /**
@@ -193,13 +193,13 @@ public class InstrumentSubscriptionManager {
         if (instrument == null) return;
         //合约已订阅数
         Integer count = countsByInstrument.get(instrument.realmGet$instrumentId());
-        InstrumentModel firstUnsubscribed = null;
+        InstrumentModel releasedInstrument = null;
 
         //如果已订阅数不为空
         if (count != null && --count < 1) {
             //已订阅数小于1，把要取消订阅的合约从countsByInstrument删除
             countsByInstrument.remove(instrument.realmGet$instrumentId());
-            firstUnsubscribed = instrument;
+            releasedInstrument = instrument;
         } else if (count != null) {
             //保存减少后的订阅数
             countsByInstrument.put(instrument.realmGet$instrumentId(), count);
@@ -221,10 +221,10 @@ public class InstrumentSubscriptionManager {
                 subscribersByKey.put(key, group);
             }
         }
-        //firstUnsubscribed不为空，取消订阅合约
-        if (firstUnsubscribed != null) {
+        //releasedInstrument不为空，取消订阅合约
+        if (releasedInstrument != null) {
             List<InstrumentModel> insts = new ArrayList<>();
-            insts.add(firstUnsubscribed);
+            insts.add(releasedInstrument);
             TradeSubscriber.getInstance().unsubscribeInstruments(insts);
         }
     }

@@ -1,14 +1,14 @@
 package com.obverex.infinytrade.view;
 
 /**
- * List contract pair for screens that declare their own interfaces on top of it. View is the
- * presenter side, typed on its view; Presenter is the view side.
+ * List contract pair for screens that declare their own interfaces on top of it. Presenter is
+ * typed on its View.
  */
 public interface MvpContract {
 
-    interface View<V extends Presenter> extends ListContract.ListPresenter {
+    interface Presenter<V extends View> extends ListContract.ListPresenter {
     }
 
-    interface Presenter extends ListContract.ListView {
+    interface View extends ListContract.ListView {
     }
 }

@@ -324,9 +324,9 @@ public class TradeSubscriber implements NavigationCallbacks {
                             // orderSysId. closedOrders stays null until the first front
                             // connection.
                             if (closedOrders != null) {
-                                OrderModel _tmp = new OrderModel();
-                                _tmp.orderSysId = trade.orderSysId;
-                                if (closedOrders.indexOf(_tmp) != -1) {
+                                OrderModel probe = new OrderModel();
+                                probe.orderSysId = trade.orderSysId;
+                                if (closedOrders.indexOf(probe) != -1) {
                                     trade.hasOpenOrder = true;
                                 }
                             }
@@ -345,11 +345,11 @@ public class TradeSubscriber implements NavigationCallbacks {
                                 TransactionNotifier.notifyTransaction(title, message, "", TransactionNotifier.NotificationEvent.ORDER_FAILED);
                             } else if (!StringHelper.isEmpty(order.orderSysId) && !StringHelper.isEmpty(order.orderStatus)) {
                                 // 此处处理需要考虑到： 当通知回来的是已成交或者已撤销，说明之前需要有个未成交或部分成交的orders在活动orders里
-                                int _index = -1;
+                                int openIndex = -1;
                                 if (openOrders != null) {
                                     // The index is taken before this order is added to either
                                     // list, so it reflects earlier returns only.
-                                    _index = openOrders.indexOf(order);
+                                    openIndex = openOrders.indexOf(order);
                                 }
                                 // Status "3" or "4" counts as finished and goes to closedOrders,
                                 // and "0" goes to openOrders. Any other status is stored in
@@ -362,7 +362,7 @@ public class TradeSubscriber implements NavigationCallbacks {
                                     openOrders.add(order);
                                 }
                                 // a finished order that is already among the open orders is not announced again
-                                if (!finished || _index == -1) {
+                                if (!finished || openIndex == -1) {
                                     String title = AppManager.getInstance().getContext().getString(R.string.order_return);
                                     String message = AppManager.getInstance().getContext().getString(R.string.order_message_format, order.investorId, order.instrumentId,
                                             order.orderSysId != null ? order.orderSysId.replace(" ", "") : " ");
@@ -702,7 +702,7 @@ public class TradeSubscriber implements NavigationCallbacks {
      * unsubscribe all the selected instruments on the market connection; they stay in
      * {@link #subscribedInstruments} and are subscribed again once the market socket reconnects.
      */
-    public void resendInstrumentSubscription() {
+    public void unsubscribeListedInstruments() {
         if (marketSocket == null) {
             return;
         }

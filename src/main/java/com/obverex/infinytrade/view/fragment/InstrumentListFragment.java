@@ -61,7 +61,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     public TagAdapter tagAdapter;
     /**
      * Set through setLoading. On the my-position tab, onShow and onAttachContext read it to decide
-     * whether to call onPositionChanged(5).
+     * whether to call startPolling(5).
      */
     public boolean pendingGuide;
 
@@ -118,7 +118,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     public static final int VOLUME_MODE_ASK_VOLUME = 3;            // 卖一量
     public static final int VOLUME_MODE_PRE_SETTLEMENT = 4;        // 昨结算
     public int listMode = 0;
-    public int upperLowerMode = 0;
+    public int upperLowerMode = UPPER_LOWER_MODE_PRICE;
     public int volumeMode = VOLUME_MODE_TRADE;
     public int pageSize;
 
@@ -179,9 +179,9 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
             // subList's end index is exclusive: start 2 and last 7 pass items 2 to 6. It throws if
             // lastPosition is beyond the item count.
             List visibleList = dataHelper.getItems().subList(start, lastPosition);
-            presenter.showInstruments(visibleList);
-            presenter.showOptionalInstruments(visibleList);
-            ((InstrumentListPresenter) presenter).onLoadFailed();
+            presenter.removeMissingInstruments(visibleList);
+            presenter.addMissingInstruments(visibleList);
+            ((InstrumentListPresenter) presenter).resubscribeQuotes();
         }
     }
 
@@ -365,12 +365,12 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     @Override
     public void onHide() {
         super.onHide();
-        // On the my-position tab, onRefreshDone also runs after clearing. exchangeId is null until
-        // onLazyLoad, so before that only clearList runs.
+        // On the my-position tab, stopPolling also runs after clearing. exchangeId is null until
+        // onLazyLoad, so before that only unsubscribeQuotes runs.
         if (presenter != null) {
-            presenter.clearList();
+            presenter.unsubscribeQuotes();
             if (AppContext.getInstance().getString(R.string.my_position).equals(exchangeId)) {
-                presenter.onRefreshDone();
+                presenter.stopPolling();
             }
         }
     }
@@ -397,16 +397,16 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
         // below is false.
         exchangeId = bundle.getString(EXCHANGE_ID);
 
-        presenter.showMessage(exchangeId);
+        presenter.setCategory(exchangeId);
     }
 
     @Override
     public void onAttachContext(Context context) {
         // Only acts once the fragment has loaded while visible.
         if (isVisibleLoaded) {
-            presenter.onLoadFailed();
+            presenter.resubscribeQuotes();
             if (getString(R.string.my_position).equals(exchangeId) && pendingGuide) {
-                presenter.onPositionChanged(5);
+                presenter.startPolling(5);
             }
         }
     }
@@ -414,10 +414,10 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     @Override
     public void onDetachContext(Context context) {
         if (isVisibleLoaded) {
-            presenter.clearList();
+            presenter.unsubscribeQuotes();
             // isAdded is checked first because getString needs the fragment to be attached.
             if (isAdded() && getString(R.string.my_position).equals(exchangeId)) {
-                presenter.onRefreshDone();
+                presenter.stopPolling();
             }
         }
     }
@@ -498,14 +498,14 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
     @Override
     public void onShow() {
         super.onShow();
-        presenter.onLoadFailed();
+        presenter.resubscribeQuotes();
         if (onFragmentInitializedListener != null) {
             // 默认选择第一个
             onFragmentInitializedListener.onInitialized(dataHelper.getItems() != null && dataHelper.getItems().size() > 0 ? dataHelper.getItems().get(0) : null);
         }
         // 如果是自选页面
         if (getString(R.string.my_position).equals(exchangeId) && pendingGuide) {
-            presenter.onPositionChanged(5);
+            presenter.startPolling(5);
         }
     }
 
@@ -556,8 +556,8 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
         }
 
         @Override
-        public void onBindViewHolder(final TagHolder TagHolder, final int i) {
-            ((TextView) TagHolder.itemView).setOnClickListener(new View.OnClickListener() {
+        public void onBindViewHolder(final TagHolder holder, final int i) {
+            ((TextView) holder.itemView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the bound index i, so it assumes the tag list has not changed since
@@ -567,18 +567,18 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(j != 0 ? (j + 1 < getAdapterForTagClick(InstrumentListFragment.this).getItems().size() ? j + 1 : j) : 0, 0);
                 }
             });
-            ((TextView) TagHolder.itemView).setText(tagItems.get(i).productId);
+            ((TextView) holder.itemView).setText(tagItems.get(i).productId);
             if (dayNightMode.equals("day")) {
-                TagHolder.itemView.setBackgroundResource(R.color.color_bottom_tag_background_day);
+                holder.itemView.setBackgroundResource(R.color.color_bottom_tag_background_day);
             } else {
-                TagHolder.itemView.setBackgroundResource(R.color.color_bottom_tag_background_night);
+                holder.itemView.setBackgroundResource(R.color.color_bottom_tag_background_night);
             }
             // Every tag but the last is fixed at 60 dp wide with a 1 dp right margin as a divider.
             // The last one keeps the layout's own params.
             if (i != getItemCount() - 1) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 60.0F), LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(0, 0, DensityUtil.dip2px(getActivity(), 1.0F), 0);
-                TagHolder.itemView.setLayoutParams(layoutParams);
+                holder.itemView.setLayoutParams(layoutParams);
             }
         }
 
@@ -686,9 +686,9 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
                 .setMessage(R.string.logout_tip)
                 .setOnConfirmListener(v -> startPage("loginsms")).build();
 
-        public void setModes(int upperLowerMode, int tradeOrPosition) {
+        public void setModes(int upperLowerMode, int volumeMode) {
             this.upperLowerMode = upperLowerMode;
-            this.volumeMode = tradeOrPosition;
+            this.volumeMode = volumeMode;
             // Stores the modes but skips the redraw when there are no rows. The next bind picks
             // them up.
             if (getItems().size() == 0) {
@@ -768,28 +768,28 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
         }
 
         public final void bindUpperLower(boolean isDay, InstrumentModel model, InstrumentHolder holder) {
-            int colorBid;
+            int colorUpperLower;
             String upperLower;
 
             // 涨跌、百分比
             if (upperLowerMode == UPPER_LOWER_MODE_PRICE || upperLowerMode == UPPER_LOWER_MODE_PERCENT) {
                 if (model.instrumentOptionalModel.upperLowerPrice > 0) {
-                    colorBid = ColorResolver.getUpColor(getActivity(), isDay);
+                    colorUpperLower = ColorResolver.getUpColor(getActivity(), isDay);
                 } else if (model.instrumentOptionalModel.upperLowerPrice < 0) {
-                    colorBid = ColorResolver.getDownColor(getActivity(), isDay);
+                    colorUpperLower = ColorResolver.getDownColor(getActivity(), isDay);
                 } else {
-                    colorBid = isDay ? getResources().getColor(R.color.color_text_value_day)
+                    colorUpperLower = isDay ? getResources().getColor(R.color.color_text_value_day)
                             : getResources().getColor(R.color.color_text_value_night);
                 }
             } else if (upperLowerMode == UPPER_LOWER_MODE_SETTLEMENT) {
-                colorBid = ColorResolver.getPriceColor(model.instrumentOptionalModel.preClosePrice,
+                colorUpperLower = ColorResolver.getPriceColor(model.instrumentOptionalModel.preClosePrice,
                         model.instrumentOptionalModel.settlementPrice, getActivity(), isDay);
             } else {
                 if (upperLowerMode == UPPER_LOWER_MODE_BID_VOLUME) {
-                    colorBid = isDay ? getResources().getColor(R.color.color_text_value_day)
+                    colorUpperLower = isDay ? getResources().getColor(R.color.color_text_value_day)
                             : getResources().getColor(R.color.color_text_value_night);
                 } else {
-                    colorBid = ColorResolver.getPriceColor(model.instrumentOptionalModel.preClosePrice,
+                    colorUpperLower = ColorResolver.getPriceColor(model.instrumentOptionalModel.preClosePrice,
                             model.instrumentOptionalModel.bidPrice1, getActivity(), isDay);
                 }
             }
@@ -832,7 +832,7 @@ public class InstrumentListFragment extends BaseListFragment<InstrumentListContr
                 }
             }
 
-            holder.tvUpperLower.setTextColor(colorBid);
+            holder.tvUpperLower.setTextColor(colorUpperLower);
             holder.tvUpperLower.setText(upperLower);
         }
 

@@ -254,7 +254,7 @@ public class InstrumentListMainFragment extends BaseFragment<MarketContract.Pres
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated
-            return -2;
+            return POSITION_NONE;
         }
     }
 
