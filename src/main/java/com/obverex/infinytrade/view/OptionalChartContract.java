@@ -72,7 +72,7 @@ public interface OptionalChartContract {
 
         void setInstrument(InstrumentModel instrument);
 
-        void insertOrder();
+        void loadFeeAndMargin();
 
         void loadStopLoss();
 

@@ -79,9 +79,9 @@ public class SearchBar extends LinearLayout {
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        Pattern emojiPattern = Pattern.compile("^[A-Za-z0-9]+");
-                        Matcher emojiMatcher = emojiPattern.matcher(source);
-                        if (!emojiMatcher.matches()){
+                        Pattern alphanumericPattern = Pattern.compile("^[A-Za-z0-9]+");
+                        Matcher alphanumericMatcher = alphanumericPattern.matcher(source);
+                        if (!alphanumericMatcher.matches()){
                             return "";
                         }
                         return null; }},

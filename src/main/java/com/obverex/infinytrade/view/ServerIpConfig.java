@@ -199,14 +199,14 @@ public class ServerIpConfig {
         String tradeWsUrl = "wss://" + baseIp;
         String marketWsUrl = "wss://" + tradeIp;
         String klineUrl = "https://" + marketIp;
-        ServiceLocator.register(baseUrl, "qdFrontServer");
+        ServiceLocator.register(baseUrl, ServiceLocator.FRONT_SERVER);
         // saveAllIps stores by position, so this argument order decides the key each URL lands
         // under.
         ServerIpConfig.saveAllIps(context, baseUrl, tradeUrl, tradeWsUrl, marketWsUrl, klineUrl);
     }
 
     public static void applyAllSites(Context context, ConfigModel.AllSitesBean info) {
-        ServiceLocator.register(info.getAddressFront(), "qdFrontServer");
+        ServiceLocator.register(info.getAddressFront(), ServiceLocator.FRONT_SERVER);
         String frontUrl = info.getAddressFront();
         String marketUrl = info.getAddressMarket();
         String tradeUrl = info.getAddressTrade();

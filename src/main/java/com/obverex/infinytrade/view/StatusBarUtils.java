@@ -17,7 +17,7 @@ public class StatusBarUtils {
      * @param alpha     透明度（0-255）
      * @return 计算后的颜色（ARGB，强制不透明）
      */
-    public static int blendWithWhite(int pureColor, int alpha) {
+    public static int darkenByAlpha(int pureColor, int alpha) {
         // Example: alpha 51 gives ratio 0.8, so a channel of 200 becomes 160. Alpha 255 gives
         // opaque black.
         float ratio = 1.0f - alpha / 255.0f;
@@ -49,7 +49,7 @@ public class StatusBarUtils {
     public static void setStatusBarColorWithAlpha(@NonNull Activity activity, @ColorInt int color, int alpha) {
         // Any alpha in the input colour is dropped. Only the scaled, fully opaque colour reaches
         // the status bar.
-        int pureColor = blendWithWhite(color, alpha);
+        int pureColor = darkenByAlpha(color, alpha);
         setStatusBarColor(activity, pureColor);
     }
 

@@ -112,7 +112,7 @@ public abstract class TouchScroller implements View.OnTouchListener
     /**
      * The acceleration values (horizontal and vertical, respectively), divided by 1000.
      */
-    public float[] mMinVelocity = {ZERO_FLOAT, ZERO_FLOAT};
+    public float[] mAcceleration = {ZERO_FLOAT, ZERO_FLOAT};
 
     /**
      * The minimum velocity values (horizontal and vertical, respectively), in pixels
@@ -206,7 +206,7 @@ public abstract class TouchScroller implements View.OnTouchListener
         public float   mVelocityY;
 
         /**
-         * Stays 0 until start2 runs, which is what the guard in update checks. mScrollX and
+         * Stays 0 until start runs, which is what the guard in update checks. mScrollX and
          * mScrollY hold the last per-frame deltas.
          */
         public long    mLastUpdate;
@@ -237,7 +237,7 @@ public abstract class TouchScroller implements View.OnTouchListener
          * <p>
          * <b>Note: {@link TouchScroller.ScrollRunnable#run()}调用</b>
          */
-        public void start2()
+        public void start()
         {
             final long currentTime = AnimationUtils.currentAnimationTimeMillis();
             this.mStartTime = currentTime;
@@ -348,10 +348,8 @@ public abstract class TouchScroller implements View.OnTouchListener
             // The decay runs from 1 - startAlpha up to 1. easeOut is symmetric, so easeOut(0.75)
             // equals easeOut(0.25) and speed is continuous at the switch, reaching 0 when the
             // decay ends.
-            final float endAlpha = 1 - startAlpha + (startAlpha
+            return 1 - startAlpha + (startAlpha
                     * clamp((float)(currentTime - effectEndTime) / mEffectDuration, 0, 1));
-
-            return endAlpha;
         }
 
         /**
@@ -508,8 +506,8 @@ public abstract class TouchScroller implements View.OnTouchListener
     {
         // Stored per millisecond. computeDelta multiplies it by the target's size, so 1.0 on a
         // 1000 px target gives 1 px/ms before clamping.
-        mMinVelocity[0] = horiz / 1000;
-        mMinVelocity[1] = vert / 1000;
+        mAcceleration[0] = horiz / 1000;
+        mAcceleration[1] = vert / 1000;
         return this;
     }
 
@@ -598,7 +596,7 @@ public abstract class TouchScroller implements View.OnTouchListener
      */
     public final void stopScroll()
     {
-        // mNeedsStart means start2 has not run, so beginDecay would measure from a stale start
+        // mNeedsStart means start has not run, so beginDecay would measure from a stale start
         // time. Clearing mActive makes the pending runnable return at once.
         if (mNeedsStart)
         {
@@ -705,12 +703,12 @@ public abstract class TouchScroller implements View.OnTouchListener
         if (edge == ZERO_FLOAT) return ZERO_FLOAT;
 
         // Apply the edge effect
-        final float minVelocity = mMinVelocity[axis];
+        final float acceleration = mAcceleration[axis];
         final float minVelocityLimit = mMinVelocityLimit[axis];
         final float maxVelocity = mMaxVelocity[axis];
         // With the defaults at density 2, 0.001 times a 1000 px target gives 1 px/ms. An edge
         // factor of 0.5 gives 0.5, which is raised to the 0.63 minimum.
-        final float diffLeading = minVelocity * trailing;
+        final float diffLeading = acceleration * trailing;
 
         // The magnitude is clamped to [min, max] and the sign restored, so both directions share
         // the same limits.
@@ -810,7 +808,7 @@ public abstract class TouchScroller implements View.OnTouchListener
         }
 
         mActive = true;
-        // Defers start2 to the runnable, so ramp timing begins at the first frame rather than at
+        // Defers start to the runnable, so ramp timing begins at the first frame rather than at
         // the touch.
         mNeedsStart = true;
 
@@ -863,7 +861,7 @@ public abstract class TouchScroller implements View.OnTouchListener
             if (parent.mNeedsStart)
             {
                 parent.mNeedsStart = false;
-                mScroller.start2();
+                mScroller.start();
             }
 
             final ScrollerState scroller = mScroller;

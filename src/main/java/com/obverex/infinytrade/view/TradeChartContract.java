@@ -73,7 +73,7 @@ public interface TradeChartContract {
 
         void updateLayout(int orientation);
 
-        void appendMinuteBar(TimeChartView timeChartView, String await);
+        void appendMinuteBar(TimeChartView timeChartView, String dateTime);
 
         void downloadKLineFile(String fileUrl, FileDownloader.FileCallback fileCallback);
 
@@ -85,7 +85,7 @@ public interface TradeChartContract {
 
         void refreshLastKLine(String period, String lastDateTime, int lastIndex);
 
-        void saveInstrumentSelection();
+        void removeFromSelfChoose();
 
         void loadInstrumentList();
 
@@ -95,7 +95,7 @@ public interface TradeChartContract {
 
         void selectInstrument(InstrumentModel newInstrument, boolean forceRefresh);
 
-        void stopQuoteSubscription();
+        void addToSelfChoose();
 
         void onCapitalUpdate(CapitalModel capital);
 

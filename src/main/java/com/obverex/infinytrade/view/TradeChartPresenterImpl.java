@@ -119,7 +119,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         investor = new com.google.gson.Gson().fromJson(investorData, InvestorModel.class);
         optionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onReceived(InstrumentOptionalModel model, boolean delayed) {
+            public void onReceived(InstrumentOptionalModel model, boolean realTime) {
                 // Only quotes for the selected instrument are applied. Bars are touched only after
                 // a K-line load has finished and a bar period is shown.
                 if (instrument != null && model.instrumentId.equals(instrument.realmGet$instrumentId())) {
@@ -139,7 +139,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     public final void initPositionListener() {
         positionListener = new PositionChangeListener() {
             @Override
-            public void onPositionChanged(ChangeType changeType, PositionModel position, boolean delayed) {
+            public void onPositionChanged(ChangeType changeType, PositionModel position, boolean realTime) {
                 // Any change to any position reloads the full list.
                 loadPositions(true);
             }
@@ -153,8 +153,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             return;
         }
         // The last price is rounded to the tick before it extends the line.
-        double k = PriceFormatter.roundToTick(lastInstrument.instrumentOptionalModel.lastPrice, lastInstrument.realmGet$priceTick());
-        updateTimeLineTick(k,
+        double roundedPrice = PriceFormatter.roundToTick(lastInstrument.instrumentOptionalModel.lastPrice, lastInstrument.realmGet$priceTick());
+        updateTimeLineTick(roundedPrice,
                 lastInstrument.instrumentOptionalModel.volume,
                 lastInstrument.instrumentOptionalModel.updateTime,
                 lastInstrument.instrumentOptionalModel.upperLowerPrice,
@@ -190,10 +190,10 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     }
 
     //刷新持仓数据
-    private void loadPositions(boolean demo) {
+    private void loadPositions(boolean forceRefresh) {
         // Only the first page, up to 500 positions, is read.
         PageModel pageModel = new PageModel(1, 500);
-        subscribe(TradeManager.getInstance().queryPositions(brokerId, Prefs.getString3(getContext(), "investorId"), pageModel, demo),
+        subscribe(TradeManager.getInstance().queryPositions(brokerId, Prefs.getString3(getContext(), "investorId"), pageModel, forceRefresh),
                 new CommonResultObserver<PageResult<List<PositionModel>>>() {
             @Override
             public void onFailure(ApiError err) {
@@ -296,7 +296,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 }
                 infoRows.clear();
                 infoRows.addAll(TradeTimeUtils.buildTimeRows(product));
-                ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
+                view.showTimeChartLines(infoRows);
                 // product is set now, so showTimeLine and selectPeriod load data instead of
                 // calling back here.
                 if (period.equals("timeLine")) {
@@ -333,21 +333,21 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         // timeList is assigned only here, and isWithinTradingSession reads it.
         timeList = product.timeList;
 
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         String currentDate = DateUtil.formatNow("yyyyMMdd");
         String formatDate = DateUtil.reformat(currentDate, "yyyyMMdd");
         String currentTime = DateUtil.formatNow("HH:mm:ss");
-        map1.put("instrumentid", instrument.realmGet$instrumentId());
-        map1.put("datatype", "7");
-        map1.put("exchangeid", instrument.realmGet$exchangeId());
-        map1.put("startday", formatDate);
-        map1.put("starttime", currentTime);
-        map1.put("secretkey", "1");
-        map1.put("size", "1080");
+        paramsMap.put("instrumentid", instrument.realmGet$instrumentId());
+        paramsMap.put("datatype", "7");
+        paramsMap.put("exchangeid", instrument.realmGet$exchangeId());
+        paramsMap.put("startday", formatDate);
+        paramsMap.put("starttime", currentTime);
+        paramsMap.put("secretkey", "1");
+        paramsMap.put("size", "1080");
         String baseUrl = ServerIpConfig.getBaseUrl();
 
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, map1).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
+        subscribe(historyApi.query(hismin, paramsMap).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
             @Override
             public CommonResult<List<TimeLinePoint>> apply(CommonResult<String> data ) throws JSONException, ParseException {
                 CommonResult<List<TimeLinePoint>> result =
@@ -385,8 +385,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     for (int j = 0; j < index; j++) {
                         totalIntegralMillis += integralMillis.get(j);
                     }
-                    long nowMillis = DateUtil.secondsBetween(sectors.get(index).get(0), updateTime);
-                    totalIntegralMillis += nowMillis;
+                    long secondsIntoSector = DateUtil.secondsBetween(sectors.get(index).get(0), updateTime);
+                    totalIntegralMillis += secondsIntoSector;
                     Log.d(TAG, "分时每条数据秒数--索引" + i + "--更新时间"
                             + updateTime + ":" + totalIntegralMillis);
                     millis.add(totalIntegralMillis);
@@ -409,8 +409,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 int len = list.size();
                 String timeMinute = list.get(0).getString("UpdateTime");
                 double prePrice = ValueParser.getInstance().toDouble(list.get(0).get("ClosePrice"));
-                double priceKhz = PriceFormatter.calcChange(prePrice, preSettlePrice);
-                double pricePercentKhz = PriceFormatter.calcChangePercent(priceKhz, preSettlePrice);
+                double firstChange = PriceFormatter.calcChange(prePrice, preSettlePrice);
+                double firstChangePercent = PriceFormatter.calcChangePercent(firstChange, preSettlePrice);
                 String currentDate = TradeTimeUtils.joinDateTime(list.get(0).getString("ActionDay"),
                         timeMinute);
                 List<TimeLinePoint> timeLines = new ArrayList<>();
@@ -435,8 +435,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                         pt.setPrice(preSettlePrice);
                     }
                     // "#.00" keeps two decimals, so 12.3456 becomes 12.35.
-                    pt.setChange(Double.parseDouble(new java.text.DecimalFormat("#.00").format(priceKhz)));
-                    pt.setChangePercent(Double.parseDouble(new java.text.DecimalFormat("#.00").format(pricePercentKhz)));
+                    pt.setChange(Double.parseDouble(new java.text.DecimalFormat("#.00").format(firstChange)));
+                    pt.setChangePercent(Double.parseDouble(new java.text.DecimalFormat("#.00").format(firstChangePercent)));
                     timeLines.add(pt);
                     // The placeholder goes into timeLineData differMin - 1 times, ahead of the
                     // parsed records.
@@ -468,10 +468,10 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     totalVolume += volume;
                     timeLine.setVolume(volume);
                     timeLine.setTotalVolume(totalVolume);
-                    double priceK = PriceFormatter.calcChange(price, preSettlePrice);
-                    double pricePercentK = PriceFormatter.calcChangePercent(priceK, preSettlePrice);
-                    timeLine.setChange(Double.parseDouble(new java.text.DecimalFormat("#.00").format(priceK)));
-                    timeLine.setChangePercent(Double.parseDouble(new java.text.DecimalFormat("#.00").format(pricePercentK)));
+                    double change = PriceFormatter.calcChange(price, preSettlePrice);
+                    double changePercent = PriceFormatter.calcChangePercent(change, preSettlePrice);
+                    timeLine.setChange(Double.parseDouble(new java.text.DecimalFormat("#.00").format(change)));
+                    timeLine.setChangePercent(Double.parseDouble(new java.text.DecimalFormat("#.00").format(changePercent)));
                     String dateTime = TradeTimeUtils.joinDateTime(node.getString("ActionDay"),
                             node.getString("UpdateTime"));
                     timeLine.setTime(dateTime);
@@ -553,7 +553,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             view.setKStockVisibility(View.GONE);
             view.setTimeChartVisibility(View.VISIBLE);
             view.setChartNum(decimalDigits);
-            ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
+            view.showTimeChartLines(infoRows);
             renderTimeChartView(timeLineData, (float) highPrice, (float) lowPrice, 0, (float) preSettlePrice,
                     true, positionHeld, averagePrice, direction);
         } else {
@@ -564,26 +564,26 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             renderKLineList(kLineData);
         }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE && infoRows.size() != 0) {
-            ((TradeChartContract.TradeChartView) view).showTimeChartLines(infoRows);
+            view.showTimeChartLines(infoRows);
         }
     }
 
     private void renderTimeChartView(ArrayList<TimeLinePoint> data, float highPrice, float lowPrice, float openPrice,
                                      float preSettlePrice, boolean isOnPause, boolean isPosition,
                                      double avePrice, String direction) {
-        ((TradeChartContract.TradeChartView) view).showTimeChartData(data, highPrice, lowPrice, openPrice, preSettlePrice, isOnPause,
+        view.showTimeChartData(data, highPrice, lowPrice, openPrice, preSettlePrice, isOnPause,
                 isPosition, avePrice, direction);
         // The view gets the data before the empty-data toast, so an empty list also clears the
         // chart.
         if (data == null || data.size() == 0) {
-            view.showToast(((TradeChartContract.TradeChartView) view).getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
+            view.showToast(view.getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
         }
     }
 
     private void renderKLineList(ArrayList<StockQuote> data) {
-        ((TradeChartContract.TradeChartView) view).showKLineData(data);
+        view.showKLineData(data);
         if (data == null || data.size() == 0) {
-            view.showToast(((TradeChartContract.TradeChartView) view).getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
+            view.showToast(view.getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
         }
     }
 
@@ -592,21 +592,21 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             return;
         }
         String currentTime = DateUtil.formatNow("yyyyMMdd");
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("instrumentid", instrument.realmGet$instrumentId());
-        map1.put("datatype", "7");
-        map1.put("exchangeid", instrument.realmGet$exchangeId());
-        map1.put("startday", currentTime);
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("instrumentid", instrument.realmGet$instrumentId());
+        paramsMap.put("datatype", "7");
+        paramsMap.put("exchangeid", instrument.realmGet$exchangeId());
+        paramsMap.put("startday", currentTime);
         // time must contain a space. The part after the first space is the start time, and the day
         // is always the device's current date.
         String startDayTime = time.split(" ")[1];
         Log.d(TAG, "分时查询开始时间: " + startDayTime);
-        map1.put("starttime", startDayTime);
-        map1.put("size", "1");
-        map1.put("secretkey", "1");
+        paramsMap.put("starttime", startDayTime);
+        paramsMap.put("size", "1");
+        paramsMap.put("secretkey", "1");
         String baseUrl = ServerIpConfig.getBaseUrl();
         String hismin = baseUrl + "/hismin";
-        subscribe(historyApi.query(hismin, map1).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
+        subscribe(historyApi.query(hismin, paramsMap).map(new io.reactivex.functions.Function<CommonResult<String>, CommonResult<List<TimeLinePoint>>>() {
             @Override
             public CommonResult<List<TimeLinePoint>> apply(CommonResult<String> data) throws Exception {
                 CommonResult<List<TimeLinePoint>> result =
@@ -622,8 +622,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                     preClose = timeLineData.get(lastIndex - 1).getPrice();
                 }
                 double price = ValueParser.getInstance().toDouble(object.get("ClosePrice"));
-                double priceK = PriceFormatter.calcChange(price, preSettlePrice);
-                double pricePercentK = PriceFormatter.calcChangePercent(priceK, preSettlePrice);
+                double change = PriceFormatter.calcChange(price, preSettlePrice);
+                double changePercent = PriceFormatter.calcChangePercent(change, preSettlePrice);
                 double volume = ValueParser.getInstance().toDouble(object.get("Volume"));
                 double totalVolume = timeLineData.get(lastIndex - 1).getTotalVolume() + volume;
                 String dateTime = TradeTimeUtils.joinDateTime(object.getString("ActionDay"),
@@ -633,8 +633,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                 TimeLinePoint line = new TimeLinePoint();
                 line.setPrice(price);
                 line.setVolume(volume);
-                line.setChange(priceK);
-                line.setChangePercent(pricePercentK);
+                line.setChange(change);
+                line.setChangePercent(changePercent);
                 line.setTotalVolume(totalVolume);
                 line.setColor(color);
                 line.setTime(dateTime);
@@ -731,16 +731,16 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
 
 
     @Override
-    public void appendMinuteBar(TimeChartView timeChartView, String await) {
+    public void appendMinuteBar(TimeChartView timeChartView, String dateTime) {
         ArrayList<TimeLinePoint> data = timeChartView.getData();
         if (data == null || data.size() == 0) return;
-        Date awaitDate = new Date(await);
-        long awaitMillis = awaitDate.getTime();
+        Date awaitDate = new Date(dateTime);
+        long dateTimeMillis = awaitDate.getTime();
         Date preLastDate = new Date(data.get(data.size() - 1).getTime());
         long preMillis = preLastDate.getTime();
-        if (isWithinTradingSession(await)) {
+        if (isWithinTradingSession(dateTime)) {
             //与最后一个点的时间差
-            long difMillis = awaitMillis - preMillis;
+            long difMillis = dateTimeMillis - preMillis;
             // Same timestamp means the chart is only redrawn.
             if (difMillis == 0) {
                 timeChartView.postInvalidate();
@@ -771,9 +771,9 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     /**
      * 是否属于当前的交易节区间内
      */
-    public final boolean isWithinTradingSession(String await) {
-        // await must be "date time" separated by a space.
-        String time = await.split(" ")[1];
+    public final boolean isWithinTradingSession(String dateTime) {
+        // dateTime must be "date time" separated by a space.
+        String time = dateTime.split(" ")[1];
         // timeList is assigned in loadTimeLine, so this check depends on a time line having been
         // loaded.
         for (ProductModel.Time timeItem : timeList) {
@@ -953,8 +953,8 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
                         StockQuote lastBean = dataBeans.get(size - 1);
                         JSONObject preObject = array.getJSONObject(i + 1);
 
-                        String curDay = ValueParser.getInstance().toText(preObject.get("TradingDay"));
-                        if (curDay.equals(tradingDay)) {
+                        String prevTradingDay = ValueParser.getInstance().toText(preObject.get("TradingDay"));
+                        if (prevTradingDay.equals(tradingDay)) {
                             dataBean.setDayVolume(lastBean.getDayVolume() + proVolume);
                         }
                     }
@@ -971,7 +971,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             @Override
             public void onFailure(ApiError err) {
                 view.hideLoading();
-                view.showToast(((TradeChartContract.TradeChartView) view).getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
+                view.showToast(view.getContext().getString(R.string.no_data_yet), CustomToast.ToastType.TIP);
                 // On failure both the cached bars and the chart are emptied.
                 if (kLineData != null) {
                     kLineData.clear();
@@ -1141,8 +1141,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
             double incrVol = optional.volume - secondLastKlinePoint.getDayVolume();
             lastKlinePoint.setTotalVolume(secondLastKlinePoint.getTotalVolume() + incrVol);
             lastKlinePoint.setDayVolume(optional.volume);
-            double volume = incrVol;
-            lastKlinePoint.setVolume(volume);
+            lastKlinePoint.setVolume(incrVol);
         } else {
             StockQuote appendKLine = new StockQuote();
             // Daily bars take high, low and open from the day's quote, rounded to the price tick,
@@ -1374,7 +1373,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     }
 
     @Override
-    public void saveInstrumentSelection() {
+    public void removeFromSelfChoose() {
         InstrumentRepository2.getInstance().removeOptionalInstrument(loginName, instrument);
     }
 
@@ -1502,7 +1501,7 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
     }
 
     @Override
-    public void stopQuoteSubscription() {
+    public void addToSelfChoose() {
         InstrumentRepository2.getInstance().addOptionalInstrument(loginName, instrument);
     }
 }

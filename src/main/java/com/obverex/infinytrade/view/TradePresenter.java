@@ -123,7 +123,7 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
 
     @Override
     public void loadTrades(final int pageType, final PageModel pageModel) {
-        // Cleared only in onSuccess or onFailure; until then, polls and removal reloads are
+        // Cleared only in onSuccess or onFailure; until then, polls and real-time reloads are
         // skipped.
         loading = true;
         addSubscription(
@@ -181,14 +181,14 @@ public class TradePresenter extends BasePresenter<TradeContract.TradeView> imple
     public final void registerTradeListener() {
         this.tradeListener = new TradeListener() {
             @Override
-            public void onTradeChanged(final TradeModel trade, boolean isRemove) {
-                if (isRemove) {
+            public void onTradeChanged(final TradeModel trade, boolean realTime) {
+                if (realTime) {
                     if (!loading) {
                         loadTrades(1, new PageModel(1, pageSize));
                     }
                 } else {
-                    // Added trades are handed to the view on SchedulerProvider's scheduler, while
-                    // removals trigger a full reload instead.
+                    // Trades not pushed in real time are handed to the view on SchedulerProvider's
+                    // scheduler, while real-time pushes trigger a full reload instead.
                     Observable.create(new ObservableOnSubscribe<TradeModel>() {
                         @Override
                         public void subscribe(final ObservableEmitter<TradeModel> emitter) throws Exception {

@@ -31,7 +31,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     public InstrumentModel instrument;
 
-    public AccountService dataService2;
+    public AccountService accountService;
 
     public OrderApi orderService;
 
@@ -47,7 +47,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     public String brokerId;
 
-    public String userName;
+    public String currentInvestorId;
 
     public List<PositionModel> positions;
 
@@ -65,7 +65,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
         instrumentOptionalListener = new QuoteListener<InstrumentOptionalModel>() {
             @Override
-            public void onReceived(InstrumentOptionalModel model, boolean isCombined) {
+            public void onReceived(InstrumentOptionalModel model, boolean realTime) {
                 // Only an update whose id matches the current instrument is applied, so a quote
                 // for an earlier instrument never overwrites the one shown now.
                 if (instrument != null && instrument.realmGet$instrumentId().equals(model.instrumentId)) {
@@ -79,8 +79,8 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         investorListener = new InvestorChangeListener() {
             @Override
             public void onInvestorChanged(InvestorModel oldInvestor, InvestorModel newInvestor) {
-                userName = Prefs.getString3(getContext(), "investorId");
-                mView.showInvestorId(userName, false);
+                currentInvestorId = Prefs.getString3(getContext(), "investorId");
+                mView.showInvestorId(currentInvestorId, false);
             }
         };
         InvestorManager.getInstance().addListener(investorListener);
@@ -90,7 +90,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
     protected void initServices() {
         super.initServices();
         orderService = ServiceLocator.create(OrderApi.class);
-        dataService2 = ServiceLocator.create(AccountService.class);
+        accountService = ServiceLocator.create(AccountService.class);
     }
 
     @Override
@@ -338,10 +338,10 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
             return;
         }
 
-        double upperLimitRrice = instrument.instrumentOptionalModel.upperLimitPrice;
+        double upperLimitPrice = instrument.instrumentOptionalModel.upperLimitPrice;
         // An upper limit of 0 counts as unset, so any price passes that check. For example, an
         // upper limit of 0 with a price of 5000 is accepted.
-        if (upperLimitRrice != 0 && limitPrice > upperLimitRrice) {
+        if (upperLimitPrice != 0 && limitPrice > upperLimitPrice) {
             mView.showMessage(getContext().getString(R.string.trade_price_not_more_than_upper_limit_price));
             return;
         }
@@ -366,23 +366,23 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
         OrderModel orderModel = null;
 
-        List<OrderModel> order = new ArrayList<>();
+        List<OrderModel> orders = new ArrayList<>();
 
         // Automatic offset: close the matching positions, or open one when there are none
         boolean isAuto = "5".equals(offsetFlag);
         if (isAuto) {
-            order = buildCloseOrders(direction, volume, userName, limitPrice);
+            orders = buildCloseOrders(direction, volume, userName, limitPrice);
 
             // With no matching position, or no split orders, one order with offsetFlag "0" is
             // built for the full volume.
-            if (order.size() == 0) {
-                OrderModel closeOrder = new OrderModel();
-                closeOrder.direction = direction;
-                closeOrder.volume = volume;
-                closeOrder.offsetFlag = "0";
+            if (orders.size() == 0) {
+                OrderModel openOrder = new OrderModel();
+                openOrder.direction = direction;
+                openOrder.volume = volume;
+                openOrder.offsetFlag = "0";
 
-                fillOrder(closeOrder, userName, limitPrice);
-                order.add(closeOrder);
+                fillOrder(openOrder, userName, limitPrice);
+                orders.add(openOrder);
             }
         } else {
             orderModel = new OrderModel();
@@ -391,7 +391,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
             orderModel.offsetFlag = offsetFlag;
 
             fillOrder(orderModel, userName, limitPrice);
-            order.add(orderModel);
+            orders.add(orderModel);
         }
 
         StringBuilder orderDirection = new StringBuilder();
@@ -415,7 +415,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         // Nothing is sent here. The message shows the requested volume, even when the orders split
         // it.
         String confirmMessage = getContext().getString(R.string.trade_confirm_message_format, investor.investorId, instrument.realmGet$instrumentId(), volume);
-        mView.showOrderConfirm(orderDirection.toString(), confirmMessage, order);
+        mView.showOrderConfirm(orderDirection.toString(), confirmMessage, orders);
     }
 
     private List<OrderModel> buildCloseOrders(String direction, int volume, String userName, double limitPrice) {

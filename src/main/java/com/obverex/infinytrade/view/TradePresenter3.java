@@ -187,16 +187,16 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
         // becomes "4". In mode "5", a stock order with direction "1" becomes "1", and a simple
         // order becomes "0", overriding the stock rule. If no rule applies, "5" is sent unchanged.
         boolean noNormalOffsetFlag = "5".equals(defaultOffsetFlag);
-        boolean inferiorExchange = false;
+        boolean isShfeOrIne = false;
         if ("SHFE".equals(instrument.realmGet$exchangeId()) || "INE".equals(instrument.realmGet$exchangeId())) {
-            inferiorExchange = true;//上期所和能源中心
+            isShfeOrIne = true;
         }
         List<OrderModel> orders = new ArrayList<>();
         OrderModel order = new OrderModel();
         order.direction = direction;
         order.volume = volume;
         order.offsetFlag = defaultOffsetFlag;
-        if (inferiorExchange && "1".equals(order.offsetFlag)) {
+        if (isShfeOrIne && "1".equals(order.offsetFlag)) {
             order.offsetFlag = "4";//上期所和能源中心的平仓改用"4"
         }
 
@@ -290,8 +290,7 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
 
                     @Override
                     public void onSuccess(PageResult<List<PositionModel>> pageResult) {
-                        List<PositionModel> newPositions = pageResult.getContent();
-                        positions = newPositions;
+                        positions = pageResult.getContent();
                     }
                 });
     }

@@ -310,8 +310,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         } else {
             // The string is taken out of the managed object before the Realm instance is closed
             // below.
-            String isLastInput = model.realmGet$instrumentNumber();
-            view.setVolumeText(isLastInput);
+            view.setVolumeText(model.realmGet$instrumentNumber());
         }
         tradeRealm.close();
     }
@@ -370,9 +369,9 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
      */
     public final void loadPositions(final boolean initFlag) {
         PageModel pageable = new PageModel(1, 500);
-        String preUserId = Prefs.getString3(getContext(), "investorId");
+        String investorId = Prefs.getString3(getContext(), "investorId");
 
-        subscribe(PositionManager.getInstance().queryPositions(brokerId, preUserId, pageable, initFlag),new CommonResultObserver<PageResult<List<PositionModel>>>(){
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, investorId, pageable, initFlag),new CommonResultObserver<PageResult<List<PositionModel>>>(){
 
             @Override
             public void onSuccess(PageResult<List<PositionModel>> result) {
@@ -412,9 +411,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
      * 下单处理：获取报单信息
      */
     @Override
-    public void insertOrder() {
-        // Despite its name, this sends no order. It builds a partial order only to look up fee and
-        // margin rates.
+    public void loadFeeAndMargin() {
         if (instrument != null && investor != null) {
 
             OrderModel orderModel = new OrderModel();
@@ -564,14 +561,14 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
                 return;
             }
         }
-        String preUserId = Prefs.getString3(getContext(), "lastLoginName");
-        if( preUserId == null){
+        String loginUser = Prefs.getString3(getContext(), "lastLoginName");
+        if( loginUser == null){
             view.showMessage(  getContext().getString(R.string.user_not_found));
             return;
         }
         // If parsing fails, userId keeps whatever value it held before.
         try {
-            userId = new JSONObject(preUserId).getString("userName");
+            userId = new JSONObject(loginUser).getString("userName");
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -590,9 +587,9 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
     public final void refreshThenSubmit(final boolean initFlag, final String direction, final int volume, final String userCustom) {
         view.showLoading();
         PageModel pageable = new PageModel(1, 500);
-        String preUserId = Prefs.getString3(getContext(), "investorId");
+        String investorId = Prefs.getString3(getContext(), "investorId");
 
-        subscribe(PositionManager.getInstance().queryPositions(brokerId, preUserId, pageable, initFlag), new CommonResultObserver<PageResult<List<PositionModel>>>() {
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, investorId, pageable, initFlag), new CommonResultObserver<PageResult<List<PositionModel>>>() {
             @Override
             public void onSuccess(PageResult<List<PositionModel>> result) {
                 view.hideLoading();
@@ -620,7 +617,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
     public final boolean submitOrder(final String direction, final int volume, final String userCustom ) {
         // Closing needs the opposite side's position, so a sell ("1") looks for a buy position
         // ("0") and the reverse.
-        String directionValue3 = "1".equals(direction) ? "0" : "1";
+        String positionDirection = "1".equals(direction) ? "0" : "1";
 
         List<OrderModel> orderModels = new ArrayList<>();
         // The match relies on PositionModel.equals applied to these five fields.
@@ -628,7 +625,7 @@ public class TradePresenter4 extends BasePresenter2<OptionalChartContract.Option
         requestModel.exchangeId = instrument.realmGet$exchangeId();
         requestModel.investorId = investor.investorId;
         requestModel.userId = userId;
-        requestModel.direction = directionValue3;
+        requestModel.direction = positionDirection;
         requestModel.instrumentId = instrument.realmGet$instrumentId();
 
         //获取持仓单实体

@@ -210,8 +210,8 @@ public class TradeTimeUtils {
         int size = scope.size();
         ArrayList<Long> timeOffset = getIntervalOffsets(product, standardInterval);
         if (currentScope <= size - 1 && currentScope != -1) {
-            final int TEST_ONE = size - 1;
-            long FIXED_VALUE = standardInterval;//间隔时间
+            final int lastIndex = size - 1;
+            long intervalMillis = standardInterval;
             long minutes = 60;//1小时 60分钟
             long minuteToMills = 1000 * 60;//一分钟的毫秒数
             if (product.dayType == 2) {
@@ -224,14 +224,14 @@ public class TradeTimeUtils {
                 if (currentScope != 0) {
                     startTime = startTime - timeOffset.get(currentScope - 1);
                 }
-                date = new Date(startTime + FIXED_VALUE);
+                date = new Date(startTime + intervalMillis);
                 startOfTime = format.format(date);
             } else {
                 // Hours string to ms; minutes*minutes*1000 is one hour in ms.
-                long maxTime = (long) (Double.valueOf(scope.get(TEST_ONE).get(2)) * minutes * minutes * 1000);
+                long maxTime = (long) (Double.valueOf(scope.get(lastIndex).get(2)) * minutes * minutes * 1000);
                 // % binds before -, so this is one hour minus the last session's remainder. A 1.5
                 // h last session on 60-min bars gives 30 min.
-                long min = minutes * minuteToMills - (maxTime % FIXED_VALUE);
+                long min = minutes * minuteToMills - (maxTime % intervalMillis);
                 Date date = format.parse(scope.get(currentScope).get(0));
                 long startTime = date.getTime();
                 if (currentScope == 0) {
@@ -241,7 +241,7 @@ public class TradeTimeUtils {
                 } else {
                     startTime = startTime - timeOffset.get(currentScope - 1);//之后的时间段,需减去上一个时间段的偏移量
                 }
-                date = new Date(startTime + FIXED_VALUE);
+                date = new Date(startTime + intervalMillis);
                 startOfTime = format.format(date);
             }
         }
@@ -260,8 +260,8 @@ public class TradeTimeUtils {
         int size = scope.size();
         ArrayList<Long> timeOffset = getIntervalOffsets(scope, dayType, standardInterval);
         if (currentScope <= size - 1 && currentScope != -1) {
-            final int TEST_ONE = size - 1;
-            long FIXED_VALUE = standardInterval;//间隔时间
+            final int lastIndex = size - 1;
+            long intervalMillis = standardInterval;
             long minutes = 60;//1小时 60分钟
             long minuteToMills = 1000 * 60;//一分钟的毫秒数
             if (dayType == 2) {
@@ -271,11 +271,11 @@ public class TradeTimeUtils {
                 if (currentScope != 0) {
                     startTime = startTime - timeOffset.get(currentScope - 1);
                 }
-                date = new Date(startTime + FIXED_VALUE);
+                date = new Date(startTime + intervalMillis);
                 startOfTime = format.format(date);
             } else {
-                long maxTime = (long) (Double.valueOf(scope.get(TEST_ONE).get(2)) * minutes * minutes * 1000);
-                long min = minutes * minuteToMills - (maxTime % FIXED_VALUE);
+                long maxTime = (long) (Double.valueOf(scope.get(lastIndex).get(2)) * minutes * minutes * 1000);
+                long min = minutes * minuteToMills - (maxTime % intervalMillis);
                 Date date = format.parse(scope.get(currentScope).get(0));
                 long startTime = date.getTime();
                 if (currentScope == 0) {
@@ -283,7 +283,7 @@ public class TradeTimeUtils {
                 } else {
                     startTime = startTime - timeOffset.get(currentScope - 1);//之后的时间段,需减去上一个时间段的偏移量
                 }
-                date = new Date(startTime + FIXED_VALUE);
+                date = new Date(startTime + intervalMillis);
                 startOfTime = format.format(date);
             }
         }
@@ -341,22 +341,21 @@ public class TradeTimeUtils {
     }
 
     /**
-     * Times here are HH:mm(:ss). An empty TRADE_DATE falls back to today as yyyyMMdd. Returns the
+     * Times here are HH:mm(:ss). An empty tradeDate falls back to today as yyyyMMdd. Returns the
      * next bar close as "yyyy/MM/dd HH:mm:ss" and defaults to the last bar plus one interval.
      */
-    public static String nextBarTime(ArrayList<List<String>> productScope, int dayType, String TRADE_DATE, String lastKlineTimeString, String currentTimeString, long standardInterval) {
+    public static String nextBarTime(ArrayList<List<String>> productScope, int dayType, String tradeDate, String lastKlineTimeString, String currentTimeString, long standardInterval) {
         String endTime = "00:00:00";
         Logger3.debug(TAG, "getNextMinuteTimeString-- scope:" + productScope + "dayType:" + dayType + " seconds:" + standardInterval / 1000 / 60 + " lastKlineUpdateTime:" + lastKlineTimeString + " currentUpdateTime:" + currentTimeString);
 
         String nextMinute;
         String date = DateUtil.getCurrentTime("yyyyMMdd");
-        if (StringUtils.isEmpty(TRADE_DATE)) {
-            TRADE_DATE = date;
+        if (StringUtils.isEmpty(tradeDate)) {
+            tradeDate = date;
         }
         int indexOfLastUpdate = indexOfSector(productScope, lastKlineTimeString);
         int indexOfCurrentUpdate = indexOfSector(productScope, currentTimeString);
-        String tmp = joinDateTime(TRADE_DATE, lastKlineTimeString);
-        nextMinute = DateUtil.getNextTime(tmp, standardInterval);
+        nextMinute = DateUtil.getNextTime(joinDateTime(tradeDate, lastKlineTimeString), standardInterval);
         // Same session for the last bar and now: the default stands unless less than one full
         // interval of the session remains.
         if (indexOfLastUpdate == indexOfCurrentUpdate) {
@@ -371,7 +370,7 @@ public class TradeTimeUtils {
                 String endTimeOfBasics = "00:00:00";
                 try {
                     endTimeOfBasics = getIndexScopeLastTime(productScope, indexOfCurrentUpdate, dayType, standardInterval);
-                    String startTimeOfBasics = DateUtil.combineDateTime(TRADE_DATE, endTimeOfBasics);
+                    String startTimeOfBasics = DateUtil.combineDateTime(tradeDate, endTimeOfBasics);
                     String nextTimeOfBasics = DateUtil.addInterval(startTimeOfBasics, standardInterval);
                     endTime = nextTimeOfBasics.split(" ")[1];
                 } catch (ParseException e) {
@@ -385,18 +384,18 @@ public class TradeTimeUtils {
                 if (indexOfCurrentUpdate == scopeSize - 1) {//跟新数据时index为交易时间段最大值
                     if (isInCurrentIndex) {
                         //当前时间的index没有变,说明还在最大值范围内
-                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfBasics);
+                        nextMinute = joinDateTime(tradeDate, endTimeOfBasics);
                     } else {
                         //当前时间的index没有变,则不在最大值范围内
                         String endTimeOfIndex = TradeTimeUtils.getEndTime(productScope, indexOfCurrentUpdate);
-                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfIndex);
+                        nextMinute = joinDateTime(tradeDate, endTimeOfIndex);
                     }
                 } else {
                     if (isInCurrentIndex) {
-                        nextMinute = joinDateTime(TRADE_DATE, endTimeOfBasics);
+                        nextMinute = joinDateTime(tradeDate, endTimeOfBasics);
                     } else {
                         try {
-                            nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
+                            nextMinute = joinDateTime(tradeDate, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -408,9 +407,9 @@ public class TradeTimeUtils {
                 // A current index of -1 (outside every session) is below any valid last index, so
                 // this picks session 0's first close.
                 if (indexOfCurrentUpdate < indexOfLastUpdate) {//下一个交易时段
-                    nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
+                    nextMinute = joinDateTime(tradeDate, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate + 1, dayType, standardInterval));
                 } else {
-                    nextMinute = joinDateTime(TRADE_DATE, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate, dayType, standardInterval));
+                    nextMinute = joinDateTime(tradeDate, getIndexScopeFirstTime(productScope, indexOfCurrentUpdate, dayType, standardInterval));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -438,18 +437,17 @@ public class TradeTimeUtils {
         if (standardInterval == 86400000L) {//日K特殊处理
             return joinDateTime(day, lastTimeOfDay);
         }
-        String tmp = joinDateTime(day, lastTimeOfDay);
-        nextMinute = DateUtil.getNextTime(tmp, standardInterval);
+        nextMinute = DateUtil.getNextTime(joinDateTime(day, lastTimeOfDay), standardInterval);
         // Elapsed hours since the last bar, compared against the total trading hours of one day.
-        double fixedResidueMills = Double.valueOf(DateUtil.hoursBetween(lastKlineTimeString, currentTimeString, "yy/MM/dd HH:mm:ss"));
-        final int scopeSize = scope.size() - 1;
-        double TOTAL_TIME = 0;
-        for (int i = 0; i <= scopeSize; i++) {
-            TOTAL_TIME += Double.valueOf(scope.get(i).get(2));
+        double elapsedHours = Double.valueOf(DateUtil.hoursBetween(lastKlineTimeString, currentTimeString, "yy/MM/dd HH:mm:ss"));
+        final int lastScopeIndex = scope.size() - 1;
+        double totalHours = 0;
+        for (int i = 0; i <= lastScopeIndex; i++) {
+            totalHours += Double.valueOf(scope.get(i).get(2));
         }
         // A gap of at least a full day's trading hours skips the default and snaps to the current
         // session's first close, when the current time lies inside a session.
-        if (fixedResidueMills >= TOTAL_TIME && indexOfCurrentUpdate != -1) {//超出交易时间段
+        if (elapsedHours >= totalHours && indexOfCurrentUpdate != -1) {//超出交易时间段
             try {
                 return joinDateTime(day, getIndexScopeFirstTime(scope, indexOfCurrentUpdate, dayType, standardInterval));
             } catch (ParseException e) {
@@ -612,8 +610,7 @@ public class TradeTimeUtils {
      * @return 返回交易品种的时间段数量
      */
     public static int getScopeCount(ProductModel product) {
-        ArrayList<List<String>> scope = getSectors(product);
-        return scope.size();
+        return getSectors(product).size();
     }
 
     /**
@@ -630,7 +627,7 @@ public class TradeTimeUtils {
         }
         ArrayList<List<String>> scope = getSectors(product);
         int size = scope.size();
-        final int TEST_ONE = size - 1;
+        final int lastIndex = size - 1;
 
         final int HOUR = 60;//1小时 60分钟
         long MILS_OF_ONE_HOUR = HOUR * HOUR * 1000;//一小时的毫秒数
@@ -650,7 +647,7 @@ public class TradeTimeUtils {
                 intervalOffset.add(currentOffset % standardInterval);
             }
         } else {
-            long maxTime = (long) (Double.valueOf(scope.get(TEST_ONE).get(2)) * HOUR * HOUR * 1000);//最后一个时间段的时长(毫秒)
+            long maxTime = (long) (Double.valueOf(scope.get(lastIndex).get(2)) * HOUR * HOUR * 1000);//最后一个时间段的时长(毫秒)
             // Reads the last session, so at least one session is required here.
             long min = MILS_OF_ONE_HOUR - maxTime % standardInterval;//最后一个差值,加上最后一个时间点后,要取余的一个差值
             for (int i = 0; i < size; i++) {
@@ -678,7 +675,7 @@ public class TradeTimeUtils {
             return intervalOffset;
         }
         int size = scope.size();
-        final int TEST_ONE = size - 1;
+        final int lastIndex = size - 1;
 
         final int HOUR = 60;//1小时 60分钟
         long MILS_OF_ONE_HOUR = HOUR * HOUR * 1000;//一小时的毫秒数
@@ -694,7 +691,7 @@ public class TradeTimeUtils {
                 intervalOffset.add(currentOffset % standardInterval);
             }
         } else {
-            long maxTime = (long) (Double.valueOf(scope.get(TEST_ONE).get(2)) * HOUR * HOUR * 1000);//最后一个时间段的时长(毫秒)
+            long maxTime = (long) (Double.valueOf(scope.get(lastIndex).get(2)) * HOUR * HOUR * 1000);//最后一个时间段的时长(毫秒)
             long min = MILS_OF_ONE_HOUR - maxTime % standardInterval;//最后一个差值,加上最后一个时间点后,要取余的一个差值
             for (int i = 0; i < size; i++) {
                 long currentTimeFramMills = (long) (Double.valueOf(scope.get(i).get(2)) * HOUR * HOUR * 1000);
@@ -742,32 +739,32 @@ public class TradeTimeUtils {
     /**
      * @param time     HH:mm 格式
      * @param minTime  HH:mm 格式
-     * @param boundary HH:mm
+     * @param maxTime  HH:mm
      * @return 判断是否处于边界时间内
      */
-    public static boolean isTimeInScope(String time, String minTime, String boundary) {
+    public static boolean isTimeInScope(String time, String minTime, String maxTime) {
         // Bounds are inclusive. DateFormat.parse reads only the leading HH:mm, so an HH:mm:ss
         // input compares by hour and minute. An unparsable bound gives false.
-        Date dateMine = null;
+        Date dateMin = null;
         Date dateMax = null;
         Date date = null;
         try {
             date = new SimpleDateFormat("HH:mm").parse(time);
-            dateMine = new SimpleDateFormat("HH:mm").parse(minTime);
-            dateMax = new SimpleDateFormat("HH:mm").parse(boundary);
+            dateMin = new SimpleDateFormat("HH:mm").parse(minTime);
+            dateMax = new SimpleDateFormat("HH:mm").parse(maxTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (dateMax == null || dateMine == null) return false;
+        if (dateMax == null || dateMin == null) return false;
         // Equal bounds fall into the overnight branch.
-        if (dateMax.getTime() - dateMine.getTime() > 0) {//最小值小于最大值的情况:例如 9:30:00-11:00:00
-            if (date.getTime() - dateMine.getTime() >= 0 && date.getTime() - dateMax.getTime() <= 0) {
+        if (dateMax.getTime() - dateMin.getTime() > 0) {//最小值小于最大值的情况:例如 9:30:00-11:00:00
+            if (date.getTime() - dateMin.getTime() >= 0 && date.getTime() - dateMax.getTime() <= 0) {
                 return true;
             }
         } else {//最小值大于最大值的情况,例如:11:00:00-3:45:00
             // All three parse onto the same epoch day, so this only needs time >= start; the next
             // test covers times <= end. For 21:00-02:30, 23:00 and 01:00 match and 12:00 does not.
-            if (date.getTime() - dateMine.getTime() >= 0 && date.getTime() - (dateMax.getTime() + 86400000L) <= 0) {
+            if (date.getTime() - dateMin.getTime() >= 0 && date.getTime() - (dateMax.getTime() + 86400000L) <= 0) {
                 return true;//处理开始时间到24:00之间的时间
             } else {
                 if (date.getTime() - dateMax.getTime() <= 0) {

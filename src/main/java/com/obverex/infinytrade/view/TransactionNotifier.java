@@ -52,7 +52,7 @@ public class TransactionNotifier {
         int SDK_INT = Build.VERSION.SDK_INT;
         boolean isNotificationEnabled = notificationManager.areNotificationsEnabled();
         if (SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("transaction");
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel(NotificationChannels.TRANSACTION_CHANNEL);
             isNotificationEnabled = isNotificationEnabled && notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
         return isNotificationEnabled;
@@ -137,7 +137,7 @@ public class TransactionNotifier {
     public static void showNotification(int notificationId, CharSequence title, CharSequence message, CharSequence ticketText,NotificationEvent event) {
 
         final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "transaction");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), NotificationChannels.TRANSACTION_CHANNEL);
         builder.setSmallIcon(R.mipmap.ic_launcher_app);
         NotificationCompat.BigTextStyle messageStyle = new NotificationCompat.BigTextStyle();
         messageStyle.bigText(message + "\n" + ticketText);
@@ -193,7 +193,7 @@ public class TransactionNotifier {
     public static void showChannelNotification(int notificationId, CharSequence title, CharSequence message, CharSequence ticketText) {
 
         final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), "transaction")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApp(), NotificationChannels.TRANSACTION_CHANNEL)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setWhen(System.currentTimeMillis())
@@ -260,7 +260,7 @@ public class TransactionNotifier {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("transaction");
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel(NotificationChannels.TRANSACTION_CHANNEL);
             final Uri sound = notificationChannel.getSound();
             return sound != null && sound.toString() != null;
         } else {
@@ -287,7 +287,7 @@ public class TransactionNotifier {
     public static boolean isVibrateEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager notificationManager = (NotificationManager) AppContext.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("transaction");
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel(NotificationChannels.TRANSACTION_CHANNEL);
             long[] pattern = notificationChannel.getVibrationPattern();
             return pattern != null && pattern.length > 0;
         } else {

@@ -36,14 +36,13 @@ public abstract class VersionCheckPresenter<T extends BaseContract.BaseView> ext
         String ip = ServerIpConfig.getMarketFrontIp();
         // For a front address A, the URL becomes
         // A/qdMarketJniServer/service/marketDataService/versionCheck.
-        String substring = ip + "/" + "qdMarketJniServer/service/";
-        substring += "marketDataService/versionCheck";
-        String url = substring;
+        String url = ip + "/" + "qdMarketJniServer/service/";
+        url += "marketDataService/versionCheck";
 
         Object[] objects = { "apex", versionStr };
-        Object o = buildParams(objects);
+        Object params = buildParams(objects);
 
-        subscribe(networkService.requestVersionCheck(url, o), new SimpleObserver<CommonResult<String>>() {
+        subscribe(networkService.requestVersionCheck(url, params), new SimpleObserver<CommonResult<String>>() {
             @Override
             public void onValue(CommonResult<String> response) {
                 // Data is "true" when the installed version is newest. Boolean.valueOf gives false
@@ -71,8 +70,8 @@ public abstract class VersionCheckPresenter<T extends BaseContract.BaseView> ext
         });
     }
 
-    public static void goToStore(VersionCheckPresenter $this) {
-        $this.openStorePage();
+    public static void goToStore(VersionCheckPresenter presenter) {
+        presenter.openStorePage();
     }
 
     public final void openStorePage() {

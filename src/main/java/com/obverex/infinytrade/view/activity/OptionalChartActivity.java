@@ -313,7 +313,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
 
         setupKTypePopup(currentTheme);
 
-        dropDownPopupWindow = new DropDownListNavPopupWindow(this, 4);
+        dropDownPopupWindow = new DropDownListNavPopupWindow(this, DropDownListNavPopupWindow.TAB_K);
         dropDownPopupWindow.setOnItemClickListener(this);
         presenter.start();
 
@@ -326,8 +326,8 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
                 Prefs.putBoolean(OptionalChartActivity.this, "isfromMarket", true);
                 // instrumentModel is only set from the launch intent or a search result. If the
                 // activity was opened without an instrument, it is null here.
-                EventMessage<InstrumentModel> messageq = new EventMessage<>(3, instrumentModel);
-                EventBus.getDefault().post(messageq);
+                EventMessage<InstrumentModel> tradeEvent = new EventMessage<>(3, instrumentModel);
+                EventBus.getDefault().post(tradeEvent);
                 DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
                 AccountManager.getInstance().finishActivity(OptionalChartActivity.class);
             }
@@ -336,8 +336,8 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
             @Override
             public void onClick(View v) {
                 Prefs.putBoolean(OptionalChartActivity.this, "isfromMarket", true);
-                EventMessage<InstrumentModel> messageq = new EventMessage<>(3, instrumentModel);
-                EventBus.getDefault().post(messageq);
+                EventMessage<InstrumentModel> tradeEvent = new EventMessage<>(3, instrumentModel);
+                EventBus.getDefault().post(tradeEvent);
                 DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
                 AccountManager.getInstance().finishActivity(OptionalChartActivity.class);
             }
@@ -345,7 +345,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
     }
 
     @Override
-    public void onIntentHandled(boolean isFromOrder) {
+    public void onIntentHandled(boolean isFirst) {
         // With no "instrument" parameter, the presenter falls back to loading the latest
         // instrument, and instrumentModel stays null.
         InstrumentModel tempInstrument = (InstrumentModel) getParcelableParam("instrument");
@@ -395,7 +395,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // chartFragment is only available once the portrait chart fragment has reported itself
             // initialized, and tv_fold lives inside its view.
-            tvFold = (TextView) chartFragment.getView().findViewById(R.id.tv_fold);
+            tvFold = chartFragment.getView().findViewById(R.id.tv_fold);
             tvFold.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -415,9 +415,9 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         fView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int userCenterHeight = fView.getHeight();
+                int initialHeight = fView.getHeight();
                 lPosition.setVisibility(View.VISIBLE);
-                fView.setMinimumHeight(userCenterHeight);
+                fView.setMinimumHeight(initialHeight);
                 fView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
@@ -563,13 +563,13 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
                 // result sets it false, the next check or uncheck is silent, and unchecking turns
                 // the tips back on.
                 if (isChecked) {
-                    presenter.stopQuoteSubscription();
+                    presenter.addToSelfChoose();
                     // 添加自选提示
                     if (firstSelfChooseTip) {
                         showToast(getString(R.string.add_to_self_choose), CustomToast.ToastType.TIP);
                     }
                 } else {
-                    presenter.saveInstrumentSelection();
+                    presenter.removeFromSelfChoose();
                     if (firstSelfChooseTip) {
                         // 显示移除自选提示
                         showToast(getString(R.string.remove_self_choose), CustomToast.ToastType.TIP);
@@ -940,8 +940,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         Bitmap bitmap = view.getDrawingCache();
         // The drawing cache bitmap belongs to the view and is replaced when the cache is rebuilt,
         // so a copy is returned.
-        Bitmap result = Bitmap.createBitmap(bitmap);
-        return result;
+        return Bitmap.createBitmap(bitmap);
     }
 
     /**
@@ -1086,7 +1085,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
         super.onActivityResult(requestCode, resultCode, params);
         // Only a successful search that returned a non-null instrument changes the screen.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SEARCH && params != null) {
-            InstrumentModel resultInstrument = (InstrumentModel) params.getParcelableExtra("searchInstrument");
+            InstrumentModel resultInstrument = params.getParcelableExtra("searchInstrument");
             instrumentModel = resultInstrument;
             if (resultInstrument != null) {
                 presenter.resetData();
@@ -1258,7 +1257,7 @@ public class OptionalChartActivity extends BaseActivity<TradeChartContract.Trade
             // getInt returns 0 when the key is absent, and 0 is also
             // Configuration.ORIENTATION_UNDEFINED. A zero value therefore leaves the orientation
             // read in onCreate unchanged.
-            if (restoredOrientation != 0) {
+            if (restoredOrientation != Configuration.ORIENTATION_UNDEFINED) {
                 orientation = restoredOrientation;
                 setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
                         ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -174,7 +174,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
         // Volume is parsed as an int from the input text. direction is "0" for buy and "1" for
         // sell.
         int volume = StringUtils.parseInt(tivVolume.getText());
-        ((OptionalChartContract.OptionalChartPresenter) presenter).placeStopLossOrder(direction, volume, stopLossPoint);
+        presenter.placeStopLossOrder(direction, volume, stopLossPoint);
     }
 
     /**
@@ -275,7 +275,7 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
             }
         }
         presenter.setInstrument(instrument);
-        presenter.insertOrder();
+        presenter.loadFeeAndMargin();
         presenter.loadStopLoss();
     }
 
@@ -286,10 +286,10 @@ public class OptionalChartBox2Fragment extends BaseFragment<OptionalChartContrac
 
     @Override
     public void onCapitalChanged(String capital) {
-        // A capital change reloads positions, the order and the stop loss before the new label is
-        // shown.
+        // A capital change reloads positions, the fee and margin rates and the stop loss before
+        // the new label is shown.
         presenter.onPositionsChanged();
-        presenter.insertOrder();
+        presenter.loadFeeAndMargin();
         presenter.loadStopLoss();
         tvCapital.setText(capital);
     }
