@@ -25,7 +25,7 @@ public interface TradeContract4 {
 
         void showFirstInstrument(InstrumentModel instrumentModel);
 
-        void showOrderConfirm(String message, String title, List<OrderModel> orderModels);
+        void showOrderConfirm(String title, String message, List<OrderModel> orderModels);
 
         void showInvestorIds(List<String> investorIds);
     }

@@ -139,25 +139,23 @@ public class ALevelSettingActivity extends BaseActivity<SettingContract.Presente
                 navigateTo("login");
                 return;
             case R.id.item_a_level_change_pwd:
-                // SECONDARY_TYPE values sent to secondlevel: 1 preferences, 3 default number, 4
-                // change password, 5 about.
-                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, 4);
+                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, SecondLevelActivity.TYPE_MODIFY_PWD);
                 break;
             case R.id.item_a_page_list:
                 navigateTo("apppagelist");
                 return;
             case R.id.item_a_level_preferences:
-                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, 1);
+                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, SecondLevelActivity.TYPE_REFERENCES);
                 break;
             case R.id.item_a_level_optional_contract:
-                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, 2);
+                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, SecondLevelActivity.TYPE_SECOND);
                 navigateTo("SelfChooseContEdit");
                 return;
             case R.id.item_a_level_default_number:
-                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, 3);
+                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, SecondLevelActivity.TYPE_CONT_NUMBER_SHOW);
                 break;
             case R.id.item_a_level_about:
-                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, 5);
+                intent.putExtra(ALevelSettingActivity.SECONDARY_TYPE, SecondLevelActivity.TYPE_ABOUT);
                 break;
             case R.id.item_about_detection_version:
                 presenter.checkVersion();

@@ -98,7 +98,7 @@ public class CapitalActivity extends BaseListActivity<CapitalContract.Presenter>
                 presenter.selectType(position, item);
             }
         });
-        navPopup = new DropDownListNavPopupWindow(this, 5);
+        navPopup = new DropDownListNavPopupWindow(this, DropDownListNavPopupWindow.TAB_STATEMENT);
         // start() comes after both popups are built, so dropDownPopup already exists if the
         // presenter calls showTypes.
         presenter.start();

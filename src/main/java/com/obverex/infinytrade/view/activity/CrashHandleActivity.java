@@ -91,7 +91,7 @@ public class CrashHandleActivity extends BaseActivity<CrashContract.Presenter> i
                         .show();
 
                 // The message view can only be looked up after show(), and it may be absent.
-                TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                TextView textView = dialog.findViewById(android.R.id.message);
                 if (textView != null) {
                     // 17 is in raw pixels, not sp, so it does not follow the font scale setting.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17);

@@ -36,7 +36,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
     @BindView(R.id.input_cont_default_number)
     InputView inputContDefaultNumber;
     @BindView(R.id.btn_default_cont)
-    TextView btnResetPwd;
+    TextView btnDefaultCont;
 
 
     /**
@@ -96,15 +96,15 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
             inputContDefaultName.getmEditText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    navigateTo("searchInstrument", 300);
+                    navigateTo("searchInstrument", requestCode);
                 }
             });
 
-            btnResetPwd.setText(getResources().getString(R.string.add));
+            btnDefaultCont.setText(getResources().getString(R.string.add));
         } else {
             inputContDefaultName.getmEditText().setEnabled(false);
 
-            btnResetPwd.setText(getResources().getString(R.string.modify));
+            btnDefaultCont.setText(getResources().getString(R.string.modify));
             position = args.getInt("position");
             contNumber = (DefaultContNumberModel) args.get("data");
 
@@ -136,9 +136,9 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
         if (!TextUtils
                 .isEmpty(inputContDefaultName.getText().toString()) && !TextUtils
                 .isEmpty(inputContDefaultNumber.getText().toString())) {
-            btnResetPwd.setEnabled(true);
+            btnDefaultCont.setEnabled(true);
         } else {
-            btnResetPwd.setEnabled(false);
+            btnDefaultCont.setEnabled(false);
         }
 
     }
@@ -147,7 +147,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
     public void onViewClicked() {
         // Disabled at once so another tap during the delayed finish cannot set a second result; it
         // is enabled again only on the duplicate path.
-        btnResetPwd.setEnabled(false);
+        btnDefaultCont.setEnabled(false);
         final Intent intent = new Intent();
         if (contMode == MODE_EDIT && contNumber != null) {
             contNumber.realmSet$instrumentNumber(inputContDefaultNumber.getText());
@@ -165,7 +165,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
                 if (existingConts.indexOf(contNumber) > -1) {
                     CustomToast.make(getApplication(), getResources().getString(R.string.cont_existed), Toast.LENGTH_SHORT,
                             CustomToast.ToastType.ERROR).show();
-                    btnResetPwd.setEnabled(true);
+                    btnDefaultCont.setEnabled(true);
                     return;
                 }
 
@@ -178,7 +178,7 @@ public class DefaultContEditActivity extends BaseActivity<ContEditContract.Prese
                 .LENGTH_SHORT, CustomToast.ToastType.TIP)
                 .show();
         // The screen stays open 1000 ms after the toast before it finishes.
-        btnResetPwd.postDelayed(new Runnable() {
+        btnDefaultCont.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -30,8 +30,8 @@ public class DefaultContEditActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     target.inputContDefaultName = Utils.findRequiredViewAsType(source, R.id.input_cont_default_name, "field 'inputContDefaultName'", InputView.class);
     target.inputContDefaultNumber = Utils.findRequiredViewAsType(source, R.id.input_cont_default_number, "field 'inputContDefaultNumber'", InputView.class);
-    view = Utils.findRequiredView(source, R.id.btn_default_cont, "field 'btnResetPwd' and method 'onViewClicked'");
-    target.btnResetPwd = Utils.castView(view, R.id.btn_default_cont, "field 'btnResetPwd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_default_cont, "field 'btnDefaultCont' and method 'onViewClicked'");
+    target.btnDefaultCont = Utils.castView(view, R.id.btn_default_cont, "field 'btnDefaultCont'", TextView.class);
     viewDefaultCont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class DefaultContEditActivity_ViewBinding extends BaseActivity_ViewBindin
 
     target.inputContDefaultName = null;
     target.inputContDefaultNumber = null;
-    target.btnResetPwd = null;
+    target.btnDefaultCont = null;
 
     viewDefaultCont.setOnClickListener(null);
     viewDefaultCont = null;

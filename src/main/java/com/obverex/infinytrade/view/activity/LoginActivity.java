@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
 
 
     @Override
-    public void onIntentHandled(boolean handleResult) {
+    public void onIntentHandled(boolean isFirst) {
         boolean isSessionInvalid = getBooleanParam("isSessionInvalid");
         presenter.handleSessionInvalid(isSessionInvalid);
     }

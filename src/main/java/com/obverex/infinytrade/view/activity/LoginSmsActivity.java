@@ -211,7 +211,7 @@ public class LoginSmsActivity
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_disclaimers, null);
         ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.disclaimer_content);
-        btnAccept = (TextView) view.findViewById(R.id.btn_accept);
+        btnAccept = view.findViewById(R.id.btn_accept);
         checkBox = view.findViewById(R.id.cb);
         View ll = view.findViewById(R.id.ll_check);
         ll.setOnClickListener(new View.OnClickListener()
@@ -348,11 +348,11 @@ public class LoginSmsActivity
             Logger2.log(reason);
         }
         // Event 0 saves the logged-out flag, then finishes after 1000 ms through message 1 on
-        // handler2.
+        // messageHandler.
         if(event==0)
         {
             Prefs.putBoolean(LoginSmsActivity.this,"loginStateOut",true);
-            handler2.sendEmptyMessageDelayed(1,1000);
+            messageHandler.sendEmptyMessageDelayed(1,1000);
         }
     }
 
@@ -408,7 +408,7 @@ public class LoginSmsActivity
      * The no-argument Handler uses the looper of the creating thread, here the UI thread. A
      * pending message keeps this activity reachable until it fires.
      */
-    public Handler handler2 = new Handler() {
+    public Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -80,8 +80,8 @@ public class LoginTradeActivity
     @Override
     public void onNavigationBarReady(NavigationBar navigationBar) {
         View rootView= LayoutInflater.from(this).inflate(R.layout.view_live_simulation,null);
-        liveTab =(TextView) rootView.findViewById(R.id.tv_live);
-        simulationTab =(TextView) rootView.findViewById(R.id.tv_simulation);
+        liveTab =rootView.findViewById(R.id.tv_live);
+        simulationTab =rootView.findViewById(R.id.tv_simulation);
         // Live is the starting tab. Item clicks and refreshSiteList read this selection.
         liveTab.setSelected(true);
         liveTab.setOnClickListener(new View.OnClickListener()
@@ -140,8 +140,7 @@ public class LoginTradeActivity
             }
         });
         recyclerView.setAdapter(adapter);
-        SpaceItemDecoration spaceItemDecoration=new SpaceItemDecoration(3);
-        recyclerView.addItemDecoration(spaceItemDecoration);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3));
         // Built after the adapter and lists exist, since start may lead to onSitesLoaded.
         new LoginTradePresenter(this);
         presenter.start();
@@ -185,7 +184,7 @@ public class LoginTradeActivity
     }
 
     @Override
-    public void onIntentHandled(boolean isHandled)
+    public void onIntentHandled(boolean isFirst)
     {
 
     }

@@ -345,8 +345,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // the current tab is highlighted again.
         applyUnselectedTextColors();
 
-        int currentItem = viewPager.getCurrentItem();
-        selectTabText(currentItem);
+        selectTabText(viewPager.getCurrentItem());
     }
 
     @Override
@@ -441,8 +440,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 this.navigateTo("mainproducts");
                 break;
             case R.id.ll_menu_about:
-                // Request code 5 is not handled by onActivityResult, so this result is ignored.
-                startActivityForResultByName("secondlevel", 5);
+                // Started with request code -1, so no result comes back to onActivityResult.
+                startActivityForResultByName("secondlevel", SecondLevelActivity.TYPE_ABOUT);
                 break;
             case R.id.ll_menu_regulation:
                 slidingMenu.showContent();
@@ -497,10 +496,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             return fragments.get(position);
         }
 
-        // -2 lets every page be recreated when the data set changes
+        // POSITION_NONE lets every page be recreated when the data set changes
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 
@@ -575,8 +574,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      */
     public final void initSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMode(0);
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.35f);
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);

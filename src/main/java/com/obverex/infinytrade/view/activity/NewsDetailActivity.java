@@ -83,7 +83,7 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
   BasicViewPager viewPager;
 
   @BindView(R.id.rv_screen)
-  LinearLayout relativeLayoutScreen;
+  LinearLayout shareLayer;
 
   public String shareTime = "";
 
@@ -148,7 +148,7 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
   public final void showShareCheckDialog(final ShareCheckListener listener) {
     shareCheckDialog = new Dialog(this);
     View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_share_check, null);
-    TextView tvContent = (TextView) inflate.findViewById(R.id.tv_content);
+    TextView tvContent = inflate.findViewById(R.id.tv_content);
     String text = getString(R.string.share_check_popup);
     SpannableStringBuilder spannable = LinkTextBuilder.getInstance().build(this, "https://cms.contoso.example/?p=privacy", "Privacy Policy", text);
     // Each phrase is styled only if it appears verbatim in share_check_popup; otherwise it is
@@ -172,9 +172,9 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
     // Needed so the Privacy Policy link in the text responds to taps.
     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-    cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
-    doneButton = (TextView) inflate.findViewById(R.id.btn_accept);
-    checkBox = (CheckBox) inflate.findViewById(R.id.cb);
+    cancelButton = inflate.findViewById(R.id.btn_cancel);
+    doneButton = inflate.findViewById(R.id.btn_accept);
+    checkBox = inflate.findViewById(R.id.cb);
     // The whole ll_check row toggles the checkbox, so tapping the label also works.
     inflate.findViewById(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -215,21 +215,20 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
    */
   public final void hideShareLayer() {
     shareEnabled = false;
-    relativeLayoutScreen.setVisibility(View.GONE);
+    shareLayer.setVisibility(View.GONE);
   }
 
   public final void showShareLayer() {
     // shareTime becomes the screenshot file name, so this must run before saveScreenshot.
     shareTime = DateUtil.getCurrentTime();
-    relativeLayoutScreen.setVisibility(View.VISIBLE);
+    shareLayer.setVisibility(View.VISIBLE);
   }
 
   public Bitmap captureWebView() {
     // Captures llWebContainer as currently drawn, through its drawing cache.
     llWebContainer.setDrawingCacheEnabled(true);
     llWebContainer.buildDrawingCache();
-    Bitmap bitmap = Bitmap.createBitmap(llWebContainer.getDrawingCache());
-    return bitmap;
+    return Bitmap.createBitmap(llWebContainer.getDrawingCache());
   }
 
 
@@ -438,8 +437,8 @@ public class NewsDetailActivity extends BaseWebActivity<ActiveContract.ActiveCon
   public void onBackPressed() {
     // Back first closes the share panel, then steps back in web history, and leaves the activity
     // only when neither applies.
-    if (relativeLayoutScreen.getVisibility() == View.VISIBLE) {
-      relativeLayoutScreen.setVisibility(View.GONE);
+    if (shareLayer.getVisibility() == View.VISIBLE) {
+      shareLayer.setVisibility(View.GONE);
     } else {
       if (!agentWeb.back()) {
         super.onBackPressed();

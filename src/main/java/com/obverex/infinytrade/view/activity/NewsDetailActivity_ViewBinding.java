@@ -27,7 +27,7 @@ public class NewsDetailActivity_ViewBinding extends BaseWebActivity_ViewBinding 
 
     this.target = target;
 
-    target.relativeLayoutScreen = Utils.findRequiredViewAsType(source, R.id.rv_screen, "field 'relativeLayoutScreen'", LinearLayout.class);
+    target.shareLayer = Utils.findRequiredViewAsType(source, R.id.rv_screen, "field 'shareLayer'", LinearLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_share, "field 'viewPager'", BasicViewPager.class);
     target.imageViewPoint1 = Utils.findRequiredViewAsType(source, R.id.iv_point1, "field 'imageViewPoint1'", ImageView.class);
     target.imageViewPoint2 = Utils.findRequiredViewAsType(source, R.id.iv_point2, "field 'imageViewPoint2'", ImageView.class);
@@ -40,7 +40,7 @@ public class NewsDetailActivity_ViewBinding extends BaseWebActivity_ViewBinding 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.relativeLayoutScreen = null;
+    target.shareLayer = null;
     target.viewPager = null;
     target.imageViewPoint1 = null;
     target.imageViewPoint2 = null;

@@ -101,7 +101,7 @@ public class QueryTradeInfoActivity extends BaseListActivity<TradeInfoContract.P
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        navPopup = new DropDownListNavPopupWindow(this, 6);
+        navPopup = new DropDownListNavPopupWindow(this, DropDownListNavPopupWindow.TAB_HISTORY);
         datePickerPopup = new DatePickerSheetPopupWindow(this);
         // The field starts from the picker's initial selection, so the first query already has a
         // date.
@@ -225,7 +225,7 @@ public class QueryTradeInfoActivity extends BaseListActivity<TradeInfoContract.P
             // A returned instrument only updates the selection and the field. No query runs until
             // search is clicked.
             if (data.getParcelableExtra("searchInstrument") != null) {
-                selectedInstrument = (InstrumentModel) data.getParcelableExtra("searchInstrument");
+                selectedInstrument = data.getParcelableExtra("searchInstrument");
                 tvQueryInstrument.setText(selectedInstrument.realmGet$instrumentId());
             }
         }

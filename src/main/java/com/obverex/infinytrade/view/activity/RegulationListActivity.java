@@ -29,19 +29,19 @@ public class RegulationListActivity extends BaseActivity<RegulationListContract.
     }
 
     private void showSecondaryFragment(Bundle bundle) {
-        // A missing extra falls back to 1, the trading rules. Any value other than 1 or 2 leaves
-        // the container empty.
-        int intExtra = getIntent().getIntExtra("secondaryType", 1);
+        // A missing extra falls back to the trading rules. Any value other than the two TYPE_*
+        // constants leaves the container empty.
+        int secondaryType = getIntent().getIntExtra("secondaryType", TYPE_TRADING_RULES);
         fragmentManager = getSupportFragmentManager();
-        switch (intExtra) {
-            case 1:
+        switch (secondaryType) {
+            case TYPE_TRADING_RULES:
                 TradingRulesFragment tradingRulesFragment = new TradingRulesFragment();
                 fragmentManager.beginTransaction()
                         .replace(R.id.fragment_container_regulations, tradingRulesFragment)
                         .show(tradingRulesFragment)
                         .commit();
                 return;
-            case 2:
+            case TYPE_CLEARING_RULES:
                 ClearingRulesFragment clearingRulesFragment = new ClearingRulesFragment();
                 fragmentManager.beginTransaction()
                         .replace(R.id.fragment_container_regulations, clearingRulesFragment)

@@ -86,7 +86,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
      * Message 1 means the reset succeeded: open the completion page with "resetpwd" and close this
      * screen. Other codes are ignored.
      */
-    public Handler handler = new Handler() {
+    public Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
@@ -117,23 +117,23 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     public void loadCountryCodes(Context context) {
         // getSimCountryIso can be empty without a SIM. In that case nothing matches and the first
         // entry stays selected.
-        String upperCase = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso().toUpperCase();
-        String[] stringArray = context.getResources().getStringArray(R.array.CountryCodes);
+        String simCountryIso = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso().toUpperCase();
+        String[] countryArray = context.getResources().getStringArray(R.array.CountryCodes);
         this.countryCodes = new ArrayList<>();
         boolean isTradeLanguageChinese = ColorResolver.isChinese(context);
-        for (int i = 0; i < stringArray.length; i++) {
+        for (int i = 0; i < countryArray.length; i++) {
             // Each resource entry is comma separated in this order: dial code, ISO code, name,
             // Chinese name. An entry with fewer than four parts fails when the Chinese name is
             // read.
-            String[] split = stringArray[i].split(",");
+            String[] countryInfo = countryArray[i].split(",");
             CountryCode countryCode = new CountryCode();
-            countryCode.dialCode = split[0];
-            countryCode.isoCode = split[1];
-            countryCode.name = isTradeLanguageChinese ? split[3] : split[2];
+            countryCode.dialCode = countryInfo[0];
+            countryCode.isoCode = countryInfo[1];
+            countryCode.name = isTradeLanguageChinese ? countryInfo[3] : countryInfo[2];
             this.countryCodes.add(countryCode);
             // Later matches overwrite earlier ones, so the last entry with the SIM's ISO code
             // wins.
-            if (split[1].toUpperCase().equals(upperCase.toUpperCase())) {
+            if (countryInfo[1].toUpperCase().equals(simCountryIso.toUpperCase())) {
                 this.selectedCountryIndex = i;
             }
         }
@@ -148,10 +148,10 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
         this.countryPopup.setItemsWithHeight(arrayList, 160);
         this.countryPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
-            public void onItemSelected(int i2, String str) {
+            public void onItemSelected(int index, String item) {
                 // The chosen index also picks the dial code sent with every SMS request.
-                ResetPasswordActivity.this.selectedCountryIndex = i2;
-                ResetPasswordActivity.this.tv_phone_national.setText(ResetPasswordActivity.this.countryCodes.get(i2).name);
+                ResetPasswordActivity.this.selectedCountryIndex = index;
+                ResetPasswordActivity.this.tv_phone_national.setText(ResetPasswordActivity.this.countryCodes.get(index).name);
             }
         });
     }
@@ -229,9 +229,9 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     public void onPreCreateHook(Bundle bundle) {
         super.onPreCreateHook(bundle);
         // Requires intent extras. getExtras() is null without them, and this line then throws.
-        String string = getIntent().getExtras().getString("telphone");
-        if (!TextUtils.isEmpty(string)) {
-            this.etLoginPhone.setText(string);
+        String phone = getIntent().getExtras().getString("telphone");
+        if (!TextUtils.isEmpty(phone)) {
+            this.etLoginPhone.setText(phone);
         }
         // Country codes must be loaded before the label and the popup read them, and the resource
         // must hold at least one entry.
@@ -246,11 +246,11 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to EasyPermissions, which then calls onPermissionsGranted or
         // onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -324,16 +324,16 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Only a permanent denial opens the app settings dialog. An ordinary denial does nothing
         // further.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @AfterPermissionGranted(REQUEST_CODE_STORAGE)
@@ -344,25 +344,25 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
     }
 
     @Override
-    public void onResetPasswordResult(int i, String str) {
-        // str must not be null. Any non-empty text is shown whatever the result code.
-        if (!str.isEmpty()) {
-            Logger2.show(str);
+    public void onResetPasswordResult(int resultCode, String message) {
+        // message must not be null. Any non-empty text is shown whatever the result code.
+        if (!message.isEmpty()) {
+            Logger2.show(message);
         }
         // Result code 0 is the success path. The jump to the next page happens one second later
-        // through the handler.
-        if (i == 0) {
-            this.handler.sendEmptyMessageDelayed(1, 1000L);
+        // through messageHandler.
+        if (resultCode == 0) {
+            this.messageHandler.sendEmptyMessageDelayed(1, 1000L);
         }
     }
 
     @Override
-    public void onMessage(String str) {
-        super.onMessage(str);
+    public void onMessage(String message) {
+        super.onMessage(message);
         refreshNavigationBar();
         // Relies on countryPopup having been created in onPreCreateHook. A message that arrives
         // earlier throws here.
-        this.countryPopup.setAccount(str);
+        this.countryPopup.setAccount(message);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordContract.Pr
         if (disposable != null && !disposable.isDisposed()) {
             this.countdownSubscription.dispose();
         }
-        this.handler.removeMessages(1);
+        this.messageHandler.removeMessages(1);
         super.onDestroy();
     }
 

@@ -116,7 +116,7 @@ public class SearchInstrumentActivity extends BaseListActivity<SearchInstrumentC
   }
 
   @Override
-  public void onIntentHandled(boolean isRestore) {
+  public void onIntentHandled(boolean isFirst) {
     // This is null when the caller passed no fromPageName, and onItemClick treats null as "return
     // the result".
     pageName = getStringParam(EXTRA_FROM_PAGE_NAME);

@@ -307,8 +307,7 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
 
         @Override
         public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.rv_item_self_choose_cont_edit, parent, false);
-            return view;
+            return inflater.inflate(R.layout.rv_item_self_choose_cont_edit, parent, false);
         }
 
         @Override
@@ -336,9 +335,9 @@ public class SelfChooseContEditActivity extends BaseActivity<SelfChooseContract.
                     // The position is read at click time because drags and earlier pins move rows
                     // after binding. Tapping the pin on C in [A,B,C] gives [C,A,B].
                     int position = holder.getLayoutPosition();
-                    LinkedList<InstrumentModel> a = new LinkedList<>(getData());
-                    a.addFirst(a.remove(position));
-                    adapter.replaceData(new ArrayList<>(a), true);
+                    LinkedList<InstrumentModel> reordered = new LinkedList<>(getData());
+                    reordered.addFirst(reordered.remove(position));
+                    adapter.replaceData(new ArrayList<>(reordered), true);
 
                     dataChanged = true;
                 }

@@ -105,8 +105,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
         // The checkbox is consulted only after the field checks pass, so unchecking it always
         // disables the button.
         if (btnSignUp.isEnabled()) {
-            boolean agree = checkbox.isChecked();
-            btnSignUp.setEnabled(agree);
+            btnSignUp.setEnabled(checkbox.isChecked());
         }
     }
 
@@ -326,8 +325,7 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
     /**
      * Requires at least 8 characters plus at least one digit, one lowercase letter, one uppercase
      * letter and one listed special character. For example, "Abcdef1!" passes, while "abcdef12"
-     * fails because it has no uppercase or special character. The regexes equal the PATTERN_
-     * constants.
+     * fails because it has no uppercase or special character.
      */
     public final boolean isPasswordValid() {
         String password = etPassword.getText().toString();
@@ -336,10 +334,10 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
         }
 
         int matchCount = 0;
-        if (password.matches(".*\\d+.*")) matchCount++;
-        if (password.matches(".*[a-z]+.*")) matchCount++;
-        if (password.matches(".*[A-Z]+.*")) matchCount++;
-        if (password.matches(".*[~!@#$%^&*()_+\\-=|<>,.?/:;'\\[\\]{}\"]+.*")) matchCount++;
+        if (password.matches(PATTERN_DIGIT)) matchCount++;
+        if (password.matches(PATTERN_LOWER)) matchCount++;
+        if (password.matches(PATTERN_UPPER)) matchCount++;
+        if (password.matches(PATTERN_SPECIAL)) matchCount++;
 
         return matchCount >= 4;
     }
@@ -431,19 +429,19 @@ public class SignUpActivity extends BaseActivity<SignUpContract.Presenter> imple
                 }
                 break;
             case R.id.tv_tc:
-                Intent intent1 = new Intent();
-                intent1.putExtra("title", "Terms and Conditions");
-                intent1.putExtra("content", getString(R.string.term_condition_content));
+                Intent termsIntent = new Intent();
+                termsIntent.putExtra("title", "Terms and Conditions");
+                termsIntent.putExtra("content", getString(R.string.term_condition_content));
 
-                startActivityByName(intent1, "termsconditions");
+                startActivityByName(termsIntent, "termsconditions");
                 break;
 
             case R.id.tv_pp:
-                Intent intent2 = new Intent();
-                intent2.putExtra("title", "Privacy Policy");
-                intent2.putExtra("linkurl", "https://content.example/?p=privacy");
-                intent2.putExtra("isShare",false);
-                startActivityByName(intent2, "newsdetail");
+                Intent privacyIntent = new Intent();
+                privacyIntent.putExtra("title", "Privacy Policy");
+                privacyIntent.putExtra("linkurl", "https://content.example/?p=privacy");
+                privacyIntent.putExtra("isShare",false);
+                startActivityByName(privacyIntent, "newsdetail");
                 break;
             // Both the label and the arrow open the same popup, shown centered on the label.
             case R.id.tv_phone_national:

@@ -157,20 +157,20 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
         super.onRestoreState(savedInstanceState);
         // The popups are built before the presenter starts, so view callbacks such as
         // updateCapitalIds and onMessage find them assigned.
-        capitalMenuWindow = new DropDownListNavPopupWindow(this, 3);
+        capitalMenuWindow = new DropDownListNavPopupWindow(this, DropDownListNavPopupWindow.TAB_TRADE);
         instrumentPopupWindow = new DropDownListPopupWindow(this);
         instrumentPopupWindow.setItems(OrderStatusUtils.getOffsetFlagList());
         instrumentPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectPosition, String selectValue) {
-                ((TradeContract4.TradeContractPresenter) presenter).setOffsetFlag(selectPosition, selectValue);
+                presenter.setOffsetFlag(selectPosition, selectValue);
             }
         });
         accountPopupWindow = new DropDownListPopupWindow(this);
         accountPopupWindow.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectPosition, String selectValue) {
-                ((TradeContract4.TradeContractPresenter) presenter).selectInvestor(selectPosition, selectValue);
+                presenter.selectInvestor(selectPosition, selectValue);
             }
         });
 
@@ -249,21 +249,21 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     /**
-     * On a restored launch only local state is updated: listeners and the presenter are not
-     * called. instrumentRestored is set even when the instrument equals currentInstrument.
+     * On the first call (from onPostCreate) only local state is updated: listeners and the presenter
+     * are not called. instrumentRestored is set even when the instrument equals currentInstrument.
      */
     @Override
-    public void onIntentHandled(boolean isRestored) {
+    public void onIntentHandled(boolean isFirst) {
         InstrumentModel instrumentModel = (InstrumentModel) getParcelableParam("instrument");
         if (instrumentModel != null) {
             DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
             instrumentRestored = true;
             if (currentInstrument == null || (currentInstrument != null && !currentInstrument.equals(instrumentModel))) {
                 currentInstrument = instrumentModel;
-                if (contractListener != null && !isRestored) {
+                if (contractListener != null && !isFirst) {
                     contractListener.onContractChanged(instrumentModel);
                 }
-                if (!isRestored) {
+                if (!isFirst) {
                     presenter.setInstrument(currentInstrument, true);
                 }
             }
@@ -340,10 +340,10 @@ public class TradeActivity extends BaseTabActivity<TradeContract4.TradeContractP
     }
 
     @Override
-    public void showOrderConfirm(String message, String title, List<OrderModel> orderModels) {
+    public void showOrderConfirm(String title, String message, List<OrderModel> orderModels) {
         new CommonDialog.Builder(this)
-                .setTitle(message)
-                .setMessage(title, Gravity.START)
+                .setTitle(title)
+                .setMessage(message, Gravity.START)
                 .setCancelable(true)
                 .setOnConfirmClickListener(new View.OnClickListener() {
                     @Override

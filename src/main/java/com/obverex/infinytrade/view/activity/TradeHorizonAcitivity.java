@@ -79,7 +79,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
         addTabWithSelection(getString(R.string.trades), false, new TradeListFragment());
         addTabWithSelection(getString(R.string.positions), false, positionListFragment);
         addTabWithSelection(getString(R.string.all_orders), false, new AllOrderListFragment());
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Only "day" gets the day selector. Any other theme value uses the night one.
         if(ThemeManager.getInstance().getTheme().equals("day")){
             tabLayout.setTabTextColors(getAppResources().getColorStateList(R.drawable.selector_tab_text_day));
@@ -180,16 +180,16 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
 
 
     @Override
-    public void onIntentHandled(boolean isRestored) {
+    public void onIntentHandled(boolean isFirst) {
         InstrumentModel instrumentModel = (InstrumentModel) getParcelableParam("instrument");
         if (instrumentModel != null) {
             DropDownListNavPopupWindow.setSelectedInstrument(instrumentModel);
             instrumentRestored = true;
             if (currentInstrument == null || (currentInstrument != null && !currentInstrument.equals(instrumentModel))) {
                 currentInstrument = instrumentModel;
-                // On a restored launch no request is sent, though the selection and flag are still
-                // updated.
-                if (!isRestored) {
+                // On the first call (from onPostCreate) no request is sent, though the selection and
+                // flag are still updated.
+                if (!isFirst) {
                     presenter.setInstrument(currentInstrument, true);
                 }
             }
@@ -245,7 +245,7 @@ public class TradeHorizonAcitivity extends BaseTabActivity<TradeContract4.TradeC
     }
 
     @Override
-    public void showOrderConfirm(String message, String title, List<OrderModel> orderModels) {
+    public void showOrderConfirm(String title, String message, List<OrderModel> orderModels) {
 
     }
 

@@ -321,8 +321,8 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
             splashView = LayoutInflater.from(this).inflate(R.layout.activity_splash, null);
             // The android.R.id.content container is a ViewGroup, and the child added last draws
             // over the screen's layout.
-            ViewGroup decorView = (ViewGroup) contentView;
-            decorView.addView(splashView);
+            ViewGroup contentContainer = (ViewGroup) contentView;
+            contentContainer.addView(splashView);
         }
         splashView.setVisibility(View.VISIBLE);
         handler.postDelayed(new Runnable() {
@@ -351,9 +351,9 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     /**
      * A request code of -1 means no result is delivered back to onActivityResult.
      */
-    public void startActivityForResultByName(String page, int type) {
+    public void startActivityForResultByName(String page, int secondaryType) {
         Intent intent = createIntent(this, page);
-        intent.putExtra("secondaryType", type);
+        intent.putExtra("secondaryType", secondaryType);
         startActivityForResult(intent, -1);
     }
 
@@ -381,11 +381,11 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     /**
      * Opens the page with the product extras. The -1 request code means no result comes back.
      */
-    public void startProductActivity(String page, String name, String productId, int productClassType) {
+    public void startProductActivity(String page, String name, String productId, int productIndex) {
         Intent intent = createIntent(this, page);
         intent.putExtra("PRODUCT_NAME", name);
         intent.putExtra("PRODUCT_TYPE", productId);
-        intent.putExtra("PRODUCT_INDEX", productClassType);
+        intent.putExtra("PRODUCT_INDEX", productIndex);
         startActivityForResult(intent, -1);
     }
 
@@ -497,11 +497,11 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
                     return;
                 }
                 coverView = LayoutInflater.from(BaseActivity.this).inflate(R.layout.view_cover_detect, null);
-                ViewGroup decorView = (ViewGroup) contentView;
-                decorView.addView(coverView);
+                ViewGroup contentContainer = (ViewGroup) contentView;
+                contentContainer.addView(coverView);
                 // With this set, the content view discards touches that arrive while another
                 // visible window obscures it.
-                decorView.setFilterTouchesWhenObscured(true);
+                contentContainer.setFilterTouchesWhenObscured(true);
             }
         }, 0);
     }
@@ -678,8 +678,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
      */
     public Parcelable getParcelableParam(String paramKey) {
         Intent intent = getIntent();
-        Parcelable parcelable = intent.getParcelableExtra(paramKey);
-        return parcelable;
+        return intent.getParcelableExtra(paramKey);
     }
 
     /**

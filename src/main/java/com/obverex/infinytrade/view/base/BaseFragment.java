@@ -82,8 +82,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         if (mNavigationBar != null) {
             View msgView = mNavigationBar.findMenuViewByTag("message");
             if (msgView != null && msgView instanceof ImageButton) {
-                int rh = getMessageIconRes();
-                ((ImageButton) msgView).setImageResource(rh);
+                ((ImageButton) msgView).setImageResource(getMessageIconRes());
             }
         }
     }
@@ -454,15 +453,15 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void navigateTo(String intent, int requestCode) {
-        Intent intent1 = BaseActivity.createIntent(getContext(), intent);
-        startActivityForResult(intent1, requestCode);
+    public void navigateTo(String page, int requestCode) {
+        Intent intent = BaseActivity.createIntent(getContext(), page);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void startPage(String intent) {
+    public void startPage(String page) {
         // A request code of -1 is passed for plain navigation.
-        navigateTo(intent, -1);
+        navigateTo(page, -1);
     }
 
     public String getTitleText() {
@@ -521,11 +520,11 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         }
     }
 
-    public void startActivityWithExtras(Bundle extras, String intent) {
-        Intent intent1 = BaseActivity.createIntent(getContext(), intent);
+    public void startActivityWithExtras(Bundle extras, String page) {
+        Intent intent = BaseActivity.createIntent(getContext(), page);
         // Extras travel nested under EXTRAS_BUNDLE, not as top-level extras.
-        intent1.putExtra(EXTRAS_BUNDLE, extras);
-        super.startActivity(intent1);
+        intent.putExtra(EXTRAS_BUNDLE, extras);
+        super.startActivity(intent);
     }
 	
 	public void showLoadingDialog() {

@@ -96,7 +96,7 @@ public abstract class BaseListActivity<T extends ListContract.ListPresenter> ext
         super.onCreate(savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1); // 纵向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         // 设置adapter的设置的是ListAdapter，添加的是HeaderFooterAdapter

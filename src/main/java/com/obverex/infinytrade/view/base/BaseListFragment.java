@@ -24,7 +24,7 @@ import com.obverex.infinytrade.view.OnRefreshListener;
 import java.util.List;
 
 /**
- * Fragment form of the list screen. The list is built in I3, after the views are bound.
+ * Fragment form of the list screen. The list is built in onViewCreated, after the views are bound.
  */
 public abstract class BaseListFragment<T extends ListContract.ListPresenter> extends BaseFragment<T> implements ListCallbacks {
 
@@ -62,7 +62,7 @@ public abstract class BaseListFragment<T extends ListContract.ListPresenter> ext
     }
 
     /**
-     * Called once from I3 before setAdapter. Calling it again adds duplicate headers.
+     * Called once from onViewCreated before setAdapter. Calling it again adds duplicate headers.
      */
     @CallSuper
     public void addHeaderViews() {
@@ -90,7 +90,7 @@ public abstract class BaseListFragment<T extends ListContract.ListPresenter> ext
     }
 
     /**
-     * Requires I3 to have run, because listAdapter is null before that.
+     * Requires onViewCreated to have run, because listAdapter is null before that.
      */
     public void notifyAdapterChanged() {
         listAdapter.notifyChanged();
@@ -111,7 +111,7 @@ public abstract class BaseListFragment<T extends ListContract.ListPresenter> ext
     }
 
     public void scrollToPosition(int index) {
-        // mRecyclerView becomes null once q3 unbinds, so calls after that are ignored.
+        // mRecyclerView becomes null once onDestroyView unbinds, so calls after that are ignored.
         if (mRecyclerView != null) {
             mRecyclerView.scrollToPosition(index);
         }
@@ -152,7 +152,7 @@ public abstract class BaseListFragment<T extends ListContract.ListPresenter> ext
         super.onViewCreated(view, savedInstanceState);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1); // 纵向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // 设置adapter的设置的是ListAdapter，添加的是HeaderFooterAdapter
         dataHelper = createAdapter();

@@ -76,8 +76,7 @@ public abstract class BaseTabActivity<T extends BaseContract.BasePresenter> exte
         // Keeps every page alive. The limit counts only the fragments added by now; later
         // additions are not included.
         viewPager.setOffscreenPageLimit(fragments.size());
-        ActivityTabAdapter adapter = new ActivityTabAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new ActivityTabAdapter(getSupportFragmentManager()));
     }
 
     public void addCallback(TabCallback callback) {

@@ -70,9 +70,7 @@ public class BaseTabFragment<T extends BaseContract.BasePresenter> extends BaseF
         if (fragments != null && fragments.size() !=0) {
             viewPager.setOffscreenPageLimit(fragments.size());
         }
-        FragmentTabAdapter adapter =
-                new FragmentTabAdapter(getChildFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragmentTabAdapter(getChildFragmentManager()));
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
     TextView tvEmpty;
     @BindView(R.id.pdfView)
     public PDFView pdfView;
-    public JsonConverter permissionHelper = new JsonConverter();
+    public JsonConverter jsonConverter = new JsonConverter();
 
     public abstract String getPageUrl();
 
@@ -51,10 +51,9 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The builder reads llWebContainer, so that view must already be bound when this runs. The
-        // LayoutParams(-1, -1) are MATCH_PARENT in both directions.
+        // The builder reads llWebContainer, so that view must already be bound when this runs.
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()//不使用默认的进度条
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
@@ -139,7 +138,7 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
     public PermissionInterceptor permissionInterceptor = new PermissionInterceptor() {
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
-            Log.i(TAG, "mUrl:" + url + "  permission:" + permissionHelper.toJson(permissions) + " action:" + action);
+            Log.i(TAG, "mUrl:" + url + "  permission:" + jsonConverter.toJson(permissions) + " action:" + action);
             return false;
         }
     };
