@@ -309,19 +309,19 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
             HomeTotalMarketDataModel homeTotalMarketDataModel = (HomeTotalMarketDataModel) homeRootModels;
             int nameTextColor;
             int unit;
-            int centerLineBg;
+            int valueTextColor;
             int lineBg;
-            // In this row the "unit" colour goes to the two caption labels and centerLineBg goes
+            // In this row the "unit" colour goes to the two caption labels and valueTextColor goes
             // to the volume and open-interest values.
             if (theme.equals("day")) {
                 nameTextColor = context.getResources().getColor(R.color.color_text_value_day);
                 unit = context.getResources().getColor(R.color.color_share_text_day);
-                centerLineBg = context.getResources().getColor(R.color.color_home_vol_text_day);
+                valueTextColor = context.getResources().getColor(R.color.color_home_vol_text_day);
                 lineBg = R.drawable.shape_home_market_data_day;
             } else {
                 nameTextColor = context.getResources().getColor(R.color.color_text_value_night);
                 unit = context.getResources().getColor(R.color.color_share_text_night);
-                centerLineBg = context.getResources().getColor(R.color.color_home_vol_text_night);
+                valueTextColor = context.getResources().getColor(R.color.color_home_vol_text_night);
                 lineBg = R.drawable.shape_home_market_data_night;
             }
 
@@ -341,8 +341,8 @@ public class HomeAdapter extends DayNightListAdapter<HomeRootModel, RecyclerView
                 tv_oi1.setText(NumberUtils.formatNumber(PriceFormatter.formatVolume(homeTotalMarketDataModel.list.get(i).instrumentOptionalModel.openInterest)));
 
                 ((TextView) inflate.findViewById(R.id.tv_name1)).setTextColor(nameTextColor);
-                ((TextView) inflate.findViewById(R.id.tv_vol1)).setTextColor(centerLineBg);
-                ((TextView) inflate.findViewById(R.id.tv_oi1)).setTextColor(centerLineBg);
+                ((TextView) inflate.findViewById(R.id.tv_vol1)).setTextColor(valueTextColor);
+                ((TextView) inflate.findViewById(R.id.tv_oi1)).setTextColor(valueTextColor);
 
                 ((TextView) inflate.findViewById(R.id.tv_vol1_title)).setTextColor(unit);
                 ((TextView) inflate.findViewById(R.id.tv_oi1_title)).setTextColor(unit);

@@ -39,20 +39,17 @@ public class MessageAdapter extends DayNightListAdapter<MessageRootModel, Recycl
         return getData().get(position).dataType;
     }
 
-    /**
-     * Here "position" carries the view type and "viewType" is the inflated item view.
-     */
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View viewType, int position) {
-        if (position == MessageRootModel.TYPE_MESSAGE) {
-            return new Messageholder(viewType);
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+        if (viewType == MessageRootModel.TYPE_MESSAGE) {
+            return new Messageholder(itemView);
         }
         return null;
     }
 
     @Override
-    public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int position) {
-        if (position == MessageRootModel.TYPE_MESSAGE) {
+    public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        if (viewType == MessageRootModel.TYPE_MESSAGE) {
             return inflater.inflate(R.layout.rv_item_message, parent, false);
         }
         return null;

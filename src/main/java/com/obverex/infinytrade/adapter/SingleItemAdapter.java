@@ -42,8 +42,8 @@ public class SingleItemAdapter extends ListAdapter<SingleItemRootModel, Recycler
     }
 
     @Override
-    public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int position) {
-        if (position == SingleItemRootModel.TYPE_BROKER) {
+    public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        if (viewType == SingleItemRootModel.TYPE_BROKER) {
             return inflater.inflate(R.layout.view_singleitem, parent, false);
         }
         return null;
@@ -56,9 +56,9 @@ public class SingleItemAdapter extends ListAdapter<SingleItemRootModel, Recycler
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View viewType, int position) {
-        if (position == SingleItemRootModel.TYPE_BROKER) {
-            return new Brokerholder(viewType);
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+        if (viewType == SingleItemRootModel.TYPE_BROKER) {
+            return new Brokerholder(itemView);
         }
         return null;
     }

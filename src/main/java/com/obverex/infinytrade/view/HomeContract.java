@@ -16,7 +16,7 @@ public interface HomeContract {
     interface View extends ListContract.ListView {
 
         /** Market rows were replaced; the presenter's instruments are ready to subscribe. */
-        void onLoadMore2();
+        void onMarketInstrumentsReady();
 
         /** Market rows are about to be shown. */
         void resetAdapter();
@@ -27,8 +27,8 @@ public interface HomeContract {
 
         void showPhotos(HomePhotoModel models);
 
-        /** loadType 1 replaces the news rows, any other value appends them. */
-        void onDataLoaded(int loadType, List<HomeRootModel> mList);
+        /** page 1 replaces the news rows, any other value appends them. */
+        void onDataLoaded(int page, List<HomeRootModel> mList);
 
         void showMarketData(HomeTotalMarketDataModel totalMarketDataModel, List<HomeMarketDataModel> list);
 

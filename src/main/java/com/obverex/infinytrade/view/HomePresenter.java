@@ -150,7 +150,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void refreshOptionalState(List<HomeRootModel> searchResults) {
+    public void refreshOptionalState(List<HomeRootModel> rootModels) {
         loadLocalInstruments(false, refreshCallback);
     }
 
@@ -194,8 +194,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 }
 
                 @Override
-                public void onNext(NewsResponse testModel) {
-                    Logger3.debug(getTag(), "onNext: " + testModel.getMessage());
+                public void onNext(NewsResponse response) {
+                    Logger3.debug(getTag(), "onNext: " + response.getMessage());
                 }
 
                 @Override
@@ -212,8 +212,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         InstrumentModel marketDataParent = list.get(0);
         for (int i = 0; i < list.size(); i++) {
             final InstrumentModel insideModel = list.get(i);
-            final String insideCurrent = insideModel.realmGet$productId();
-            if (insideCurrent.equals(marketDataParent.realmGet$productId())) {
+            final String productId = insideModel.realmGet$productId();
+            if (productId.equals(marketDataParent.realmGet$productId())) {
                 if (!(insideModel.instrumentOptionalModel.volume > marketDataParent.instrumentOptionalModel.volume)) {
                     continue;
                 }
@@ -246,11 +246,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         String current = list.get(0).realmGet$productId();
         while (i < list.size()) {
             InstrumentModel insideModel = list.get(i);
-            final String insideCurrent = insideModel.realmGet$productId();
-            if (!insideCurrent.equals(current)) {
+            final String productId = insideModel.realmGet$productId();
+            if (!productId.equals(current)) {
                 // Start a new group; the same instrument is added to it on the next pass.
                 homeMarketDataModelList.add(marketDataParent);
-                current = insideCurrent;
+                current = productId;
                 marketDataParent = new HomeMarketDataModel();
             } else {
                 marketDataParent.instrumentModel.instrumentOptionalModel.volume = marketDataParent.instrumentModel.instrumentOptionalModel.volume + insideModel.instrumentOptionalModel.volume;
@@ -296,9 +296,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     // A full page has 10 items, so fewer (say 7) means it is the last page. Items
                     // are counted before getTransHomeModel drops any, so a full page with an
                     // unconvertible item does not end paging.
-                    boolean isEnd2 = list.size() < 10;
-                    view.setNoMoreData(isEnd2);
-                    if ((loadType == 2 && isEnd2)) {
+                    boolean isLastPage = list.size() < 10;
+                    view.setNoMoreData(isLastPage);
+                    if ((loadType == 2 && isLastPage)) {
                         view.finishLoading(17);
                     }
                     view.onDataLoaded(currentPage, homeRootModelArrayList);
@@ -440,7 +440,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                                 instruments.add(homeMarketDataModel.instrumentModel);
                             }
                             view.showMarketData(totalMarketDataModel, marketDataModelList);
-                            view.onLoadMore2();
+                            view.onMarketInstrumentsReady();
                         }
                     }
                 });
@@ -508,10 +508,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
 
-    public final void saveInstruments(List<InstrumentModel> instruments, boolean unSubcribe) {
+    public final void saveInstruments(List<InstrumentModel> instruments, boolean appendToInstruments) {
         if (instruments.size() > 0) {
             // Appends without removing duplicates. An empty list neither appends nor subscribes.
-            if (unSubcribe) {
+            if (appendToInstruments) {
                 if (this.instruments == null) {
                     this.instruments = new ArrayList<>();
                 }

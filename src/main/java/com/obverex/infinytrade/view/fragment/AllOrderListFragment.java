@@ -45,7 +45,7 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     /**
      * 日志标签
      */
-    public static final String TAG5 = "AllOrderListFragment";
+    public static final String TAG = "AllOrderListFragment";
 
     /**
      * Text view for showing a label of the ‘Direction’ column in the trade table.
@@ -181,13 +181,13 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
     /**
      * 把消息传给适配器和详情弹窗
      *
-     * @param language message
+     * @param theme message
      */
     @Override
-    public void onMessage(String language) {
-        super.onMessage(language);
-        ((DayNightListAdapter) dataHelper).setDayNightMode(language);
-        detailsPopup.setAccount(language);
+    public void onMessage(String theme) {
+        super.onMessage(theme);
+        ((DayNightListAdapter) dataHelper).setDayNightMode(theme);
+        detailsPopup.setAccount(theme);
     }
 
     /**
@@ -361,11 +361,11 @@ public class AllOrderListFragment extends BaseListFragment<OrderListContract.Ord
         dataHelper.setData(dataList);
         // These logs only report scroll positions after the data is replaced. They change no
         // state.
-        Log.d(TAG5, "最后一条可见条目的索引： " +
+        Log.d(TAG, "最后一条可见条目的索引： " +
                 mRecyclerView.recyclerView.getLastVisibleItemPosition());
-        Log.d(TAG5, "总条目数： " +
+        Log.d(TAG, "总条目数： " +
                 mRecyclerView.recyclerView.getItemCount());
-        Log.d(TAG5, "第一条可见条目索引： " +
+        Log.d(TAG, "第一条可见条目索引： " +
                 mRecyclerView.recyclerView.getFirstVisibleItemPosition());
     }
 

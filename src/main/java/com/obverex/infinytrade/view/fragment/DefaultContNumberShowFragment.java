@@ -32,6 +32,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.obverex.infinytrade.view.ThemeManager;
+import com.obverex.infinytrade.view.activity.DefaultContEditActivity;
 import com.obverex.infinytrade.view.base.BaseActivity;
 import com.obverex.infinytrade.view.base.BaseFragment;
 import com.obverex.infinytrade.widget.CustomToast;
@@ -128,8 +129,7 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
         int direction = menuBridge.getDirection();
         int adapterPosition = menuBridge.getPosition();
         int menuPosition = menuBridge.getMenuPosition();
-        // -1: menu on the right side of the item
-        if (direction == -1) {
+        if (direction == SwipeMenuBridge.RIGHT_DIRECTION) {
             // Menu positions follow the order of addMenuItem in createMenu. Delete was added
             // first, so it is 0, and edit is 1.
             if (menuPosition == 0) {
@@ -145,8 +145,7 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
             } else if (menuPosition == 1) {
                 Intent intent = BaseActivity.createIntent(getContext(), "DefaultContEdit");
                 Bundle data = new Bundle();
-                // 2: edit an existing contract
-                data.putInt("contEdit", 2);
+                data.putInt("contEdit", DefaultContEditActivity.MODE_EDIT);
                 // The row index goes with the edit so the returned contract can replace that same
                 // row.
                 data.putInt("position", adapterPosition);
@@ -163,8 +162,7 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
             case R.id.rv_item_default_cont_foot:
                 Intent intent = BaseActivity.createIntent(getContext(), "DefaultContEdit");
                 Bundle data = new Bundle();
-                // 1: add a new contract
-                data.putInt("contEdit", 1);
+                data.putInt("contEdit", DefaultContEditActivity.MODE_ADD);
                 intent.putExtras(data);
                 startActivityForResult(intent, REQUEST_EDIT);
                 break;
@@ -174,21 +172,20 @@ public class DefaultContNumberShowFragment extends BaseFragment<ContEditContract
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancel returns before data is touched. Codes 200 and 300 both read data, so they need
-        // a non-null Intent.
+        // A cancel returns before data is touched. RESULT_MODIFIED and RESULT_ADDED both read data,
+        // so they need a non-null Intent.
         if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         DefaultContNumberModel contract = null;
-        // 200: contract edited, 300: contract added
-        if (resultCode == 200) {
+        if (resultCode == DefaultContEditActivity.RESULT_MODIFIED) {
             // If the edit screen leaves out "position", this defaults to 0 and overwrites the
             // first row.
             int position = data.getIntExtra("position", 0);
             contract = data.getParcelableExtra("data");
             adapter.getData().set(position, contract);
             adapter.notifyItemChanged(position);
-        } else if (resultCode == 300) {
+        } else if (resultCode == DefaultContEditActivity.RESULT_ADDED) {
             contract = data.getParcelableExtra("data");
             // The duplicate check relies on the model's equals. A duplicate shows a toast and
             // leaves the list unchanged.

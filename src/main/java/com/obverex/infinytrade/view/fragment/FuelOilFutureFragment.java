@@ -152,17 +152,17 @@ public class FuelOilFutureFragment extends
             case R.id.si_market_data:
                 // Both market entries post code 99, but this payload is a String[] and the one
                 // below is an int[]. Receivers have to check the payload type.
-                EventMessage<String[]> buyMessage = new EventMessage<String[]>(
+                EventMessage<String[]> marketDataMessage = new EventMessage<String[]>(
                         99, new String[]{"1",getArguments().getString("PRODUCT_TYPE")});
-                EventBus.getDefault().post(buyMessage);
+                EventBus.getDefault().post(marketDataMessage);
                 // The event is posted before the product activities are finished.
                 AccountManager.getInstance().finishActivity(ProductsDetialActivity.class);
                 AccountManager.getInstance().finishActivity(ProductsActivity.class);
                 break;
             case R.id.si_market_rearch:
-                EventMessage<int[]> salesMessage = new EventMessage<int[]>(
+                EventMessage<int[]> marketResearchMessage = new EventMessage<int[]>(
                         99, new int[]{2,3});
-                EventBus.getDefault().post(salesMessage);
+                EventBus.getDefault().post(marketResearchMessage);
                 AccountManager.getInstance().finishActivity(ProductsDetialActivity.class);
                 AccountManager.getInstance().finishActivity(ProductsActivity.class);
                 break;

@@ -148,10 +148,10 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
                 // The toast appears as soon as the request is handed on. It does not wait for the
                 // presenter's result.
                 if (isAdd) {
-                    ((HomeContract.Presenter) presenter).addOptional(instrumentModel);
+                    presenter.addOptional(instrumentModel);
                     showToast(getString(R.string.add_to_self_choose), CustomToast.ToastType.TIP);
                 } else {
-                    ((HomeContract.Presenter) presenter).removeOptional(instrumentModel);
+                    presenter.removeOptional(instrumentModel);
                     showToast(getString(R.string.remove_self_choose), CustomToast.ToastType.TIP);
                 }
             }
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
     }
 
     @Override
-    public void onLoadMore2() {
+    public void onMarketInstrumentsReady() {
         presenter.subscribeQuotes();
     }
 
@@ -292,21 +292,21 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
         super.onHide();
         // The presenter is stopped whenever the tab hides. onShow loads data again.
         if (null != presenter) {
-            ((HomeContract.Presenter) presenter).unsubscribeQuotes();
+            presenter.unsubscribeQuotes();
         }
 
     }
 
     /**
-     * With loadType 1, every row after the news title is replaced by mList; any other type appends
-     * mList. Example: [banner, marketTitle, m1, newsTitle, n1, n2] loaded as type 1 with [a]
-     * becomes [banner, marketTitle, m1, newsTitle, a]. If there is no news title, a type-1 load
+     * With page 1, every row after the news title is replaced by mList; any other page appends
+     * mList. Example: [banner, marketTitle, m1, newsTitle, n1, n2] loaded as page 1 with [a]
+     * becomes [banner, marketTitle, m1, newsTitle, a]. If there is no news title, a page-1 load
      * changes nothing.
      */
     @Override
-    public void onDataLoaded(int loadType, List<HomeRootModel> mList) {
+    public void onDataLoaded(int page, List<HomeRootModel> mList) {
         List<HomeRootModel> datas = dataHelper.getItems();
-        if (loadType == 1) {
+        if (page == 1) {
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).type == HomeRootModel.TYPE_TITLE && ((HomeTitleModel) datas.get(i)).title.equals(getString(R.string.news))) {
                     // subList is only a view of datas. It is copied into a separate list before
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
     }
 
     @Override
-    public void onMessage(String fromTag) {
-        ((HomeAdapter) dataHelper).setDayNightMode(fromTag);
+    public void onMessage(String theme) {
+        ((HomeAdapter) dataHelper).setDayNightMode(theme);
         refreshNavigationBar();
     }
 
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseListFragment<HomeContract.Presenter> imple
     @Override
     public void onShow() {
         super.onShow();
-        ((HomeContract.Presenter) presenter).refreshOptionalState(dataHelper.getItems());
+        presenter.refreshOptionalState(dataHelper.getItems());
         presenter.subscribeQuotes();
     }
 

@@ -40,7 +40,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
     TextView tvSignOut;
 
     /**
-     * Unbinder for the extra ButterKnife.bind done in onCreateView; q3 releases it.
+     * Unbinder for the extra ButterKnife.bind done in onCreateView; onDestroyView releases it.
      */
     public Unbinder unbinder3;
     @BindView(R.id.sb_skin_control)

@@ -142,9 +142,9 @@ public class NewsFragment extends BaseListFragment<NewsContract.Presenter> imple
     }
 
     @Override
-    public void showNews(int loadMode, List<HomeRootModel> list) {
-        // loadMode 1 replaces the whole list; any other value appends to it.
-        if (loadMode == 1) {
+    public void showNews(int page, List<HomeRootModel> list) {
+        // page 1 replaces the whole list; any other value appends to it.
+        if (page == 1) {
             dataHelper.clear();
             // On the "news" page the first item is swapped for a photo model with the same title,
             // link and image. The cast throws if that item is not a HomeNewsModel. The caller's

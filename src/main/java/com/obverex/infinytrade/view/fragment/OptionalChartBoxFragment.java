@@ -194,9 +194,9 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
         directionPopup = new DropUpListPopupWindow(getActivity());
         directionPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, String his) {
-                tvOrderDirection.setText(his);
-                presenter.onOffsetSelected(position, his);
+            public void onItemSelected(int position, String item) {
+                tvOrderDirection.setText(item);
+                presenter.onOffsetSelected(position, item);
             }
         });
 
@@ -204,9 +204,9 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
         hedgeFlagPopup.setItems(OrderStatusUtils.getHedgeFlagList());
         hedgeFlagPopup.setOnItemClickListener(new DropDownListPopupWindow.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, String his) {
-                tvOrderHedgeFlag.setText(his);
-                presenter.onHedgeSelected(position, his);
+            public void onItemSelected(int position, String item) {
+                tvOrderHedgeFlag.setText(item);
+                presenter.onHedgeSelected(position, item);
             }
         });
     }
@@ -349,13 +349,13 @@ public class OptionalChartBoxFragment extends BaseFragment<OptionalChartContract
             return;
         }
         // update keyboard price
-        if (typeCode == 1) {
+        if (typeCode == TradeKeyBoardPopupWindow.TYPE_DSJ) {
             priceKeyboard.setPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
-        } else if (typeCode == 2) {
+        } else if (typeCode == TradeKeyBoardPopupWindow.TYPE_PDJ) {
             priceKeyboard.setPrices(instrument.instrumentOptionalModel.askPrice1, instrument.instrumentOptionalModel.bidPrice1);
-        } else if (typeCode == 3) {
+        } else if (typeCode == TradeKeyBoardPopupWindow.TYPE_LAST_PRICE) {
             priceKeyboard.setPrices(instrument.instrumentOptionalModel.lastPrice, instrument.instrumentOptionalModel.lastPrice);
-        } else if (typeCode == -1) {
+        } else if (typeCode == TradeKeyBoardPopupWindow.TYPE_NONE) {
             return;
         }
 

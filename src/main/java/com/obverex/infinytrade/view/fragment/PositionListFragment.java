@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.brivevan.app.R;
@@ -79,12 +81,12 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
       public void onScrolled(int dx, int dy) {
       }
 
-      // When the scroll state becomes 0, polling resumes with the same argument, 5, as onShow and
-      // onAttachContext. Any other state stops polling.
+      // When the scroll state becomes idle, polling resumes with the same argument, 5, as onShow
+      // and onAttachContext. Any other state stops polling.
       @Override
-      public void onScrollStateChanged(int old) {
+      public void onScrollStateChanged(int newState) {
         //状态为0时开始轮询，否则停止轮询
-        if (old == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           ((PositionContract.Presenter) presenterForScroll(PositionListFragment.this)).startPolling(5);
         } else ((PositionContract.Presenter) presenterForRefresh(PositionListFragment.this)).stopPolling();
       }
@@ -294,7 +296,7 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
       holder.tvOrderVolume.setText(String.valueOf(item.position));
       // A missing instrument or a zero volumeMultiple shows "0" and avoids dividing by zero.
       if (item.instrumentModel != null && item.instrumentModel.realmGet$volumeMultiple() != 0) {
-        double j = 0;
+        double averagePrice = 0;
         // A zero cost or zero position keeps the average price at 0 and avoids dividing by zero.
         if (item.positionCost != 0.0 && item.position != 0) {
           String str = new BigDecimal(String.valueOf(item.instrumentModel.realmGet$priceTick()))
@@ -308,13 +310,13 @@ public class PositionListFragment extends BaseListFragment<PositionContract.Pres
           }
           // Average price = cost / position / volumeMultiple / exchangeRate, rounded to one place
           // more than the tick. For example, 1000 / 2 / 10 / 1 = 50.
-          j = NumberUtils.round(NumberUtils.divide(
+          averagePrice = NumberUtils.round(NumberUtils.divide(
               NumberUtils.divide(NumberUtils.divide(item.positionCost, item.position),
                   item.instrumentModel.realmGet$volumeMultiple()), item.exchangeRate),
               decimalPlaces + 1);
         }
         holder.tvOrderPrice.setText(
-            PriceFormatter.format(j, item.instrumentModel.realmGet$priceTick()));
+            PriceFormatter.format(averagePrice, item.instrumentModel.realmGet$priceTick()));
       } else {
         holder.tvOrderPrice.setText("0");
       }

@@ -43,7 +43,7 @@ public class RevokeOrderListFragment
   implements OrderRevokeContract.RevokeOrderView, View.OnClickListener, BaseTabActivity.TabCallback
 {
   /**
-   * These match the direction codes passed to revokeByDirection in onClick: 0 buy, 1 sell, 2 all.
+   * The direction codes onClick passes to revokeByDirection: 0 buy, 1 sell, 2 all.
    */
   public static final int SIDE_BUY = 0;
   public static final int SIDE_SELL = 1;
@@ -95,7 +95,7 @@ public class RevokeOrderListFragment
   @Override
   public void onTabChanged() {
     showLoading();
-    ((OrderRevokeContract.Presenter)presenter).refreshOrders();
+    presenter.refreshOrders();
   }
 
   public final List<OrderModel> createMockOrders() {
@@ -177,7 +177,7 @@ public class RevokeOrderListFragment
     super.onHide();
     // The presenter may not be attached yet when the fragment is hidden.
     if(presenter != null) {
-      ((OrderRevokeContract.Presenter)presenter).stopAutoRefresh();
+      presenter.stopAutoRefresh();
     }
 
   }
@@ -234,7 +234,7 @@ public class RevokeOrderListFragment
     (new CommonDialog.Builder(getActivity())).setTitle(title).setMessage(message).setCancelable(true).setOnConfirmListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ((OrderRevokeContract.Presenter)presenter).revokeOrders(revokeOrders);
+        presenter.revokeOrders(revokeOrders);
       }
     }).create().show();
   }
@@ -250,7 +250,7 @@ public class RevokeOrderListFragment
 
   @Override
   public void onDetachContext(Context context) {
-    ((OrderRevokeContract.Presenter)presenter).stopAutoRefresh();
+    presenter.stopAutoRefresh();
   }
 
   @Override
@@ -264,13 +264,13 @@ public class RevokeOrderListFragment
       presenter.loadPage(3, new PageModel(this.pageNumber));
       break;
     case R.id.btn_revoke_all:
-      ((OrderRevokeContract.Presenter)this.presenter).revokeByDirection(2);
+      this.presenter.revokeByDirection(SIDE_ALL);
       break;
     case R.id.btn_revoke_buy:
-      ((OrderRevokeContract.Presenter)this.presenter).revokeByDirection(0);
+      this.presenter.revokeByDirection(SIDE_BUY);
       break;
     case R.id.btn_revoke_sell:
-      ((OrderRevokeContract.Presenter)this.presenter).revokeByDirection(1);
+      this.presenter.revokeByDirection(SIDE_SELL);
       break;
     case R.id.btn_load_up:
       // Page 1 is the floor. Stepping back onto it restarts auto-refresh before the page loads.
@@ -342,7 +342,7 @@ public class RevokeOrderListFragment
       holder.btnOrderControl.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((OrderRevokeContract.Presenter)RevokeOrderListFragment.this.presenter).revokeOrder(order);
+          RevokeOrderListFragment.this.presenter.revokeOrder(order);
         }
       });
       holder.tvOrderInstrument.setText(order.instrumentId);

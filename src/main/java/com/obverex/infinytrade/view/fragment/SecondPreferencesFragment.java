@@ -99,7 +99,7 @@ public class SecondPreferencesFragment extends BaseFragment implements SwitchBut
 
     //初始化对话框
     private void initPopupWindow() {
-        popupWindow = new DropDownListNavPopupWindow(getActivity(), 1);
+        popupWindow = new DropDownListNavPopupWindow(getActivity(), DropDownListNavPopupWindow.TAB_HOME);
     }
 
     @Override

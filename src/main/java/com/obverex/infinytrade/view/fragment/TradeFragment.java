@@ -147,14 +147,13 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.TradeContract
     if (ThemeManager.getInstance().getCurrentTheme().equals("day")) {
       bgColor = R.color.color_nav_bar_background_day;
       searchIcon = R.drawable.ic_search_day;
-      // These are raw colour resource ids. goTrade uses the same pair, so keep the two places
-      // matching.
-      textColor = 2131099895;
+      // goTrade uses the same pair, so keep the two places matching.
+      textColor = R.color.color_trade_title_text_day;
       kLineIcon = R.drawable.ic_k_line_day;
     } else {
       bgColor = R.color.color_nav_bar_background_night;
       searchIcon = R.drawable.ic_search_night;
-      textColor = 2131099896;
+      textColor = R.color.color_trade_title_text_night;
       kLineIcon = R.drawable.ic_k_line_night;
     }
 
@@ -233,7 +232,7 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.TradeContract
 
   public final void startSearchInstrumentActivity() {
     Intent intent = BaseActivity.createIntent(getContext(), "searchInstrument");
-    getActivity().startActivityForResult(intent, 10);
+    getActivity().startActivityForResult(intent, MainActivity.REQUEST_SEARCH_INSTRUMENT);
   }
 
   @Override
@@ -451,10 +450,10 @@ public class TradeFragment extends BaseTabFragment <TradeContract4.TradeContract
 
       //修改标题颜色
       if (ThemeManager.getInstance().getCurrentTheme().equals("day")) {
-        // Same raw colour ids as in setupNavigationBar.
-        getTitleView().setTextColor(getResources().getColor(2131099895));
+        // Same colours as in setupNavigationBar.
+        getTitleView().setTextColor(getResources().getColor(R.color.color_trade_title_text_day));
       } else {
-        getTitleView().setTextColor(getResources().getColor(2131099896));
+        getTitleView().setTextColor(getResources().getColor(R.color.color_trade_title_text_night));
       }
       //现在选中合约，设置给tradeFragment
       currentInstrumentId = event.getData().realmGet$instrumentId();

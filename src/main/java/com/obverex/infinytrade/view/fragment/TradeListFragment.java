@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -121,9 +123,8 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
             public void onScrollStateChanged(int newState) {
                 // live updates run only while the list is idle
                 switch (newState) {
-                    // State 0 is RecyclerView's idle state. Polling resumes here only on
-                    // page 1.
-                    case 0:
+                    // Polling resumes here only on page 1.
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         if (pageNumber == 1)
                             ((TradeContract.TradePresenter) presenterForTop(TradeListFragment.this)).startPolling(5);
                         break;
@@ -243,8 +244,8 @@ public class TradeListFragment extends BaseListFragment<TradeContract.TradePrese
     }
 
     @Override
-    public void showTrades(List<TradeModel> settings) {
-        dataHelper.setItems(settings);
+    public void showTrades(List<TradeModel> trades) {
+        dataHelper.setItems(trades);
     }
 
     @Override

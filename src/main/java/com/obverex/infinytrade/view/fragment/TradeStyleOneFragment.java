@@ -214,7 +214,7 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
     }
 
     private void registerTradeListeners() {
-        Fragment fragment = (Fragment) this.getFragmentManager().getFragments().get(0);
+        Fragment fragment = this.getFragmentManager().getFragments().get(0);
         if (this.getParentFragment() instanceof TradeFragment) {
             ((TradeFragment) this.getParentFragment()).setOnCurrentInstrumentChangeListener(this);
             ((TradeFragment) this.getParentFragment()).setOnCapitalIDChangeListener(this);
@@ -340,13 +340,13 @@ public class TradeStyleOneFragment extends BaseFragment<TradeContract2.Presenter
         if (instrument == null || (type >= 1 && type <= 3 && instrument.instrumentOptionalModel == null)) {
             return;
         }
-        if (type == 1) {
+        if (type == TradeKeyBoardPopupWindow.TYPE_DSJ) {
             pricePopup.setPrices(instrument.instrumentOptionalModel.bidPrice1, instrument.instrumentOptionalModel.askPrice1);
-        } else if (type == 2) {
+        } else if (type == TradeKeyBoardPopupWindow.TYPE_PDJ) {
             pricePopup.setPrices(instrument.instrumentOptionalModel.askPrice1, instrument.instrumentOptionalModel.bidPrice1);
-        } else if (type == 3) {
+        } else if (type == TradeKeyBoardPopupWindow.TYPE_LAST_PRICE) {
             pricePopup.setPrices(instrument.instrumentOptionalModel.lastPrice, instrument.instrumentOptionalModel.lastPrice);
-        } else if (type == -1) {
+        } else if (type == TradeKeyBoardPopupWindow.TYPE_NONE) {
             return;
         }
         // The total uses volumeValue, which is the last value reported by the volume field.

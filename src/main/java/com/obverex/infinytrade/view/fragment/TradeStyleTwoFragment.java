@@ -102,8 +102,7 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         switch (view.getId()) {
             case R.id.ll_instrument:
                 Intent intent = BaseActivity.createIntent(getContext(), "searchInstrument");
-                // Request code 10 is what a result handler has to match to recognise this search.
-                getActivity().startActivityForResult(intent, 10);
+                getActivity().startActivityForResult(intent, TradeActivity.REQUEST_CODE_SEARCH);
                 break;
             case R.id.btn_buy:
                 // direction "0" buys, "1" sells
@@ -263,18 +262,18 @@ public class TradeStyleTwoFragment extends BaseFragment<TradeContract3.Presenter
         // either input refreshes tvTotal.
         tivPoints.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(double d) {
-                Log.d(TAG, "tivPoints--onChange: " + d);
-                double d1 = StringUtils.isEmpty(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
-                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(d1, investorMargin, investorFee, instrument, d)));
+            public void onValueChanged(double points) {
+                Log.d(TAG, "tivPoints--onChange: " + points);
+                double volume = StringUtils.isEmpty(tivVolume.getText()) ? 0 : Double.valueOf(tivVolume.getText());
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(volume, investorMargin, investorFee, instrument, points)));
             }
         });
         tivVolume.addOnTextChangeListener(new TradeInputView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(double d) {
-                Log.d(TAG, "tivVolume--onChange: " + d);
-                double d1 = StringUtils.isEmpty(tivPoints.getText()) ? 0 : Double.valueOf(tivPoints.getText());
-                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(d, investorMargin, investorFee, instrument, d1)));
+            public void onValueChanged(double volume) {
+                Log.d(TAG, "tivVolume--onChange: " + volume);
+                double points = StringUtils.isEmpty(tivPoints.getText()) ? 0 : Double.valueOf(tivPoints.getText());
+                tvTotal.setText(String.format(getString(R.string.total), OrderStatusUtils.estimateFee(volume, investorMargin, investorFee, instrument, points)));
             }
         });
     }

@@ -231,8 +231,8 @@ public class TradeKeyBoardPopupWindow extends BasePopupWindow implements Numeric
         this.askPrice = NumberUtils.format(ask);
     }
 
-    public void setVolume(double lastPrice) {
-        this.lastPrice = NumberUtils.format(lastPrice);
+    public void setVolume(double volume) {
+        this.lastPrice = NumberUtils.format(volume);
     }
 
     public interface OnPriceTypeChangeListener {
