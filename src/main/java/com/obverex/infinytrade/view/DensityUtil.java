@@ -1,7 +1,6 @@
 package com.obverex.infinytrade.view;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Converts dp to pixels with the display density and reads the screen size in pixels.
@@ -22,12 +21,10 @@ public class DensityUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

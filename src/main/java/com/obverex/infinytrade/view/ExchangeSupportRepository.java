@@ -203,11 +203,11 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
             // the same cache.
             return Observable.zip(remoteSource.fetchExchanges(), remoteSource.fetchTags(), new BiFunction<CommonResult<List<ExChangeMarketPriceModel>>, CommonResult<List<Map<String, String>>>, CommonResult<List<ExChangeMarketPriceModel>>>() {
                 @Override
-                public CommonResult<List<ExChangeMarketPriceModel>> apply(CommonResult<List<ExChangeMarketPriceModel>> listCommonResult, CommonResult<List<Map<String, String>>> listCommonResult2) throws Exception {
+                public CommonResult<List<ExChangeMarketPriceModel>> apply(CommonResult<List<ExChangeMarketPriceModel>> exchangesResult, CommonResult<List<Map<String, String>>> tagsResult) throws Exception {
                     // tags other than "myposition" and "deedpoll" are put in front as pseudo-exchanges
                     List<ExChangeMarketPriceModel> tagList = new ArrayList<>();
 
-                    List<Map<String, String>> tags = listCommonResult2.getData();
+                    List<Map<String, String>> tags = tagsResult.getData();
                     if (tags != null && tags.size() > 0) {
                         for (Map<String, String> tag : tags) {
                             String tagId = tag.get("tagId");
@@ -229,10 +229,10 @@ public class ExchangeSupportRepository implements ExchangeDataSource, Connection
 
                     // Tags go in at index 0 in their own order. For example, tags [A, myposition,
                     // B] with exchanges [X, Y] give [A, B, X, Y].
-                    if (listCommonResult.getData() != null) {
-                        listCommonResult.getData().addAll(0, tagList);
+                    if (exchangesResult.getData() != null) {
+                        exchangesResult.getData().addAll(0, tagList);
                     }
-                    return listCommonResult;
+                    return exchangesResult;
                 }
             }).doOnNext(
                     new Consumer<CommonResult<List<ExChangeMarketPriceModel>>>() {

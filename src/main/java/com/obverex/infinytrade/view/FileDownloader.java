@@ -55,17 +55,17 @@ public class FileDownloader {
                         FileOutputStream outputStream = null;
                         ensureDirectory(directory);
                         try {
-                            String tempUrl = "";
+                            String fileName = "";
                             byte[] buf = new byte[2048];
                             int len = 0;
                             inputStream = response.body().byteStream();
                             final long total = response.body().contentLength();
                             // 根据url截取文件名给下载下来的文件命名
                             int endIndex = url.lastIndexOf("/");
-                            // Keeps the leading slash. For ".../app.apk", tempUrl is "/app.apk",
+                            // Keeps the leading slash. For ".../app.apk", fileName is "/app.apk",
                             // and File(directory, child) joins it as directory/app.apk.
-                            tempUrl = url.substring(endIndex);
-                            File file = new File(directory, tempUrl);
+                            fileName = url.substring(endIndex);
+                            File file = new File(directory, fileName);
                             outputStream = new FileOutputStream(file);
                             long sum = 0;
                             while ((len = inputStream.read(buf)) != -1) {

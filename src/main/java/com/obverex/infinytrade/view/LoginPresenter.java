@@ -40,9 +40,10 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
      */
     public String brokerId;
     /**
-     * Set through handleSessionInvalid and passed unchanged to view.onLoginFinished.
+     * Whether the login screen was opened because the session became invalid. Set through
+     * handleSessionInvalid and passed unchanged to view.onLoginFinished.
      */
-    public boolean loggedIn;
+    public boolean sessionInvalid;
 
     public LoginPresenter(LoginContract.View2 loginView) {
 
@@ -52,8 +53,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
     }
 
     @Override
-    public void handleSessionInvalid(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void handleSessionInvalid(boolean sessionInvalid) {
+        this.sessionInvalid = sessionInvalid;
     }
 
     @Override
@@ -91,11 +92,11 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userName", name);
             jsonObject.put("password", passWord);
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject extendsJson = new JSONObject();
             // If the site has no brokerId, org.json leaves the key out.
-            jsonObject1.put("brokerID", brokerId);
+            extendsJson.put("brokerID", brokerId);
             // extends is sent as JSON text nested inside the body, not as an object.
-            jsonObject.put("extends", jsonObject1.toString());
+            jsonObject.put("extends", extendsJson.toString());
             String loginIp = ServerIpConfig.getIp() + "/qdFrontServer/logon";
             subscribe(httpService.logon(loginIp, jsonObject.toString()),
                     new CommonResultObserver<Map<String, String>>() {
@@ -222,16 +223,16 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                     // overrides it when that investor appears in the list.
                     String savedId = data.get(0).investorId;
                     InvestorModel model = data.get(0);
-                    String inverstorId = Prefs.getString(getContext(), "investorId", "");
-                    if (!StringUtils.isEmpty(inverstorId)) {
-                        InvestorModel targetModle = new InvestorModel();
-                        targetModle.brokerId = brokerId;
-                        targetModle.investorId = inverstorId;
-                        int position = data.indexOf(targetModle);
+                    String savedInvestorId = Prefs.getString(getContext(), "investorId", "");
+                    if (!StringUtils.isEmpty(savedInvestorId)) {
+                        InvestorModel targetModel = new InvestorModel();
+                        targetModel.brokerId = brokerId;
+                        targetModel.investorId = savedInvestorId;
+                        int position = data.indexOf(targetModel);
                         if (position > -1) {
                             // selectedIndex changes only when the saved investor is found.
                             InvestorManager.getInstance().selectedIndex = position;
-                            savedId = inverstorId;
+                            savedId = savedInvestorId;
                             model = data.get(position);
                         }
                     }
@@ -247,7 +248,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                     public void callback() {
                         // Completion is reported only after base info has loaded, whether that
                         // load succeeded or failed.
-                        view.onLoginFinished(loggedIn);
+                        view.onLoginFinished(sessionInvalid);
                         LoginEvents.getInstance().notifyReady();
                     }
                 });
@@ -284,7 +285,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                     @Override
                     public void onSuccess(PageResult<List<PositionModel>> data) {
                         view.hideLoading();
-                        view.onLoginFinished(loggedIn);
+                        view.onLoginFinished(sessionInvalid);
                     }
 
                     @Override
@@ -320,8 +321,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                     subscribe(InstrumentRepository2.getInstance().getInstrumentKeyValues("APEX"),
                             new CommonResultObserver<List<InstrumentKeyValueModel>>() {
                                 @Override
-                                public void onSuccess(List<InstrumentKeyValueModel> data1) {
-                                    if (data1 == null || data1.size() == 0) {
+                                public void onSuccess(List<InstrumentKeyValueModel> keyValues) {
+                                    if (keyValues == null || keyValues.size() == 0) {
                                         callback.callback();
                                     } else {
                                         // Keeps the instruments whose id appears in the key-value
@@ -329,7 +330,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View2> implemen
                                         // instrument per key is taken, keys with no instrument are
                                         // skipped, and a repeated key adds its instrument again.
                                         List<InstrumentModel> list = new ArrayList<>();
-                                        for (InstrumentKeyValueModel instrumentKeyValueModel : data1) {
+                                        for (InstrumentKeyValueModel instrumentKeyValueModel : keyValues) {
                                             for (InstrumentModel model : data) {
                                                 if (instrumentKeyValueModel.instrumentId.equals(model.realmGet$instrumentId())) {
                                                     list.add(model);

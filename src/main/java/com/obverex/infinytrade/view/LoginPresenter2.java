@@ -87,11 +87,11 @@ public class LoginPresenter2 extends BasePresenter2<LoginSmsContract.View> imple
     }
 
     @Override
-    public void login(String name, String pwd) {
+    public void login(String phone, String pwd) {
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("password", pwd);
-            jsonObj.put("telphone", name);
+            jsonObj.put("telphone", phone);
             subscribe(accountService.login(RequestBodies.toRequestBody(jsonObj)), new SimpleObserver<CommonResultHome<String>>() {
                 @Override
                 public void onValue(CommonResultHome<String> entity) {
@@ -172,8 +172,8 @@ public class LoginPresenter2 extends BasePresenter2<LoginSmsContract.View> imple
     }
 
     @Override
-    public void sendSms(String phone, String msgType, String ip) {
-        subscribe(smsService.sendSms(phone, msgType, ip), new SimpleObserver<CommonResultHome<String>>() {
+    public void sendSms(String phone, String msgType, String dialCode) {
+        subscribe(smsService.sendSms(phone, msgType, dialCode), new SimpleObserver<CommonResultHome<String>>() {
             @Override
             public void onValue(CommonResultHome<String> entity) {
                 // The message is shown only when it is non-empty; failures show a fixed text.

@@ -116,7 +116,7 @@ public class MarketPresenter extends BasePresenter2<MarketContract.View> impleme
                 }
                 for (int i = 0; i < data.size(); i++) {
                     if ("mainfuturesinst".equals(data.get(i).realmGet$exchangeId()) || "glamourstockinst".equals(data.get(i).realmGet$exchangeId())) {
-                        if ("chinese".equals(LanguageUtils.getLanguage(getContext()))) {
+                        if (LanguageUtils.CHINESE.equals(LanguageUtils.getLanguage(getContext()))) {
                             exchangeNames.add(data.get(i).realmGet$exchangeCnName());
                         } else {
                             exchangeNames.add(data.get(i).realmGet$exchangeEnName());

@@ -109,15 +109,15 @@ public class NewsListPresenter extends BasePresenter<NewsContract.View2> impleme
         }
         String tab = view.getPageName();
         // Tabs map to businessType: news 2, announce 3, research 4, anything else 1.
-        int tag = 1;
+        int businessType = 1;
         if (tab.equals("news")) {
-            tag = 2;
+            businessType = 2;
         } else if (tab.equals("announce")) {
-            tag = 3;
+            businessType = 3;
         } else if (tab.equals("research")) {
-            tag = 4;
+            businessType = 4;
         }
-        String url = "/mobile/data/query?businessType=" + tag + "&pageNum=" + currentPage + "&pageSize=" + 10;
+        String url = "/mobile/data/query?businessType=" + businessType + "&pageNum=" + currentPage + "&pageSize=" + 10;
         subscribe(api.query(url), new SimpleObserver<CommonResultHome<HomeApiBigModel>>() {
             @Override
             public void onValue(CommonResultHome<HomeApiBigModel> resultHome) {

@@ -1,6 +1,7 @@
 package com.obverex.infinytrade.view;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,20 +18,18 @@ public class NotificationChannels {
      */
     @TargetApi(26)
     public static void createTransactionChannel(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
             return;
         }
-        // Importance 4 is IMPORTANCE_HIGH; the -1 below is VISIBILITY_SECRET, hiding it on the
-        // lock screen.
-        NotificationChannel create = new NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.channel_transaction), 4);
-        create.enableVibration(true);
-        create.setShowBadge(true);
-        create.setLockscreenVisibility(-1);
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        create.setSound(defaultUri, create.getAudioAttributes());
+        NotificationChannel channel = new NotificationChannel(TRANSACTION_CHANNEL, context.getString(R.string.channel_transaction), NotificationManager.IMPORTANCE_HIGH);
+        channel.enableVibration(true);
+        channel.setShowBadge(true);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        channel.setSound(defaultUri, channel.getAudioAttributes());
         // Waits 1 s, vibrates 1 s, then stays off 3 s.
-        create.setVibrationPattern(new long[]{1000, 1000, 3000});
-        notificationManager.createNotificationChannel(create);
+        channel.setVibrationPattern(new long[]{1000, 1000, 3000});
+        notificationManager.createNotificationChannel(channel);
     }
 }

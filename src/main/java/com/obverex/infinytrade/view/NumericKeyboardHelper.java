@@ -34,7 +34,7 @@ public class NumericKeyboardHelper
     public Keyboard        mKeyboard;
     public NumKeyBoardView mKeyboardView;
     public EditText        mEditText;
-    public boolean         mShowKeyboard;
+    public boolean         mShuffleKeys;
     public OnDismissListener mDismissListener;
 
     /**
@@ -134,19 +134,18 @@ public class NumericKeyboardHelper
         this(activity, false);
     }
 
-    public NumericKeyboardHelper(Activity activity, boolean showKeyboard) {
+    public NumericKeyboardHelper(Activity activity, boolean shuffleKeys) {
         mActivity = activity;
-        // A true value makes setupKeyboard shuffle the digit keys.
-        mShowKeyboard = showKeyboard;
+        mShuffleKeys = shuffleKeys;
         mKeyboard = new Keyboard(this.mActivity, R.xml.keyboard_number);
         // This constructor finds the keyboard view in the activity's layout, while the View
         // constructor searches that view's subtree. The view's context must be an Activity.
         mKeyboardView = (NumKeyBoardView) mActivity.findViewById(R.id.keyboard_view);
     }
 
-    public NumericKeyboardHelper(View view, boolean showKeyboard) {
+    public NumericKeyboardHelper(View view, boolean shuffleKeys) {
         mActivity = (Activity)view.getContext();
-        mShowKeyboard = showKeyboard;
+        mShuffleKeys = shuffleKeys;
         mKeyboard = new Keyboard(this.mActivity, R.xml.keyboard_number);
         mKeyboardView = (NumKeyBoardView) view.findViewById(R.id.keyboard_view);
     }
@@ -351,7 +350,7 @@ public class NumericKeyboardHelper
             mKeyboardView = (NumKeyBoardView) mActivity.findViewById(R.id.keyboard_view);
 
         // 为键盘指定键盘和输入监听器
-        if (mShowKeyboard) {
+        if (mShuffleKeys) {
             // shuffleKeys installs the keyboard on the view itself.
             shuffleKeys();
         } else {

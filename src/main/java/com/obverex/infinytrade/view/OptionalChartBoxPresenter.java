@@ -273,7 +273,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
 
     // Each rule below overrides the ones before it. In automatic mode with financialTraded set,
     // the result is "0" even for a stock order with direction "1".
-    boolean autoOpenLong = "5".equals(offsetFlag);
+    boolean autoOffset = "5".equals(offsetFlag);
     boolean isNetPosition = "SHFE".equals(instrument.realmGet$exchangeId())
         || "INE".equals(instrument.realmGet$exchangeId());
     List<OrderModel> orderModels = new ArrayList<>();
@@ -287,10 +287,10 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     }
     // Runs only in automatic mode, after the exchange rewrite, so this "1" is never turned into
     // "4".
-    if (autoOpenLong && instrument.isStock() && "1".equals(direction)) {
+    if (autoOffset && instrument.isStock() && "1".equals(direction)) {
       model.offsetFlag = "1";
     }
-    if (autoOpenLong && financialTraded) {
+    if (autoOffset && financialTraded) {
       //交易融资特殊处理，固定为开仓
       model.offsetFlag = "0";
     }
@@ -314,7 +314,7 @@ public class OptionalChartBoxPresenter extends BasePresenter2<OptionalChartContr
     } else if (model.offsetFlag.equals("1")) {
       typeText.append(getContext().getString(R.string.evening_up));
     } else {
-      if (autoOpenLong) {
+      if (autoOffset) {
         if (financialTraded) {
           typeText.append(getContext().getString(R.string.open_position));
         } else {

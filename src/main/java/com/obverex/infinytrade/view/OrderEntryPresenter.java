@@ -91,32 +91,32 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
                     order.limitPrice = limitPrice;
                 } else {
                     // sell
-                    double limitPrice2 = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
+                    double limitPrice = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
                     double lowerLimitPrice = this.instrument.instrumentOptionalModel.lowerLimitPrice;
-                    if (lowerLimitPrice != 0 && limitPrice2 < lowerLimitPrice) {
-                        limitPrice2 = lowerLimitPrice;
+                    if (lowerLimitPrice != 0 && limitPrice < lowerLimitPrice) {
+                        limitPrice = lowerLimitPrice;
                     }
-                    order.limitPrice = limitPrice2;
+                    order.limitPrice = limitPrice;
                 }
             } else if (ExchangeSupportRepository.getInstance().isGfdSupported(order.exchangeId)) {
                 order.orderPriceType = "2";
                 order.timeCondition = "3";
                 if ("0".equals(order.direction)) {
                     // buy
-                    double limitPrice3 = this.instrument.instrumentOptionalModel.lastPrice + this.instrument.realmGet$priceTick() * 50;
-                    double upperLimitPrice2 = this.instrument.instrumentOptionalModel.upperLimitPrice;
-                    if (upperLimitPrice2 != 0 && limitPrice3 > upperLimitPrice2) {
-                        limitPrice3 = upperLimitPrice2;
+                    double limitPrice = this.instrument.instrumentOptionalModel.lastPrice + this.instrument.realmGet$priceTick() * 50;
+                    double upperLimitPrice = this.instrument.instrumentOptionalModel.upperLimitPrice;
+                    if (upperLimitPrice != 0 && limitPrice > upperLimitPrice) {
+                        limitPrice = upperLimitPrice;
                     }
-                    order.limitPrice = limitPrice3;
+                    order.limitPrice = limitPrice;
                 } else {
                     // sell
-                    double limitPrice4 = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
-                    double lowerLimitPrice2 = this.instrument.instrumentOptionalModel.lowerLimitPrice;
-                    if (lowerLimitPrice2 != 0 && limitPrice4 < lowerLimitPrice2) {
-                        limitPrice4 = lowerLimitPrice2;
+                    double limitPrice = this.instrument.instrumentOptionalModel.lastPrice - this.instrument.realmGet$priceTick() * 50;
+                    double lowerLimitPrice = this.instrument.instrumentOptionalModel.lowerLimitPrice;
+                    if (lowerLimitPrice != 0 && limitPrice < lowerLimitPrice) {
+                        limitPrice = lowerLimitPrice;
                     }
-                    order.limitPrice = limitPrice4;
+                    order.limitPrice = limitPrice;
                 }
             }
         }
@@ -315,7 +315,7 @@ public class OrderEntryPresenter extends BasePresenter2<TradeContract3.TradeView
                 this.instrument.realmGet$instrumentId(),
                 volume);
 
-        ((TradeContract3.TradeView) this.view).showConfirmDialog(sb.toString(), message, orders);
+        this.view.showConfirmDialog(sb.toString(), message, orders);
     }
 
     /**

@@ -124,13 +124,13 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListContract.Orde
     }
 
     @Override
-    public synchronized void loadOrders(String InvestorId, boolean shouldDialog,
+    public synchronized void loadOrders(String investorId, boolean shouldDialog,
         final int queryType, final PageModel pageModel, final boolean pullRefresh) {
         // The method lock is released before the callbacks run. This flag, cleared only in onFailure and
         // onSuccess, is what keeps poll, event and manual reloads from overlapping.
         loading = true;
         Observable<CommonResult<PageResult<List<OrderModel>>>> observable = OrderRepository.getInstance()
-            .fetchOrderPage(brokerId, InvestorId, shouldDialog, pageModel);
+            .fetchOrderPage(brokerId, investorId, shouldDialog, pageModel);
         subscribe(observable, new CommonResultObserver<PageResult<List<OrderModel>>>() {
 
             @Override

@@ -130,13 +130,13 @@ public class OrderRepository implements OrderDataSource,
 
     @Override
     public Observable<CommonResult<PageResult<List<OrderModel>>>> fetchOrderPage(
-            final String brokerId, final String tradeId,
+            final String brokerId, final String investorId,
             final boolean isLoadCache, final PageModel pageModel) {
         // The cache is used only when it holds orders and isLoadCache is false. Otherwise the call
         // goes remote.
         if (orderList == null || orderList.size() <= 0 || isLoadCache) {
             return remoteRepository.fetchOrderPage(
-                    brokerId, tradeId, isLoadCache, pageModel)
+                    brokerId, investorId, isLoadCache, pageModel)
                     .doOnNext(new Consumer<CommonResult<PageResult<List<OrderModel>>>>() {
                         @Override
                         public void accept(CommonResult<PageResult<List<OrderModel>>> data) throws Exception {

@@ -9,6 +9,7 @@ import com.obverex.infinytrade.model.InvestorModel;
 import com.obverex.infinytrade.model.OrderModel;
 import com.obverex.infinytrade.model.PageModel;
 import com.obverex.infinytrade.model.RevokeOrderModel;
+import com.obverex.infinytrade.view.fragment.RevokeOrderListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         // On an investor switch, paging is reset and the list reloaded before the websocket is
         // moved to the stored investorId.
         investorListener = new InvestorChangeListener() {
-            @Override public void onInvestorChanged(InvestorModel latestInvestor, InvestorModel previousInvestor) {
+            @Override public void onInvestorChanged(InvestorModel oldInvestor, InvestorModel newInvestor) {
                 resetPaging();
                 loadPage(3, new PageModel(pageIndex));
                 TradeSubscriber.getInstance()
@@ -234,20 +235,20 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
     @Override public void loadInvestors(final boolean isToLoadPage) {
         subscribe(InvestorManager.getInstance().fetchInvestors(brokerId), new CommonResultObserver<List<InvestorModel>>() {
                 @Override
-                public void onSuccess(List<InvestorModel> item) {
+                public void onSuccess(List<InvestorModel> investors) {
                     investorId = Prefs.getString3(getApplicationContext(), "investorId");
                     // A stored investorId wins; otherwise the shared selectedIndex is reset to 0
                     // when out of range and that investor is used.
                     if (StringUtils.isEmpty(investorId)) {
-                        if (item.isEmpty()) {
+                        if (investors.isEmpty()) {
                             mView.showEmpty();
                             mView.hideLoading();
                             return;
                         }
-                        if (InvestorManager.getInstance().selectedIndex > item.size() - 1) {
+                        if (InvestorManager.getInstance().selectedIndex > investors.size() - 1) {
                             InvestorManager.getInstance().selectedIndex = 0;
                         }
-                        investorId = item.get(InvestorManager.getInstance().selectedIndex).investorId;
+                        investorId = investors.get(InvestorManager.getInstance().selectedIndex).investorId;
                         // Stored first because loadPage reads investorId from preferences, not
                         // from this field.
                         Prefs.putString(getApplicationContext(), "investorId", investorId);
@@ -364,19 +365,19 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
 
     @Override
     public void revokeOrder(OrderModel order) {
-        RevokeOrderModel revokeOrders = new RevokeOrderModel();
-        revokeOrders.brokerId = brokerId;
-        revokeOrders.userId = order.userId;
-        revokeOrders.investorId = order.investorId;
-        revokeOrders.actionFlag = "0";
-        revokeOrders.orderSysId = order.orderSysId;
+        RevokeOrderModel revokeOrder = new RevokeOrderModel();
+        revokeOrder.brokerId = brokerId;
+        revokeOrder.userId = order.userId;
+        revokeOrder.investorId = order.investorId;
+        revokeOrder.actionFlag = "0";
+        revokeOrder.orderSysId = order.orderSysId;
         // The remaining volume is sent as the change amount.
-        revokeOrders.volumeChange = order.volumeRemain;
-        revokeOrders.userOrderLocalId = order.userOrderLocalId;
-        revokeOrders.exchangeId = order.exchangeId;
+        revokeOrder.volumeChange = order.volumeRemain;
+        revokeOrder.userOrderLocalId = order.userOrderLocalId;
+        revokeOrder.exchangeId = order.exchangeId;
         List<RevokeOrderModel> orders = new ArrayList<>();
-        orders.add(revokeOrders);
-        Logger3.debug(TAG, "撤单实体:" + revokeOrders);
+        orders.add(revokeOrder);
+        Logger3.debug(TAG, "撤单实体:" + revokeOrder);
         // This only asks the view to confirm; no revoke request is sent here.
         mView.showRevokeConfirm(
             mView.getContext().getString(R.string.revoke_order_single_title),
@@ -392,11 +393,11 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
         if (orders == null || orders.size() == 0) {
             return;
         }
-        List<RevokeOrderModel> revockOrders = new ArrayList<>();
+        List<RevokeOrderModel> revokeOrders = new ArrayList<>();
         String title = "";
         String message = "";
         switch (type) {
-            case 0:
+            case RevokeOrderListFragment.SIDE_BUY:
                 for (OrderModel orderModel : orders) {
                     // Type 0 picks orders whose direction is "0", type 1 those with "1", type 2
                     // all orders.
@@ -410,13 +411,13 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                         order.volumeChange = orderModel.volumeRemain;
                         order.userOrderLocalId = orderModel.userOrderLocalId;
                         order.exchangeId = orderModel.exchangeId;
-                        revockOrders.add(order);
+                        revokeOrders.add(order);
                     }
                 }
                 title = mView.getContext().getString(R.string.revoke_order_buy_title);
                 message = mView.getContext().getString(R.string.revoke_order_buy_message);
                 break;
-            case 1: {
+            case RevokeOrderListFragment.SIDE_SELL: {
                 for (OrderModel orderModel : orders) {
                     if (orderModel.direction.equals("1")) {
                         RevokeOrderModel order = new RevokeOrderModel();
@@ -428,7 +429,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                         order.volumeChange = orderModel.volumeRemain;
                         order.userOrderLocalId = orderModel.userOrderLocalId;
                         order.exchangeId = orderModel.exchangeId;
-                        revockOrders.add(order);
+                        revokeOrders.add(order);
                     }
                 }
                 title = mView.getContext().getString(R.string.revoke_order_sell_title);
@@ -436,7 +437,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     mView.getContext().getString(R.string.revoke_order_sell_message);
             }
             break;
-            case 2: {
+            case RevokeOrderListFragment.SIDE_ALL: {
                 for (OrderModel orderModel : orders) {
                     RevokeOrderModel order = new RevokeOrderModel();
                     order.brokerId = brokerId;
@@ -447,7 +448,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
                     order.volumeChange = orderModel.volumeRemain;
                     order.userOrderLocalId = orderModel.userOrderLocalId;
                     order.exchangeId = orderModel.exchangeId;
-                    revockOrders.add(order);
+                    revokeOrders.add(order);
                 }
                 title = mView.getContext().getString(R.string.revoke_order_all_title);
                 message =
@@ -458,7 +459,7 @@ public class OrderRevokePresenter extends BasePresenter<OrderRevokeContract.Revo
             default:
                 break;
         }
-        mView.showRevokeConfirm(title, message, revockOrders);
+        mView.showRevokeConfirm(title, message, revokeOrders);
     }
 
     /**

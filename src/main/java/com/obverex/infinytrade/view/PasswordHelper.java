@@ -67,10 +67,9 @@ public class PasswordHelper {
     //3DES加密
     public static byte[] encrypt3DES(String rawData, SecretKey key) {
         try {
-            Cipher c1 = Cipher.getInstance("DESede/ECB/PKCS5Padding"); //DESede代表3DES
-            c1.init(Cipher.ENCRYPT_MODE, key);
-            byte[] encryptedWord = c1.doFinal(rawData.getBytes("utf-8")); //加密完成字节数组
-            return encryptedWord;
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding"); //DESede代表3DES
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            return cipher.doFinal(rawData.getBytes("utf-8")); //加密完成字节数组
         } catch (Exception e) {
             Log.d("PasswordHelp", "encrypt3DES error:" + e.getMessage());
             return null;
@@ -80,13 +79,12 @@ public class PasswordHelper {
     //3DES解密
     public static String decrypt3DES(byte[] encryptedWord, SecretKey key) {
         try {
-            Cipher c1 = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            c1.init(Cipher.DECRYPT_MODE, key);
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
             System.out.println(Cipher.DECRYPT_MODE);
-            byte[] clearByte = c1.doFinal(encryptedWord); //解密后的字节数组
+            byte[] clearByte = cipher.doFinal(encryptedWord); //解密后的字节数组
             System.out.println(3);
-            String rawData = new String(clearByte,"utf-8");
-            return rawData;
+            return new String(clearByte,"utf-8");
         } catch (Exception e) {
             Log.d("PasswordHelp", "decoder3DES error:" + e.getMessage());
             return null;
@@ -105,8 +103,7 @@ public class PasswordHelper {
 
             //创建一个密钥工厂，然后用它把DESKeySpec转换成 一个SecretKey对象
             SecretKeyFactory factory = SecretKeyFactory.getInstance("DESede");
-            SecretKey secretKey = factory.generateSecret(dks);//第三步，生成密钥
-            return secretKey;
+            return factory.generateSecret(dks);//第三步，生成密钥
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("PasswordHelp", "get3DESKey error:" + e.toString());

@@ -155,7 +155,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
             @Override
             public void onSuccess(PageResult<List<PositionModel>> commonResult) {
                 view.hideLoading();
-                addPositionsOnFailure(commonResult.getContent(), position, itemType);
+                replacePositionsAndClose(commonResult.getContent(), position, itemType);
                 for (PositionModel p :
                         commonResult.getContent()) {
                     Log.d(TAG, "获取到" + p.instrumentId + "的总持仓成本 :" + p.positionCost);
@@ -207,25 +207,25 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
                 List<PositionModel> positionModels = pageResult.getContent();
                 List<ExchangeRateModel> exchangeRateModels = exchangeRateModelCommonResult.getData();
                 ExchangeRateModel currentModel;
-                for (PositionModel models : positionModels) {
+                for (PositionModel positionModel : positionModels) {
                     // A rate is set only when both currencies are non-empty and the rate list is
                     // not empty; otherwise exchangeRate keeps its previous value. If the pair is
                     // missing, indexOf (ExchangeRateModel.equals) gives -1 and the rate of the
                     // freshly built pair model is used.
-                    if (models.instrumentModel != null && !StringUtils.isEmpty(models.instrumentModel.realmGet$currency()) && !StringUtils.isEmpty(investor.currency)
+                    if (positionModel.instrumentModel != null && !StringUtils.isEmpty(positionModel.instrumentModel.realmGet$currency()) && !StringUtils.isEmpty(investor.currency)
                             ) {
 
-                        currentModel = new ExchangeRateModel(models.instrumentModel.realmGet$currency(), investor.currency);
+                        currentModel = new ExchangeRateModel(positionModel.instrumentModel.realmGet$currency(), investor.currency);
                         if (exchangeRateModels != null && exchangeRateModels.size() > 0) {
                             int index = exchangeRateModels.indexOf(currentModel);
                             if (index != -1) {
                                 currentModel = exchangeRateModels.get(index);
                             }
-                            models.exchangeRate = currentModel.getExchangeRate();
+                            positionModel.exchangeRate = currentModel.getExchangeRate();
                         }
 
                     }
-                    Log.d(TAG, models.instrumentId + "合约的费率: " + models.exchangeRate);
+                    Log.d(TAG, positionModel.instrumentId + "合约的费率: " + positionModel.exchangeRate);
                 }
                 return positionResultCommonResult;
             }
@@ -772,7 +772,7 @@ public class PositionPresenter extends BasePresenter<PositionContract.View2> imp
      * @param position       要平仓的持仓
      * @param itemType       动作类型（限价平仓 or 市价平仓
      */
-    public final void addPositionsOnFailure(List<PositionModel> positionModels, PositionModel position, int itemType) {
+    public final void replacePositionsAndClose(List<PositionModel> positionModels, PositionModel position, int itemType) {
         if (positions == null) {
             positions = new Vector<>();
         } else {

@@ -141,9 +141,9 @@ public class Prefs {
 
     public static SharedPreferences getPrefs(Context context) {
         if (sharedPrefs == null) {
-            // Mode 0 is MODE_PRIVATE. Once cached, the instance is reused and later contexts are
-            // ignored until setPrefsName changes the name.
-            sharedPrefs = context.getSharedPreferences(prefsName, 0);
+            // Once cached, the instance is reused and later contexts are ignored until
+            // setPrefsName changes the name.
+            sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return sharedPrefs;
     }
