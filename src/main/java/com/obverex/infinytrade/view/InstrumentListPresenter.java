@@ -321,11 +321,9 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
                 view.showError(apiError);
                 if (stateChange == 3) {
                     view.showLoadError();
-                    unsubscribeQuotes();
                     replaceInstruments(new ArrayList<>());
                 } else if (stateChange == 1) {
                     view.setPageSize(pagedModel.pageSize);//分页显示
-                    unsubscribeQuotes();
                     replaceInstruments(new ArrayList<>());
                 } else {
                     pageIndex--;
@@ -348,7 +346,6 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
-                unsubscribeQuotes();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -495,7 +492,6 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             public void onFailure(ApiError apiError) {
                 view.showError(apiError);
                 view.showLoadError();
-                unsubscribeQuotes();
                 replaceInstruments(new ArrayList<>());
             }
 
@@ -596,7 +592,6 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
             if (stateChange == 2) {
                 cacheNewInstruments(instrumentList, true);
             } else {
-                unsubscribeQuotes();
                 replaceInstruments(instrumentList);
             }
         }
@@ -671,10 +666,11 @@ public class InstrumentListPresenter extends BasePresenter<InstrumentListContrac
     }
 
     /**
-     * Stores the list by reference and subscribes its quotes. Old subscriptions are not released
-     * here; applyInstrumentList calls unsubscribeQuotes first.
+     * Releases the stored list's quotes, then stores the new list by reference and subscribes its
+     * quotes.
      */
     public final void replaceInstruments(List<InstrumentModel> instruments) {
+        unsubscribeQuotes();
         this.instruments = instruments;
         cacheNewInstruments(instruments, false);
     }
