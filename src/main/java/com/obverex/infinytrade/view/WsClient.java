@@ -93,11 +93,8 @@ public class WsClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                synchronized (WsClient.this) {
-                    if (webSocket != WsClient.this.webSocket) {
-                        return;
-                    }
-                    connected = false;
+                if (!closeIfCurrent(webSocket)) {
+                    return;
                 }
                 if (latest.get(name) == WsClient.this) {
                     listener.onClosed();
@@ -106,17 +103,26 @@ public class WsClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                synchronized (WsClient.this) {
-                    if (webSocket != WsClient.this.webSocket) {
-                        return;
-                    }
-                    connected = false;
+                if (!closeIfCurrent(webSocket)) {
+                    return;
                 }
                 if (latest.get(name) == WsClient.this) {
                     listener.onFailure();
                 }
             }
         });
+    }
+
+    /**
+     * A close or failure counts only for the socket this client holds now; a replaced socket's
+     * late one is ignored.
+     */
+    private synchronized boolean closeIfCurrent(WebSocket socket) {
+        if (socket != webSocket) {
+            return false;
+        }
+        connected = false;
+        return true;
     }
 
     public void subscribe(String topic) {
