@@ -24,6 +24,7 @@ import com.obverex.infinytrade.model.InstrumentModel;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.SearchBar;
 import com.obverex.infinytrade.view.TimeLinePoint;
+import com.obverex.infinytrade.view.TradeTimeUtils;
 import com.obverex.infinytrade.view.activity.MainActivity;
 import com.obverex.infinytrade.view.activity.OptionalChartActivity;
 import com.obverex.infinytrade.view.activity.SearchInstrumentActivity;
@@ -90,6 +91,8 @@ public class ChartTest extends AppTestBase {
             assertTrue(points.get(i).getTime(), millis(points.get(i).getTime()) > millis(points.get(i - 1).getTime()));
             assertTrue(points.get(i).getPrice() > 0);
         }
+        // a tick in the day's last minute belongs to the next day's first minute
+        assertEquals("2026/12/17 00:00:00", TradeTimeUtils.toMinute("2026/12/16 23:59:30"));
 
         // 1-minute bars, then the last bar follows the live quotes: the first tick opens the
         // running minute's bar, and every tick moves its close to the quote's last price

@@ -26,6 +26,7 @@ import com.obverex.commonlibrary.widget.SingleItem;
 import com.obverex.commonlibrary.widget.pullrecyclerview.recyclerview.PullRefreshRecyclerView;
 import com.obverex.infinytrade.model.HomeNewsPDFModel;
 import com.obverex.infinytrade.model.HomeNewsPhotoModel;
+import com.obverex.infinytrade.view.MessageNotifier;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.activity.ActiveActivity;
 import com.obverex.infinytrade.view.activity.MainActivity;
@@ -42,6 +43,7 @@ import com.obverex.infinytrade.view.fragment.NewsMainFragment;
 import com.obverex.infinytrade.widget.RoundRectImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,6 +241,10 @@ public class ContentTest extends AppTestBase {
         MessageActivity messages = (MessageActivity) next(main, 3000);
         assertFalse(Prefs.getBoolean(main, "message"));
         assertEquals(R.drawable.message_day, shadowOf(button.getDrawable()).getCreatedFromResId());
+        // a main screen opened and closed again leaves no red-dot callbacks of its pages behind
+        int callbacks = MessageNotifier.getInstance().callbacks.size();
+        Robolectric.buildActivity(MainActivity.class, intent("instrumentlist")).setup().pause().stop().destroy();
+        assertEquals(callbacks, MessageNotifier.getInstance().callbacks.size());
 
         RecyclerView.Adapter<?> adapter = messages.dataHelper;
         assertTrue(waitFor(() -> adapter.getItemCount() == 10, 5000));

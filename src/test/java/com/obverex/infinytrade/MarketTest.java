@@ -185,6 +185,10 @@ public class MarketTest extends AppTestBase {
         ((ViewPager) market.getView().findViewById(R.id.view_pager)).setCurrentItem(market.exchangeIds.indexOf(string(R.string.my_choose)));
         InstrumentListFragment chosen = shownListPage(main);
         assertTrue(waitFor(() -> rowTexts(chosen, R.id.tv_instrument_id).equals(Arrays.asList("cu2512")), 5000));
+        // a home screen opened and closed again no longer hears of favourite changes
+        int listeners = InstrumentRepository2.getInstance().optionalListeners.size();
+        Robolectric.buildActivity(MainActivity.class, intent("instrumentlist")).setup().pause().stop().destroy();
+        assertEquals(listeners, InstrumentRepository2.getInstance().optionalListeners.size());
     }
 
     /**

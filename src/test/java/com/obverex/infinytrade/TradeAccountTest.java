@@ -22,6 +22,7 @@ import com.obverex.infinytrade.view.HomePresenter;
 import com.obverex.infinytrade.view.PasswordHelper;
 import com.obverex.infinytrade.view.Prefs;
 import com.obverex.infinytrade.view.ServerIpConfig;
+import com.obverex.infinytrade.view.TradePresenter2;
 import com.obverex.infinytrade.view.activity.ALevelSettingActivity;
 import com.obverex.infinytrade.view.activity.AgreeActivity;
 import com.obverex.infinytrade.view.activity.CapitalActivity;
@@ -237,6 +238,8 @@ public class TradeAccountTest extends AppTestBase {
         TradeActivity trade = openTrade();
         assertTrue(waitFor(() -> server.isSubscribed("public_order_return_9001_10001"), 8000));
         assertEquals("10001", trade.getTitle().toString());
+        TradePresenter2 presenter = (TradePresenter2) trade.presenter;
+        assertTrue(waitFor(() -> !presenter.positions.isEmpty(), 5000));
 
         tap(trade.mNavigationBar.getCustomerTitleView());
         android.widget.ListView accounts = find(trade.accountPopupWindow.getContentView(), android.widget.ListView.class);
@@ -245,6 +248,8 @@ public class TradeAccountTest extends AppTestBase {
         assertEquals("10002", trade.getTitle().toString());
         assertTrue(waitFor(() -> server.isSubscribed("public_order_return_9001_10002")
                 && !server.isSubscribed("public_order_return_9001_10001"), 5000));
+        // automatic offset closes against the new investor's positions (10002 holds none)
+        assertTrue(waitFor(() -> presenter.positions.stream().noneMatch(p -> "10001".equals(p.investorId)), 5000));
     }
 
     // a guest's tap on Trades in the trade menu asks to log in, and confirming opens the login page

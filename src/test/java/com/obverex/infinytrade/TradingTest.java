@@ -29,6 +29,7 @@ import com.obverex.infinytrade.view.InstrumentRepository2;
 import com.obverex.infinytrade.view.OrderStatusUtils;
 import com.obverex.infinytrade.view.PositionContract;
 import com.obverex.infinytrade.view.Prefs;
+import com.obverex.infinytrade.view.TradePresenter2;
 import com.obverex.infinytrade.view.TradePresenter3;
 import com.obverex.infinytrade.view.activity.AccountActivity;
 import com.obverex.infinytrade.view.activity.CapitalActivity;
@@ -109,6 +110,19 @@ public class TradingTest extends AppTestBase {
         assertEquals("2", ((TradeInputView) trade.findViewById(R.id.tiv_volume)).getText());
         TextView total = trade.findViewById(R.id.tv_total_price);
         assertEquals(0, new BigDecimal(padPrice).multiply(BigDecimal.valueOf(2)).compareTo(new BigDecimal(total.getText().toString())));
+
+        // the quote asked for one instrument is not taken for the one picked right after it
+        TradePresenter2 presenter = (TradePresenter2) trade.presenter;
+        InstrumentModel asked = new InstrumentModel();
+        asked.realmSet$exchangeId("NCX");
+        asked.realmSet$instrumentId("fo2512");
+        InstrumentModel picked = new InstrumentModel();
+        picked.realmSet$exchangeId(presenter.instrument.realmGet$exchangeId());
+        picked.realmSet$instrumentId(presenter.instrument.realmGet$instrumentId());
+        presenter.setInstrument(asked, true);
+        presenter.setInstrument(picked, false);
+        assertTrue(waitFor(() -> picked.instrumentOptionalModel.instrumentId != null, 5000));
+        assertEquals(picked.realmGet$instrumentId(), picked.instrumentOptionalModel.instrumentId);
     }
 
     @Test
@@ -133,6 +147,12 @@ public class TradingTest extends AppTestBase {
         assertEquals(".", priceField.getText());
         tap(priceField.findViewById(R.id.tv_add));
         assertEquals(pad(trade).instrument.realmGet$priceTick(), Double.parseDouble(priceField.getText()), 1e-9);
+
+        // before the instrument's first quote its limits are unknown: the order goes on to be confirmed
+        type(trade, price(lower), "1");
+        pad(trade).instrument.instrumentOptionalModel = null;
+        tapAndSettle(trade.findViewById(R.id.btn_buy));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

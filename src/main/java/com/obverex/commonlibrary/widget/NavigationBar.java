@@ -374,10 +374,12 @@ public class NavigationBar extends Toolbar {
     }
 
     public final void showWithAnimation(boolean withAnimation) {
-        // Does not reset y, so after an animated hide the bar becomes visible but stays shifted up
-        // by its height.
-        if (!withAnimation) setVisibility(View.VISIBLE);
-        else {
+        // Without animation the bar is also put back where its layout places it, in case an
+        // animated hide shifted it up by its height.
+        if (!withAnimation) {
+            setTranslationY(0f);
+            setVisibility(View.VISIBLE);
+        } else {
             // Slides back to y = 0 and sets VISIBLE after 100 ms, so the slide-in is seen.
             animator = ObjectAnimator.ofFloat(this, "y", 0f);
             animator.setDuration(400);

@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     /**
      * The repository listener reloads the selected instruments and re-marks the market rows each
-     * time the repository reports a change.
+     * time the repository reports a change, until onDestroy removes it.
      */
     public HomePresenter(HomeContract.View view) {
         super(view);
@@ -60,12 +60,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 HomePresenter.this.view.updateInstrumentQuote(instrumentOptionalModel);
             }
         };
-        InstrumentRepository2.getInstance().addOptionalChangeListener(new OptionalChangeListener() {
+        optionalChangeListener = new OptionalChangeListener() {
             @Override
             public void onChanged() {
                 loadLocalInstruments(false, refreshCallback);
             }
-        });
+        };
+        InstrumentRepository2.getInstance().addOptionalChangeListener(optionalChangeListener);
     }
 
     public static String getTag() {
@@ -465,6 +466,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     public QuoteListener<InstrumentOptionalModel> optionalListener;
+
+    public OptionalChangeListener optionalChangeListener;
+
+    @Override
+    public void onDestroy() {
+        InstrumentRepository2.getInstance().optionalListeners.remove(optionalChangeListener);
+        super.onDestroy();
+    }
 
     @Override
     public void unsubscribeQuotes() {

@@ -29,6 +29,10 @@ public class MessageNotifier {
         callbacks.add(callback);
     }
 
+    public synchronized void removeCallback(ActionCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void clear() {
         List<ActionCallback> current;
         synchronized (this) {

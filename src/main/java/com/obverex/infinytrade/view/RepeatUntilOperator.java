@@ -82,8 +82,9 @@ public final class RepeatUntilOperator<T> extends Observable<T, T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            // Every round's disposable joins the same arbiter, so disposing the child's handle
-            // cancels all of them.
+            // Each round's disposable replaces the finished round's in the same arbiter, so
+            // disposing the child's handle cancels the current round.
+            arbiter.clear();
             arbiter.add(d);
         }
 

@@ -64,6 +64,8 @@ public final class TakeOperator<T> extends Observable<T, T> {
 
         @Override
         public void onSubscribe(Disposable s) {
+            // The finished round's disposable is released, so only the current one is kept.
+            resources.clear();
             resources.add(s);
         }
 

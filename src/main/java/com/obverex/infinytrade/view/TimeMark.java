@@ -32,7 +32,7 @@ public interface TimeMark {
 
       @SharedAnnotation
       public static TimeMark minusLong(@SharedAnnotation TimeMark $this, long duration) {
-         return ($this).minus(DurationSupport.toDuration(duration));
+         return ($this).plus(-DurationSupport.toDuration(duration));
       }
 
       @SharedAnnotation

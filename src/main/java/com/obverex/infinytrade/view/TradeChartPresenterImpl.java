@@ -169,6 +169,11 @@ public class TradeChartPresenterImpl extends BasePresenter3<TradeChartContract.T
         subscribe(InstrumentRepository2.getInstance().queryInstrumentOptional(buildRequestBody(instrument.realmGet$exchangeId(), instrument.realmGet$instrumentId())), new CommonResultObserver<InstrumentOptionalModel>() {
             @Override
             public void onSuccess(InstrumentOptionalModel data) {
+                // A quote for an instrument no longer selected is dropped; the selected one's
+                // request answers for it.
+                if (data != null && !instrument.realmGet$instrumentId().equals(data.instrumentId)) {
+                    return;
+                }
                 if (data != null) {
                     instrument.instrumentOptionalModel = data;
                     // A zero pre-settlement keeps the earlier value.

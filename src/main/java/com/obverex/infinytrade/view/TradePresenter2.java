@@ -49,7 +49,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
 
     public String currentInvestorId;
 
-    public List<PositionModel> positions;
+    public List<PositionModel> positions = new ArrayList<>();
 
     public String offsetFlag = "0";
 
@@ -75,12 +75,14 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
             }
         };
 
-        // Show the investor id saved in the preferences whenever the investor changes
+        // Show the investor id saved in the preferences whenever the investor changes, and reload
+        // its positions with force set, so positions cached for the previous investor are not reused
         investorListener = new InvestorChangeListener() {
             @Override
             public void onInvestorChanged(InvestorModel oldInvestor, InvestorModel newInvestor) {
                 currentInvestorId = Prefs.getString3(getContext(), "investorId");
                 mView.showInvestorId(currentInvestorId, false);
+                queryPositions(currentInvestorId, true);
             }
         };
         InvestorManager.getInstance().addListener(investorListener);
@@ -261,7 +263,7 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
                     investorId = investors.get(0).investorId;
                     Prefs.putString(getContext(), "investorId", investorId);
                 }
-                queryPositions(investorId);
+                queryPositions(investorId, false);
                 loadOrders(investorId);
                 queryTrades(investorId, false);
             }
@@ -331,14 +333,15 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
             return;
         }
 
-        // instrumentOptionalModel must already be set here, either by loadInstrumentOptional or by
-        // a quote update.
-        if (limitPrice < instrument.instrumentOptionalModel.lowerLimitPrice) {
+        // Before the instrument's first quote (from loadInstrumentOptional or a quote update) its
+        // limits are unknown and not checked.
+        if (instrument.instrumentOptionalModel != null
+                && limitPrice < instrument.instrumentOptionalModel.lowerLimitPrice) {
             mView.showMessage(getContext().getString(R.string.trade_price_not_less_than_lower_limit_price));
             return;
         }
 
-        double upperLimitPrice = instrument.instrumentOptionalModel.upperLimitPrice;
+        double upperLimitPrice = instrument.instrumentOptionalModel != null ? instrument.instrumentOptionalModel.upperLimitPrice : 0;
         // An upper limit of 0 counts as unset, so any price passes that check. For example, an
         // upper limit of 0 with a price of 5000 is accepted.
         if (upperLimitPrice != 0 && limitPrice > upperLimitPrice) {
@@ -463,12 +466,12 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
     }
 
     // queryPositions
-    public final void queryPositions(String investorId) {
+    public final void queryPositions(String investorId, boolean force) {
         // Only the first page of up to 500 positions is fetched, and it replaces positions
         // wholesale. buildCloseOrders sees only these positions.
         PageModel pageModel = new PageModel(1, 500);
 
-        subscribe(PositionManager.getInstance().queryPositions(brokerId, investorId, pageModel, false), new CommonResultObserver<PageResult<List<PositionModel>>>() {
+        subscribe(PositionManager.getInstance().queryPositions(brokerId, investorId, pageModel, force), new CommonResultObserver<PageResult<List<PositionModel>>>() {
             @Override
             public void onSuccess(PageResult<List<PositionModel>> listPageResult) {
                 positions = listPageResult.getContent();
@@ -489,8 +492,9 @@ public class TradePresenter2 extends BasePresenter2<TradeContract4.TradeContract
         subscribe(InstrumentRepository2.getInstance().queryInstrumentOptional(buildParams(instrument.realmGet$exchangeId(), instrument.realmGet$instrumentId())), new CommonResultObserver<InstrumentOptionalModel>() {
             @Override
             public void onSuccess(InstrumentOptionalModel model) {
-                // A null response leaves the current quote and view unchanged.
-                if (model != null) {
+                // A null response, or one for an instrument no longer selected, leaves the current
+                // quote and view unchanged.
+                if (model != null && instrument != null && instrument.realmGet$instrumentId().equals(model.instrumentId)) {
                     instrument.instrumentOptionalModel = model;
                     mView.showLastPrice(String.valueOf(model.lastPrice));
                     mView.showInstrument(instrument, true);

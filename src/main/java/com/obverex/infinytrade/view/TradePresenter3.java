@@ -145,13 +145,14 @@ public class TradePresenter3 extends BasePresenter2<TradeContract2.View2> implem
         }
 
         // A lower limit of 0 adds nothing, because price > 0 has already been checked. An upper
-        // limit of 0 means there is no upper limit.
-        if (price < instrument.instrumentOptionalModel.lowerLimitPrice) {
+        // limit of 0 means there is no upper limit. Before the instrument's first quote the limits
+        // are unknown and not checked.
+        if (instrument.instrumentOptionalModel != null && price < instrument.instrumentOptionalModel.lowerLimitPrice) {
             view.showMessage(activity.getString(R.string.trade_price_not_less_than_lower_limit_price));
             return;
         }
 
-        if (instrument.instrumentOptionalModel.upperLimitPrice != 0 && price > instrument.instrumentOptionalModel.upperLimitPrice) {
+        if (instrument.instrumentOptionalModel != null && instrument.instrumentOptionalModel.upperLimitPrice != 0 && price > instrument.instrumentOptionalModel.upperLimitPrice) {
             view.showMessage(activity.getString(R.string.trade_price_not_more_than_upper_limit_price));
             return;
         }

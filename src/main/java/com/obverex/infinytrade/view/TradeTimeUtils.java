@@ -21,22 +21,19 @@ public class TradeTimeUtils {
         将"日期 HH:mm:ss"格式的时间向上取整到整分钟(秒为00)
      */
     public static String toMinute(String dateTime) {
-        // Expects "date HH:mm:ss" with exactly one space; the part before the space is kept as is.
-        String[] parts = dateTime.split(" ");
-        StringBuilder builder = new StringBuilder().append(parts[0]);
-        DateFormat format = new SimpleDateFormat("HH:mm:ss");
+        // Expects "yyyy/MM/dd HH:mm:ss"; the date moves on with a time rounded past midnight.
+        DateFormat format = new SimpleDateFormat(DateUtil.DATE_TIME);
         Date date = null;
         try {
-            date = format.parse(parts[1]);
+            date = format.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Adding 59 s and then dropping the seconds rounds up: 10:15:01 becomes 10:16:00, while
-        // 10:15:00 stays 10:15:00.
+        // 10:15:00 stays 10:15:00, and 23:59:30 becomes 00:00:00 of the next day.
         Date rounded = date != null ? new Date(date.getTime() + 59000L) : null;
         String[] fields = format.format(rounded).split(":");
-        String minute = fields[0] + ":" + fields[1] + ":00";
-        return builder.append(" ").append(minute).toString();
+        return fields[0] + ":" + fields[1] + ":00";
     }
 
     /**

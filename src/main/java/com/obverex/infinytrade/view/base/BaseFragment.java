@@ -56,6 +56,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     public static final String STATE_IS_HIDDEN = "state_is_hidden";
     public static final String EXTRAS_BUNDLE = "extrasBundle";
     public Unbinder unbinder;
+    public ActionCallback messageCallback;
 
     @BindView(R.id.navigation_bar)
     @Nullable
@@ -211,7 +212,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
 
     /**
      * Requires mNavigationBar to be bound, because unlike the other helpers it does no null check.
-     * Each call adds another callback to MessageNotifier.
+     * Each call replaces this fragment's callback in MessageNotifier; onDestroy removes it.
      */
     public void initMessageButton() {
         int resHolder = getMessageIconRes();
@@ -228,12 +229,14 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
                         MessageNotifier.getInstance().clear();
                     }
                 });
-        MessageNotifier.getInstance().addCallback(new ActionCallback() {
+        MessageNotifier.getInstance().removeCallback(messageCallback);
+        messageCallback = new ActionCallback() {
             @Override
             public void onAction() {
                 updateMessageIcon();
             }
-        });
+        };
+        MessageNotifier.getInstance().addCallback(messageCallback);
     }
 
     /**
@@ -368,6 +371,7 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
 
     @Override
     public void onDestroy() {
+        MessageNotifier.getInstance().removeCallback(messageCallback);
         EventBus2.getInstance().unregister(this);
         SocketManager.getInstance().removeListener(this);
         ThemeManager.getInstance().unregister(this);

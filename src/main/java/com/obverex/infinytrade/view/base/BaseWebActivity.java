@@ -64,11 +64,12 @@ public abstract class BaseWebActivity<T extends BaseContract.BasePresenter> exte
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)//严格模式
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);//当打开第三方应用 ， 比如点击拨打电话 ， 或者打开其他应用时， 弹窗咨询用户是否前往其他应用
 
-        // ready() has to come before go(). onPause, onResume and onDestroy all dereference
-        // agentWeb, so it must be assigned here.
+        // ready() has to come before go(), which loads the subclass's page address unless it is
+        // empty. onPause, onResume and onDestroy all dereference agentWeb, so it must be assigned
+        // here.
         agentWeb = builder.createAgentWeb()
                 .ready()
-                .go(null);
+                .go(getPageUrl());
 
         // Only the exact mode "day" gets the day background; every other value takes the night
         // branch.
