@@ -113,12 +113,8 @@ public class TradingTest extends AppTestBase {
 
         // the quote asked for one instrument is not taken for the one picked right after it
         TradePresenter2 presenter = (TradePresenter2) trade.presenter;
-        InstrumentModel asked = new InstrumentModel();
-        asked.realmSet$exchangeId("NCX");
-        asked.realmSet$instrumentId("fo2512");
-        InstrumentModel picked = new InstrumentModel();
-        picked.realmSet$exchangeId(presenter.instrument.realmGet$exchangeId());
-        picked.realmSet$instrumentId(presenter.instrument.realmGet$instrumentId());
+        InstrumentModel asked = new InstrumentModel("NCX", "fo2512");
+        InstrumentModel picked = new InstrumentModel(presenter.instrument.realmGet$exchangeId(), presenter.instrument.realmGet$instrumentId());
         presenter.setInstrument(asked, true);
         presenter.setInstrument(picked, false);
         assertTrue(waitFor(() -> picked.instrumentOptionalModel.instrumentId != null, 5000));
